@@ -2,7 +2,6 @@ package com.velmero.core.framework;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.velmero.core.common.tools.bar.statusbar.StatusBarManager;
 import com.velmero.core.common.tools.utils.ActivitiesManager;
 import com.velmero.core.common.widget.dialog.LoadingDialog;
 import com.velmero.core.common.widget.toast.MyToast;
@@ -114,20 +114,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarBlackFont() {
-        setStatusBarFont(true);
+        StatusBarManager.setWhiteFont(this, false);
     }
 
     public void setStatusBarWhiteFont() {
-        setStatusBarFont(false);
-    }
-
-    private void setStatusBarFont(boolean black) {
-        View decor = getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags = black ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        decor.setSystemUiVisibility(flags);
+        StatusBarManager.setWhiteFont(this, true);
     }
 
     /**

@@ -1,0 +1,37 @@
+package com.velmero.core.common.tools.utils;
+
+import androidx.annotation.IdRes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+/**
+ * Shows one child fragment at a time in a container of a host fragment: the one asked for is
+ * added (first time) or shown, the one shown before is hidden.
+ */
+public class FgmSwitchUtil {
+    private final Fragment host;
+    private final int containerId;
+    private Fragment current;
+
+    public FgmSwitchUtil(Fragment host, @IdRes int containerId) {
+        this.host = host;
+        this.containerId = containerId;
+    }
+
+    public void showFragment(Fragment fragment) {
+        if (fragment == current) {
+            return;
+        }
+        FragmentTransaction ft = host.getChildFragmentManager().beginTransaction();
+        if (current != null) {
+            ft.hide(current);
+        }
+        if (fragment.isAdded()) {
+            ft.show(fragment);
+        } else {
+            ft.add(containerId, fragment);
+        }
+        ft.commitAllowingStateLoss();
+        current = fragment;
+    }
+}
