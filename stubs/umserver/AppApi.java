@@ -1,18 +1,514 @@
-/* Part of the stand-in server (see UmServer): the app's backend endpoints. */
+/*
+ * Part of the stand-in server (see UmServer): the app's backend endpoints (the "8888 API" under
+ * /uv1/open/ and the legacy API), with their state in memory. Every reply is the envelope
+ * {"response": text}, text = the inner {code, content, desc, response, data}, AES-encrypted with
+ * the session key when the server's setting um.encrypt is true (getConfig's reply stays plain).
+ */
 package umserver;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
 
 public class AppApi {
+    /** The app's built-in key (UMGEncryptUtils.KEY_ENCRYPT_KEY) that getConfig's secret is encrypted with. */
+    static final String KEY_OF_SECRET = "UmgKeyOfSecret16";
+    static final String OK = "000000";
+    static final String ERROR = "100001";
+    /** The accounts the server itself keeps: customer service, the two pay helpers, the system notices. */
+    static final String KEFU = "kefu001", PAY_HELPER = "helper001", U5PAY_HELPER = "helper002", SYSTEM = "notice001";
+
+    interface Handler {
+        JsonElement handle(JsonObject in, Account me) throws Exception;
+    }
+
+    /** An answer other than success: the code and the message shown to the user. */
+    static class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     private final UmServer server;
+    final Gson gson = new Gson();
+    final Random random = new SecureRandom();
+    private final boolean encrypt = Boolean.getBoolean("um.encrypt");
+    private final String sessionKey = randomText(16);
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, String> successText = new HashMap<>();
+    private final Map<String, Boolean> open = new HashMap<>();
+
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** app token -> openId */
+    private final Map<String, String> tokens = new HashMap<>();
+    /** picture code id -> code */
+    private final Map<String, String> captchas = new HashMap<>();
+    /** mobile/smsType -> code */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** 010028 content -> {openId, device}; a second entry marks it face-checked */
+    private final Map<String, String[]> faceChecks = new HashMap<>();
+    private final Map<Integer, String[]> texts = new HashMap<>();
+    private int nextId = 100001;
 
     AppApi(UmServer server) {
         this.server = server;
+        systemAccount(KEFU, "客服");
+        systemAccount(PAY_HELPER, "支付助手");
+        systemAccount(U5PAY_HELPER, "钱包助手");
+        systemAccount(SYSTEM, "系统通知");
+        text(4, "服务协议", "本服务由平台提供。使用本服务即表示您同意遵守平台的各项规则。");
+        text(6, "隐私政策", "我们仅在提供服务所需的范围内收集和使用您的个人信息，不会向第三方出售。");
+        text(7, "支持的银行卡", "支持各大银行的借记卡。");
+        text(8, "用户注册协议", "注册即表示您同意用户注册协议。请妥善保管您的账号和密码。");
+        text(10, "福利说明", "每日可参与福利盲盒抽奖，奖励直接存入钱包余额。");
+        text(11, "担保交易须知", "担保交易中，买家付款后由卖家确认，平台按约定收取手续费。");
+        text(12, "交易协议", "交易双方应遵守平台交易规则。");
+        text(13, "资产说明", "资产以USDT计价，按实时汇率折算人民币。");
+        text(14, "USDT提现说明", "提现将扣除手续费，审核通过后到账。");
+        text(16, "充值说明", "充值金额实时到账。");
+        text(17, "充值提示", "请核对充值金额后再付款。");
+        text(27, "提现协议", "提现需先绑定银行卡并设置支付密码。");
+        text(29, "绑卡协议", "绑定银行卡需本人实名认证。");
+        routes();
     }
 
-    Reply handle(String path, URI uri, Headers headers, String body) {
-        return new Reply(404, "text/plain; charset=utf-8", new byte[0]);
+    private void routes() {
+        on("u/general/getConfig", true, null, this::getConfig);
+        on("u/general/getGraphicVerificationCode", true, null, this::captcha);
+        on("u/index/sendSmsVerificationCode", true, "验证码已发送", this::sendSms);
+        on("u/index/register", true, "注册成功", this::register);
+        on("u/index/login", true, "登录成功", this::login);
+        on("u/index/retrieveLoginPwd", true, "密码已重置，请重新登录", this::retrieveLoginPwd);
+        on("u/index/getRenLianSecret", true, null, this::faceSecret);
+        on("u/index/renLianSecretVerify", true, null, this::faceVerify);
+        on("u/general/getPersonalConfig", false, null, (in, me) -> personalConfig());
+        on("u/getPersonalXinxi", false, null, (in, me) -> profile(me));
+        on("u/getCommonConfig", false, null, (in, me) -> commonConfig());
+        on("u/appInfo/detail", true, null, this::appText);
+        on("u/announcement/gunDongDetail", true, null, (in, me) -> notice());
+    }
+
+    void on(String path, boolean isOpen, String text, Handler handler) {
+        handlers.put(path, handler);
+        open.put(path, isOpen);
+        if (text != null) {
+            successText.put(path, text);
+        }
+    }
+
+    // ---- transport ------------------------------------------------------------------------
+
+    synchronized Reply handle(String path, URI uri, Headers headers, String body) {
+        String key = path.startsWith("/uv1/open/") ? path.substring("/uv1/open/".length())
+                : "L/" + path.replaceFirst("^/(yiyouxuan/)?(api/|auth/account/|noauth/account/|auth/|noauth/)?", "");
+        Handler handler = handlers.get(key);
+        if (handler == null) {
+            return new Reply(404, "text/plain; charset=utf-8", new byte[0]);
+        }
+        Account me = account(headers.getFirst("token"));
+        if (me == null && !open.get(key)) {
+            return new Reply(401, "text/plain; charset=utf-8", new byte[0]);
+        }
+        JsonObject in = parse(body, headers.getFirst("Content-Type"));
+        try {
+            base = "http://" + headers.getFirst("Host");
+            return envelope(key, OK, successText.getOrDefault(key, "操作成功"), handler.handle(in, me));
+        } catch (Fail f) {
+            return envelope(key, f.code, f.getMessage(), new JsonObject());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return envelope(key, ERROR, "请求参数错误", new JsonObject());
+        }
+    }
+
+    /** This server's own address, as the app reached it. */
+    String base = "http://127.0.0.1";
+
+    private Reply envelope(String key, String code, String message, JsonElement payload) {
+        JsonObject inner = new JsonObject();
+        inner.addProperty("code", code);
+        inner.addProperty("content", message);
+        inner.addProperty("desc", message);
+        inner.add("response", payload == null ? new JsonObject() : payload);
+        inner.add("data", payload == null ? new JsonObject() : payload);
+        String text = inner.toString();
+        if (encrypt && !key.equals("u/general/getConfig")) {
+            text = aes(text, sessionKey);
+        }
+        JsonObject outer = new JsonObject();
+        outer.addProperty("response", text);
+        return Reply.json(outer.toString());
+    }
+
+    /** JSON body, or a form body (legacy API) as an object of texts; "" gives {}. */
+    static JsonObject parse(String body, String type) {
+        JsonObject in = new JsonObject();
+        if (body == null || body.isBlank()) {
+            return in;
+        }
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    in.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return in;
+        }
+        JsonElement e = JsonParser.parseString(body);
+        return e.isJsonObject() ? e.getAsJsonObject() : in;
+    }
+
+    Account account(String token) {
+        String openId = token == null ? null : tokens.get(token);
+        return openId == null ? null : accounts.get(openId);
+    }
+
+    static String str(JsonObject in, String key) {
+        JsonElement e = in.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
+    }
+
+    static double num(JsonObject in, String key) {
+        String s = str(in, key);
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    static boolean bool(JsonObject in, String key) {
+        return Boolean.parseBoolean(str(in, key)) || str(in, key).equals("1");
+    }
+
+    static void check(boolean ok, String message) {
+        if (!ok) {
+            throw new Fail(ERROR, message);
+        }
+    }
+
+    JsonObject json(Object bean) {
+        return gson.toJsonTree(bean).getAsJsonObject();
+    }
+
+    static JsonObject obj(Object... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            Object v = keyValues[i + 1];
+            String k = (String) keyValues[i];
+            if (v instanceof JsonElement) {
+                o.add(k, (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty(k, (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty(k, (Boolean) v);
+            } else {
+                o.addProperty(k, v == null ? null : String.valueOf(v));
+            }
+        }
+        return o;
+    }
+
+    String randomText(int length) {
+        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
+    }
+
+    String randomDigits(int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(random.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    static String aes(String text, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String hash(String password) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(("um:" + password).getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(d);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- accounts -------------------------------------------------------------------------
+
+    private void systemAccount(String openId, String name) {
+        Account a = new Account();
+        a.openId = openId;
+        a.openNumber = openId;
+        a.name = name;
+        a.imToken = randomText(32);
+        a.registerDate = System.currentTimeMillis();
+        accounts.put(openId, a);
+    }
+
+    Account byMobile(String mobile) {
+        for (Account a : accounts.values()) {
+            if (mobile.equals(a.mobile)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Account byOpenNumber(String number) {
+        for (Account a : accounts.values()) {
+            if (number.equals(a.openNumber)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Account byId(String openId) {
+        Account a = accounts.get(openId);
+        check(a != null, "用户不存在");
+        return a;
+    }
+
+    private void dropTokens(Account a) {
+        tokens.values().removeIf(a.openId::equals);
+    }
+
+    // ---- config and start -----------------------------------------------------------------
+
+    private JsonElement getConfig(JsonObject in, Account me) {
+        return obj("encryptIsOpen", encrypt, "secret", aes(sessionKey, KEY_OF_SECRET));
+    }
+
+    private JsonElement personalConfig() {
+        JsonArray pages = new JsonArray();
+        for (String t : System.getProperty("um.pages", "1,2,3,6,7").split(",")) {
+            pages.add(obj("type", Integer.parseInt(t.trim())));
+        }
+        return obj("userPersonalPageList", pages, "hongBaoIsOpen", true, "tsIsOpen", true,
+                "guaranteeIsOpen", true, "walletIsOpen", true, "accountTransferQrCodeIsEnable", true,
+                "officialWebsiteIsEnable", false);
+    }
+
+    private JsonElement commonConfig() {
+        return obj("shopUrl", base + "/h5/shop", "chouJiangUrl", base + "/h5/lottery",
+                "liangHaoUrl", base + "/h5/lianghao", "vipUrl", base + "/h5/vip");
+    }
+
+    private JsonElement profile(Account me) {
+        me.customerServiceId = KEFU;
+        me.ossHost = base + "/oss/";
+        return json(me);
+    }
+
+    private void text(int nvd, String name, String detail) {
+        texts.put(nvd, new String[]{name, detail});
+    }
+
+    private JsonElement appText(JsonObject in, Account me) {
+        String[] t = texts.get((int) num(in, "nvd"));
+        check(t != null, "内容不存在");
+        return obj("name", t[0], "detail", t[1]);
+    }
+
+    private JsonElement notice() {
+        return obj("isOpen", 1, "detail", "欢迎使用，请勿向陌生人转账，谨防诈骗。");
+    }
+
+    // ---- picture and SMS codes ------------------------------------------------------------
+
+    private JsonElement captcha(JsonObject in, Account me) throws IOException {
+        String code = randomDigits(4);
+        String nvd = randomText(12);
+        captchas.put(nvd, code);
+        BufferedImage img = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xF0F0F0));
+        g.fillRect(0, 0, 120, 44);
+        for (int i = 0; i < 6; i++) {
+            g.setColor(new Color(random.nextInt(0xFFFFFF)));
+            g.drawLine(random.nextInt(120), random.nextInt(44), random.nextInt(120), random.nextInt(44));
+        }
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 28));
+        for (int i = 0; i < 4; i++) {
+            g.setColor(new Color(random.nextInt(0x80), random.nextInt(0x80), random.nextInt(0x80)));
+            g.drawString(code.substring(i, i + 1), 12 + i * 26, 32 + random.nextInt(6));
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return obj("graphicalData", Base64.getEncoder().encodeToString(png.toByteArray()), "nvd", nvd);
+    }
+
+    private JsonElement sendSms(JsonObject in, Account me) {
+        int type = (int) num(in, "smsType");
+        String mobile = str(in, "mobile");
+        check(mobile.matches("1\\d{10}"), "请输入正确的手机号");
+        if (type == 2 || type == 3) {
+            String code = captchas.remove(str(in, "imageId"));
+            check(code != null && code.equalsIgnoreCase(str(in, "graphicVerificationCode")), "图形验证码错误");
+            check(type == 3 || byMobile(mobile) == null, "该手机号已注册");
+            check(type == 2 || byMobile(mobile) != null, "该手机号未注册");
+        } else if (type == 1) {
+            Account a = byMobile(mobile);
+            check(a != null && hash(str(in, "loginPwd")).equals(a.loginPwd), "账号或密码错误");
+        } else {
+            check(me != null && mobile.equals(me.mobile), "请使用本账号绑定的手机号");
+        }
+        sms(mobile, type);
+        return new JsonObject();
+    }
+
+    /** Makes a code for mobile and type and "sends" it: the SMS gateway's part is this console. */
+    void sms(String mobile, int type) {
+        String code = randomDigits(6);
+        smsCodes.put(mobile + "/" + type, code);
+        System.out.println("[SMS] to " + mobile + " (type " + type + "): verification code " + code);
+    }
+
+    /** Checks and uses up the code sent to mobile for type (compared as a number: it may arrive as one). */
+    void checkSms(String mobile, int type, String code) {
+        String sent = smsCodes.get(mobile + "/" + type);
+        check(sent != null && !code.isEmpty() && code.matches("\\d+")
+                && Long.parseLong(code) == Long.parseLong(sent), "短信验证码错误");
+        smsCodes.remove(mobile + "/" + type);
+    }
+
+    // ---- register, login, password --------------------------------------------------------
+
+    private JsonElement register(JsonObject in, Account me) {
+        String mobile = str(in, "mobile");
+        String pwd = str(in, "loginPwd");
+        check(byMobile(mobile) == null, "该手机号已注册");
+        check(pwd.length() >= 6 && pwd.length() <= 16, "密码长度为6-16位");
+        String invite = str(in, "inviteCode");
+        Account inviter = null;
+        if (!invite.isEmpty()) {
+            for (Account a : accounts.values()) {
+                if (invite.equalsIgnoreCase(a.inviteCode)) {
+                    inviter = a;
+                }
+            }
+            check(inviter != null, "邀请码不存在");
+        }
+        checkSms(mobile, 2, str(in, "smsVerificationCode"));
+        Account a = new Account();
+        a.openId = "um" + nextId++;
+        do {
+            a.openNumber = String.valueOf(10000000 + random.nextInt(90000000));
+        } while (byOpenNumber(a.openNumber) != null);
+        a.mobile = mobile;
+        a.name = "用户" + mobile.substring(7);
+        a.loginPwd = hash(pwd);
+        a.inviteCode = randomText(6).toUpperCase();
+        a.invitedBy = inviter == null ? null : inviter.openId;
+        a.registerDate = System.currentTimeMillis();
+        a.imToken = randomText(32);
+        accounts.put(a.openId, a);
+        return new JsonObject();
+    }
+
+    private JsonElement login(JsonObject in, Account none) {
+        String account = str(in, "openAccount");
+        Account a = byMobile(account);
+        if (a == null) {
+            a = byOpenNumber(account);
+        }
+        if (a == null || a.loginPwd == null || !a.loginPwd.equals(hash(str(in, "loginPwd")))) {
+            throw new Fail(ERROR, "账号或密码错误");
+        }
+        String device = str(in, "imei").isEmpty() ? str(in, "mac") + str(in, "deviceName") : str(in, "imei");
+        if (a.verificationCodeIsOpen) {
+            String code = str(in, "smsVerificationCode");
+            if (code.isEmpty()) {
+                throw new Fail("010006", "请输入短信验证码");
+            }
+            checkSms(a.mobile, 1, code);
+        }
+        if (a.remoteCheckIsOpen && !a.devices.isEmpty() && !a.devices.contains(device)) {
+            String check = randomText(24);
+            faceChecks.put(check, new String[]{a.openId, device});
+            throw new Fail("010028", check);
+        }
+        return loginObject(a, device);
+    }
+
+    private JsonObject loginObject(Account a, String device) {
+        String token = randomText(32);
+        tokens.put(token, a.openId);
+        a.devices.add(device);
+        boolean first = !a.loggedIn;
+        a.loggedIn = true;
+        a.imToken = randomText(32);
+        JsonObject o = obj("openId", a.openId, "imToken", a.imToken, "token", token, "kefuOpenId", KEFU,
+                "isFirstLogin", first, "freezeOnlyWdIsOpen", false, "freezeOnlyWdTips", "",
+                "id", a.openId, "account", a.openNumber, "name", a.name, "mobile", a.mobile,
+                "userPicture", a.userPicture, "openNumber", a.openNumber, "sex", a.sex,
+                "registerDate", String.valueOf(a.registerDate), "ryToken", a.imToken);
+        return o;
+    }
+
+    /** 010028: the person's real name and id number, checked against the account's, give the face SDK's key. */
+    private JsonElement faceSecret(JsonObject in, Account me) {
+        String[] check = faceChecks.get(str(in, "data"));
+        check(check != null, "认证已过期，请重新登录");
+        Account a = byId(check[0]);
+        check(!a.realName.isEmpty() && a.realName.equals(str(in, "realName"))
+                && a.idcard.equalsIgnoreCase(str(in, "idCardNo")), "姓名或身份证号与账号实名信息不符");
+        faceChecks.put(str(in, "data"), new String[]{check[0], check[1], "checked"});
+        return obj("secret", randomText(16));
+    }
+
+    private JsonElement faceVerify(JsonObject in, Account me) {
+        String[] check = faceChecks.get(str(in, "data"));
+        check(check != null && check.length == 3 && !str(in, "orderNo").isEmpty(), "人脸认证未通过");
+        faceChecks.remove(str(in, "data"));
+        return loginObject(byId(check[0]), check[1]);
+    }
+
+    private JsonElement retrieveLoginPwd(JsonObject in, Account me) {
+        Account a = byMobile(str(in, "mobile"));
+        check(a != null, "该手机号未注册");
+        String pwd = str(in, "pwd");
+        check(pwd.length() >= 6 && pwd.length() <= 16, "密码长度为6-16位");
+        checkSms(a.mobile, 3, str(in, "smsVerificationCode"));
+        a.loginPwd = hash(pwd);
+        dropTokens(a);
+        return new JsonObject();
     }
 }

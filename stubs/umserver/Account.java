@@ -1,0 +1,64 @@
+/*
+ * Part of the stand-in server (see UmServer): one account of the app's backend. The public fields
+ * are the profile as u/getPersonalXinxi hands it (the app's UMGMineInfoBean keys); the transient
+ * ones are the server's own.
+ */
+package umserver;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class Account {
+    public String openId;
+    public String openNumber;
+    public String name;
+    public String userPicture = "";
+    public String mobile;
+    public int sex;
+    public String birth = "";
+    public String realName = "";
+    public String idcard = "";
+    public int identityAuthStatus;
+    public int status;
+    public String provinceName = "";
+    public String cityName = "";
+    public String areaName = "";
+    public int teamQuantity;
+    public String topicWall = "";
+    public String customerServiceId;
+    public String ossHost;
+    public boolean phoneFindIsOpen = true;
+    public boolean openNumberFindIsOpen = true;
+    public boolean businessCardFindIsOpen = true;
+    public boolean twoDimensionalCodeFindIsOpen = true;
+    public boolean encryptionIsOpen;
+    public boolean verificationCodeIsOpen;
+    public boolean addFriendIsOpen = true;
+    public boolean beAddFriendIsOpen;
+    public boolean addGroupIsOpen = true;
+    public boolean inviteAddGroupIsOpen;
+    public boolean remoteCheckIsOpen;
+    public boolean safetyLockIsOpen;
+    public String lockStartTime = "";
+    public String lockEndTime = "";
+    public boolean isEnableWalletSafetyLockTime;
+    public boolean isNiceNumbers;
+    public int niceNumbersLevel;
+    public boolean niceNumbersShopIsOpen;
+    public boolean voiceIsOpen = true;
+    public boolean shockIsOpen = true;
+    public boolean hongBaoSoundIsOpen = true;
+    public boolean bulletFrameIsOpen = true;
+    public boolean teamHongBaoIsOpen = true;
+    public boolean isVip;
+
+    transient String loginPwd;
+    transient String payPwd;
+    transient String imToken;
+    transient String inviteCode;
+    transient String invitedBy;
+    transient long registerDate;
+    transient boolean loggedIn;
+    /** Devices (imei or mac of the login) that passed the login checks. */
+    transient final Set<String> devices = new HashSet<>();
+}
