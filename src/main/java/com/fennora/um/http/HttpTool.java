@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.fennora.um.config.preference.Preferences;
 import com.google.gson.Gson;
 import com.velmero.core.common.http.okhttp.IResultListener;
 import com.velmero.core.utils.UMGEncryptUtils;
@@ -161,6 +162,6 @@ public class HttpTool {
      * The saved login token.
      */
     private String token() {
-        return "";
+        return Preferences.getMyToken();
     }
 }

@@ -2,8 +2,8 @@ package com.velmero.core.common.http.okhttp;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.Toast;
 
+import com.velmero.core.common.widget.toast.MyToast;
 import com.velmero.core.utils.UMGEncryptUtils;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public abstract class SEResultListener implements IResultListener {
     public abstract void normal(JSONObject response);
 
     public void error(JSONObject response) {
-        showToast(getToastContent(response));
+        MyToast.showToast(context, getToastContent(response));
     }
 
     @Override
@@ -48,12 +48,12 @@ public abstract class SEResultListener implements IResultListener {
     @Override
     public void requestFail(Call call, Exception e) {
         e.printStackTrace();
-        showToast("网络连接失败，请稍后重试");
+        MyToast.showToast(context, "网络连接失败，请稍后重试");
     }
 
     @Override
     public void onTryAgainLogin() {
-        showToast("登录已失效，请重新登录");
+        MyToast.showToast(context, "登录已失效，请重新登录");
     }
 
     /**
@@ -64,9 +64,4 @@ public abstract class SEResultListener implements IResultListener {
         return TextUtils.isEmpty(content) ? response.optString("desc") : content;
     }
 
-    private void showToast(String text) {
-        if (context != null && !TextUtils.isEmpty(text)) {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-        }
-    }
 }
