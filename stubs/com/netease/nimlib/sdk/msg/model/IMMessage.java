@@ -66,9 +66,6 @@ public class IMMessage implements Serializable {
         if (remoteExtension != null) {
             o.put("ext", new JSONObject(remoteExtension).toString());
         }
-        if (memberPushOption != null && memberPushOption.isForcePush()) {
-            o.put("forcePush", memberPushOption.getForcePushContent());
-        }
         return o;
     }
 
