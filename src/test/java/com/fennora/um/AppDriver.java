@@ -1,0 +1,239 @@
+package com.fennora.um;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import umserver.UmServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of starting the app under Robolectric: starts the launcher activity the way a
+ * launcher would, follows the activities the app starts and finishes, and does what a person does
+ * (click, type, back), printing each screen. Used by AppLauncher and the tests.
+ */
+public class AppDriver {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private int toasts;
+
+    /** Starts the stand-in server in this process on a free port and points the app at it. */
+    public static UmServer startServer() throws IOException {
+        UmServer server = UmServer.start(0);
+        System.setProperty("um.server", "http://127.0.0.1:" + server.port());
+        return server;
+    }
+
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(intent);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> c : stack) c.get().finish();
+            }
+            if (!stack.isEmpty() && !current().isFinishing()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper and the app's background work (HTTP, IM) run until things are quiet. */
+    public void settle() {
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 8000;
+        while (quiet < 12 && System.currentTimeMillis() < end) {
+            boolean busy = !ShadowLooper.shadowMainLooper().isIdle();
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+            busy |= follow();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Starts what the app asked to start and drops what it finished; true if anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                next.setComponent(next.resolveActivity(app.getPackageManager()));
+            }
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                start(next);
+                changed = true;
+            }
+        }
+        boolean topGone = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                Activity done = c.get();
+                if (!done.isDestroyed()) c.pause().stop().destroy();
+                stack.remove(i);
+                topGone |= i == stack.size();
+                if (i > 0 && i == stack.size()) {
+                    Activity caller = stack.get(i - 1).get();
+                    shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                changed = true;
+            }
+        }
+        if (topGone && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).restart().start().resume();
+        }
+        return changed;
+    }
+
+    /** The view with this id name on top: the newest dialog showing, else the current screen. */
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View root : roots()) {
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new AssertionError("no view @id/" + idName + " on screen\n" + screen());
+    }
+
+    /** The shown view whose text is this one (or its nearest clickable parent). */
+    public View findText(String text) {
+        for (View root : roots()) {
+            View v = findText(root, text);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view shows \"" + text + "\"\n" + screen());
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View c = v;
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c.isClickable() ? c : v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        if (current() != null) roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    public void click(String idName) {
+        find(idName).performClick();
+        settle();
+    }
+
+    public void tap(String text) {
+        findText(text).performClick();
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        settle();
+    }
+
+    public void back() {
+        current().onBackPressed();
+        settle();
+    }
+
+    /** Text of the newest toast if one was shown since the last call, else "". */
+    public String newToasts() {
+        int shown = shadowOf(app).getShownToasts().size();
+        String text = shown > toasts ? ShadowToast.getTextOfLatestToast() + "\n" : "";
+        toasts = shown;
+        return text;
+    }
+
+    /** What a person sees: the current screen and any dialog over it, views with ids and texts. */
+    public String screen() {
+        StringBuilder s = new StringBuilder();
+        Activity a = current();
+        s.append("--- ").append(a == null ? "(no screen)" : a.getClass().getSimpleName()).append('\n');
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (i < roots.size() - 1) s.append("--- dialog\n");
+            dump(roots.get(i), 0, s);
+        }
+        return s.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder s) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = null;
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (Resources.NotFoundException ignored) {
+                // ids made at run time have no name
+            }
+        }
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        CharSequence hint = v instanceof EditText ? ((EditText) v).getHint() : null;
+        boolean shown = id != null || (text != null && text.length() > 0) || hint != null;
+        if (shown) {
+            for (int i = 0; i < depth; i++) s.append("  ");
+            s.append(v.getClass().getSimpleName());
+            if (id != null) s.append(" @id/").append(id);
+            if (text != null && text.length() > 0) s.append(" \"").append(text).append('"');
+            if (hint != null && (text == null || text.length() == 0)) s.append(" (").append(hint).append(')');
+            s.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), shown ? depth + 1 : depth, s);
+        }
+    }
+}
