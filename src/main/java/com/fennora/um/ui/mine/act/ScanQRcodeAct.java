@@ -79,6 +79,10 @@ public class ScanQRcodeAct extends UMGMyTitleBarActivity implements QRCodeView.D
         requestBasicPermission();
     }
 
+    @Override
+    public void initNetLink() {
+    }
+
     //申请相机权限，成功后开始扫描
     private void requestBasicPermission() {
         String[] permissionArrays = {Manifest.permission.CAMERA};

@@ -101,6 +101,19 @@ public interface UMGTeamService extends ApiService {
     
 
     /**
+     * 基于openTeamId修改我在群里的昵称
+     */
+    class ModifyTeamChengYuanNameModel extends BaseModel {
+        public String openTeamId;
+        public String teamUserName;
+        public boolean showTeamUserName;
+        @Override
+        public String toString() {
+            return this.toJson(this);
+        }
+    }
+
+    /**
      * 基于openTeamId设置全体禁抢红包
      */
     class ModifyTeamSheZhiModel3 extends BaseModel{

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.fennora.um.R;
-import com.fennora.um.ui.session.extension.MessagePayExpandBean;
+import com.fennora.um.ui.session.extension.PayExpandBean;
 import com.fennora.um.ui.session.extension.PayAttachment;
 import com.velmero.core.common.tools.tools.GsonUtil;
 import com.velmero.core.common.tools.utils.LayoutManagerTool;
@@ -48,16 +48,16 @@ public class UMGMsgViewHolderPay extends MsgViewHolderBase {
         tv_amount_title.setText(attachment.getSubtitle());
 
         // getExpand() is a JSON array string, and each element becomes one key/value detail row.
-        List<MessagePayExpandBean> list = GsonUtil.gsonToList(attachment.getExpand(), MessagePayExpandBean.class);
+        List<PayExpandBean> list = GsonUtil.gsonToList(attachment.getExpand(), PayExpandBean.class);
         // The layout manager and adapter are rebuilt on every bind, so a recycled holder always
         // shows only the current message's rows.
         LayoutManagerTool.Builder builder=new LayoutManagerTool.Builder(context,recyclerView);
         builder.build().linearLayoutMgr();
 
         // 订单详情
-        BaseRecyclerAdapter recyclerAdapter=new BaseRecyclerAdapter<MessagePayExpandBean>(context,R.layout.item_pay_detial,list) {
+        BaseRecyclerAdapter recyclerAdapter=new BaseRecyclerAdapter<PayExpandBean>(context,R.layout.item_pay_detial,list) {
             @Override
-            public void convert(ViewHolder holder, MessagePayExpandBean data, int position) {
+            public void convert(ViewHolder holder, PayExpandBean data, int position) {
                 // The key goes in tv_tip and the value in tv_content, one row per list entry.
                 holder.setText(R.id.tv_tip,data.getKey());
                 holder.setText(R.id.tv_content,data.getValue());
