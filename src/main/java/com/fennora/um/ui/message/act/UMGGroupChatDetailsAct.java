@@ -430,7 +430,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
                 break;
             //查找聊天记录
             case R.id.ll_search:
-                UMGSearchAct.actionStart(this, 2, String.valueOf(groupId));
+                UMGAllSearchAct.actionStart(this, 2, String.valueOf(groupId));
                 break;
             //置顶
             case R.id.ll_top:

@@ -529,7 +529,7 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
 
             case R.id.btn_search:
                 vPop.setVisibility(View.GONE);
-                UMGSearchAct.actionStart(UMGGroupMemberDetailAct.this, 1, userId);
+                UMGAllSearchAct.actionStart(UMGGroupMemberDetailAct.this, 1, userId);
                 break;
             case R.id.ll_top:
                 final MsgService msgService = NIMClient.getService(MsgService.class);

@@ -349,7 +349,7 @@ public class UMGPrivateChatDetailsAct extends UMGMyTitleBarActivity {
                 break;
             case R.id.btn_search:
                 vPop.setVisibility(View.GONE);
-                UMGSearchAct.actionStart(this, 1, userId);
+                UMGAllSearchAct.actionStart(this, 1, userId);
                 break;
 
             case R.id.ll_notice:
