@@ -52,7 +52,6 @@ public class UMGMainActivity extends UMGMyTitleBarActivity implements ReminderMa
 
     @Override
     public void initViewAndUtil() {
-        registerEventBus();
         llGuide = findViewById(R.id.ll_guide);
         fgmSwitchUtil = new FgmSwitchUtil(this, R.id.fl_main_content);
         fragments = new Fragment[UIConfig.GUIDE_FGM.length];
