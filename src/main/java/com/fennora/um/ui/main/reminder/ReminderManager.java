@@ -1,0 +1,43 @@
+package com.fennora.um.ui.main.reminder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 未读数的提醒：会话列表更新未读数，主界面的标签登记回调来显示
+ */
+public class ReminderManager {
+    private static ReminderManager instance;
+
+    private final List<UnreadNumChangedCallback> callbacks = new ArrayList<>();
+
+    public static synchronized ReminderManager getInstance() {
+        if (instance == null) {
+            instance = new ReminderManager();
+        }
+        return instance;
+    }
+
+    public void updateSessionUnreadNum(int unreadNum) {
+        for (UnreadNumChangedCallback callback : new ArrayList<>(callbacks)) {
+            callback.onUnreadNumChanged(ReminderId.SESSION, unreadNum);
+        }
+    }
+
+    public void registerUnreadNumChangedCallback(UnreadNumChangedCallback callback) {
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    public void unregisterUnreadNumChangedCallback(UnreadNumChangedCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    public interface UnreadNumChangedCallback {
+        /**
+         * @param reminderId ReminderId.SESSION 等
+         */
+        void onUnreadNumChanged(int reminderId, int unreadNum);
+    }
+}
