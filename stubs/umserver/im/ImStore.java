@@ -406,6 +406,8 @@ public class ImStore {
                         return answer(refused, null);
                     }
                 }
+                // Sending a message kept before (saved to local, or a resend) replaces it.
+                messages.removeIf(old -> old.uuid.equals(m.uuid) && me.equals(old.from));
                 post(m, me);
                 return answer(200, null);
             }

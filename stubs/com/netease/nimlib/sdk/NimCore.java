@@ -483,9 +483,16 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
         return store("send", msg, true);
     }
 
+    /** notify: the message observers get it as if it had arrived. */
     @Override
     public InvocationFuture<Void> saveMessageToLocal(IMMessage msg, boolean notify) {
-        return store("saveLocal", msg, notify);
+        InvocationFuture<Void> result = store("saveLocal", msg, notify);
+        if (notify && msg.getStatus() == MsgStatusEnum.success) {
+            List<IMMessage> list = new ArrayList<>();
+            list.add(msg);
+            fire("receive", list);
+        }
+        return result;
     }
 
     private InvocationFuture<Void> store(String path, IMMessage msg, boolean notify) {
