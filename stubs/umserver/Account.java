@@ -5,8 +5,8 @@
  */
 package umserver;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class Account {
     public String openId;
@@ -59,6 +59,18 @@ public class Account {
     transient String invitedBy;
     transient long registerDate;
     transient boolean loggedIn;
-    /** Devices (imei or mac of the login) that passed the login checks. */
-    transient final Set<String> devices = new HashSet<>();
+    transient double money;
+    /** Real-name check of the wallet passed. */
+    transient boolean walletOpen;
+    transient String walletAddress;
+    /** Devices (imei, else mac and name, of the login) that passed the login checks, by deviceNo. */
+    transient final Map<String, Device> devices = new LinkedHashMap<>();
+
+    /** One device as u/getSheBeiData lists it. */
+    public static class Device {
+        public String deviceNo;
+        public String platformString;
+        public String lastLoginDate;
+        transient boolean trustedForTransfer;
+    }
 }

@@ -11,7 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
+import umserver.im.ImStore;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -28,7 +30,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -65,8 +71,8 @@ public class AppApi {
     private final Map<String, Boolean> open = new HashMap<>();
 
     final Map<String, Account> accounts = new LinkedHashMap<>();
-    /** app token -> openId */
-    private final Map<String, String> tokens = new HashMap<>();
+    /** app token -> {openId, device} */
+    private final Map<String, String[]> tokens = new HashMap<>();
     /** picture code id -> code */
     private final Map<String, String> captchas = new HashMap<>();
     /** mobile/smsType -> code */
@@ -74,6 +80,17 @@ public class AppApi {
     /** 010028 content -> {openId, device}; a second entry marks it face-checked */
     private final Map<String, String[]> faceChecks = new HashMap<>();
     private final Map<Integer, String[]> texts = new HashMap<>();
+    /** QR commands -> openId (user codes) or team id (team codes) */
+    final Map<String, String> commands = new HashMap<>();
+    /** Per-account lists, each entry with its owner (transient "owner" key is dropped on output). */
+    private final List<JsonObject> stars = new ArrayList<>();
+    private final List<JsonObject> emojis = new ArrayList<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> reports = new ArrayList<>();
+    private final Map<String, JsonArray> rewards = new HashMap<>();
+    /** blind-box plays per account and day */
+    private final Map<String, Integer> plays = new HashMap<>();
+    private long nextNvd = 1;
     private int nextId = 100001;
 
     AppApi(UmServer server) {
@@ -98,6 +115,9 @@ public class AppApi {
         routes();
     }
 
+    Money money;
+    Social social;
+
     private void routes() {
         on("u/general/getConfig", true, null, this::getConfig);
         on("u/general/getGraphicVerificationCode", true, null, this::captcha);
@@ -112,6 +132,42 @@ public class AppApi {
         on("u/getCommonConfig", false, null, (in, me) -> commonConfig());
         on("u/appInfo/detail", true, null, this::appText);
         on("u/announcement/gunDongDetail", true, null, (in, me) -> notice());
+        on("u/announcement/detail", false, null, this::announcement);
+        on("u/getKeFuUrl", false, null, (in, me) -> new JsonPrimitive(base + "/h5/kefu"));
+        on("u/shenSu/link", false, null, (in, me) -> obj("link", base + "/h5/appeal"));
+        on("u/updatePersonalXinxi", false, "修改成功", this::updateProfile);
+        on("u/updatePwd", false, "密码修改成功，请重新登录", this::updatePwd);
+        on("u/updatePayPwd", false, "支付密码设置成功", this::updatePayPwd);
+        on("u/hasSheZhiGuoPwd", false, null, (in, me) -> new JsonPrimitive(me.payPwd != null));
+        on("u/index/logOff", false, "账号已注销", this::logOff);
+        on("u/switchSafetyLock", false, null, this::safetyLock);
+        on("u/getSheBeiData", false, null, (in, me) -> gson.toJsonTree(me.devices.values()));
+        on("u/deleteSheBei", false, "删除成功", this::deleteDevice);
+        on("u/command/create", false, null, this::createCommand);
+        on("u/general/shareLink", false, null, (in, me) -> new JsonPrimitive(base + "/h5/share?SD=" + str(in, "down")));
+        on("u/uploadPosition", false, null, (in, me) -> new JsonObject());
+        on("u/wealBox/getAvailableNum", false, null, (in, me) -> obj("num", boxChances(me)));
+        on("u/wealBox/play", false, null, this::playBox);
+        on("u/wealBox/recordData", false, null, (in, me) -> page(in, rewards.getOrDefault(me.openId, new JsonArray())));
+        on("u/invite/getMyInviteInfo", false, null, (in, me) -> obj("inviteCode", me.inviteCode,
+                "inviteAddress", base + "/h5/invite?inviteCode=" + me.inviteCode));
+        on("u/invite/data", false, null, this::invited);
+        on("u/lianghao/getDuiHuanMaData", false, null, (in, me) -> new JsonArray());
+        on("u/collection/addShouCang", false, "收藏成功", this::addStar);
+        on("u/collection/getShouCangData", false, null, (in, me) -> page(in, mine(stars, me)));
+        on("u/collection/deleteShouCang", false, "删除成功", (in, me) -> remove(stars, me, str(in, "nvdList")));
+        on("u/collection/addBiaoQing", false, "添加成功", this::addEmoji);
+        on("u/collection/getBiaoQingData", false, null, (in, me) -> page(in, mine(emojis, me)));
+        on("u/collection/deleteBiaoQing", false, "删除成功", (in, me) -> remove(emojis, me, str(in, "nvdList")));
+        on("u/appInfo/postYiJianFanKui", false, "提交成功，感谢您的反馈", (in, me) -> keep(feedback, me, in));
+        on("u/report", false, "举报成功，我们会尽快处理", (in, me) -> keep(reports, me, in));
+        on("u/appInfo/autoHuiFu", false, null, this::autoReply);
+        social = new Social(this);
+        money = new Money(this);
+    }
+
+    ImStore im() {
+        return server.im;
     }
 
     void on(String path, boolean isOpen, String text, Handler handler) {
@@ -131,7 +187,9 @@ public class AppApi {
         if (handler == null) {
             return new Reply(404, "text/plain; charset=utf-8", new byte[0]);
         }
-        Account me = account(headers.getFirst("token"));
+        String[] session = tokens.get(String.valueOf(headers.getFirst("token")));
+        Account me = session == null ? null : accounts.get(session[0]);
+        device = me == null ? "" : session[1];
         if (me == null && !open.get(key)) {
             return new Reply(401, "text/plain; charset=utf-8", new byte[0]);
         }
@@ -149,6 +207,8 @@ public class AppApi {
 
     /** This server's own address, as the app reached it. */
     String base = "http://127.0.0.1";
+    /** The device of the caller's login. */
+    String device = "";
 
     private Reply envelope(String key, String code, String message, JsonElement payload) {
         JsonObject inner = new JsonObject();
@@ -184,11 +244,6 @@ public class AppApi {
         }
         JsonElement e = JsonParser.parseString(body);
         return e.isJsonObject() ? e.getAsJsonObject() : in;
-    }
-
-    Account account(String token) {
-        String openId = token == null ? null : tokens.get(token);
-        return openId == null ? null : accounts.get(openId);
     }
 
     static String str(JsonObject in, String key) {
@@ -279,6 +334,7 @@ public class AppApi {
         a.imToken = randomText(32);
         a.registerDate = System.currentTimeMillis();
         accounts.put(openId, a);
+        im().registerAccount(openId, a.imToken, name, "");
     }
 
     Account byMobile(String mobile) {
@@ -306,7 +362,7 @@ public class AppApi {
     }
 
     private void dropTokens(Account a) {
-        tokens.values().removeIf(a.openId::equals);
+        tokens.values().removeIf(s -> s[0].equals(a.openId));
     }
 
     // ---- config and start -----------------------------------------------------------------
@@ -440,6 +496,7 @@ public class AppApi {
         a.registerDate = System.currentTimeMillis();
         a.imToken = randomText(32);
         accounts.put(a.openId, a);
+        im().registerAccount(a.openId, a.imToken, a.name, a.userPicture);
         return new JsonObject();
     }
 
@@ -460,21 +517,25 @@ public class AppApi {
             }
             checkSms(a.mobile, 1, code);
         }
-        if (a.remoteCheckIsOpen && !a.devices.isEmpty() && !a.devices.contains(device)) {
+        if (a.remoteCheckIsOpen && !a.devices.isEmpty() && !a.devices.containsKey(device)) {
             String check = randomText(24);
-            faceChecks.put(check, new String[]{a.openId, device});
+            faceChecks.put(check, new String[]{a.openId, device, str(in, "platformNo")});
             throw new Fail("010028", check);
         }
-        return loginObject(a, device);
+        return loginObject(a, device, str(in, "platformNo"));
     }
 
-    private JsonObject loginObject(Account a, String device) {
+    private JsonObject loginObject(Account a, String device, String platform) {
         String token = randomText(32);
-        tokens.put(token, a.openId);
-        a.devices.add(device);
+        tokens.put(token, new String[]{a.openId, device});
+        Account.Device d = a.devices.computeIfAbsent(device, k -> new Account.Device());
+        d.deviceNo = device;
+        d.platformString = platform;
+        d.lastLoginDate = String.valueOf(System.currentTimeMillis());
         boolean first = !a.loggedIn;
         a.loggedIn = true;
         a.imToken = randomText(32);
+        im().registerAccount(a.openId, a.imToken, a.name, a.userPicture);
         JsonObject o = obj("openId", a.openId, "imToken", a.imToken, "token", token, "kefuOpenId", KEFU,
                 "isFirstLogin", first, "freezeOnlyWdIsOpen", false, "freezeOnlyWdTips", "",
                 "id", a.openId, "account", a.openNumber, "name", a.name, "mobile", a.mobile,
@@ -490,15 +551,15 @@ public class AppApi {
         Account a = byId(check[0]);
         check(!a.realName.isEmpty() && a.realName.equals(str(in, "realName"))
                 && a.idcard.equalsIgnoreCase(str(in, "idCardNo")), "姓名或身份证号与账号实名信息不符");
-        faceChecks.put(str(in, "data"), new String[]{check[0], check[1], "checked"});
+        faceChecks.put(str(in, "data"), new String[]{check[0], check[1], check[2], "checked"});
         return obj("secret", randomText(16));
     }
 
     private JsonElement faceVerify(JsonObject in, Account me) {
         String[] check = faceChecks.get(str(in, "data"));
-        check(check != null && check.length == 3 && !str(in, "orderNo").isEmpty(), "人脸认证未通过");
+        check(check != null && check.length == 4 && !str(in, "orderNo").isEmpty(), "人脸认证未通过");
         faceChecks.remove(str(in, "data"));
-        return loginObject(byId(check[0]), check[1]);
+        return loginObject(byId(check[0]), check[1], check[2]);
     }
 
     private JsonElement retrieveLoginPwd(JsonObject in, Account me) {
@@ -509,6 +570,198 @@ public class AppApi {
         checkSms(a.mobile, 3, str(in, "smsVerificationCode"));
         a.loginPwd = hash(pwd);
         dropTokens(a);
+        return new JsonObject();
+    }
+
+    // ---- profile, passwords, devices, QR ---------------------------------------------------
+
+    /** Texts that a user may change, and the privacy switches that need SMS code 9, 13-16. */
+    private static final List<String> PROFILE_KEYS = Arrays.asList("userPicture", "name", "sex", "birth",
+            "voiceIsOpen", "shockIsOpen", "openNumberFindIsOpen", "phoneFindIsOpen", "twoDimensionalCodeFindIsOpen",
+            "businessCardFindIsOpen", "encryptionIsOpen", "remoteCheckIsOpen", "hongBaoSoundIsOpen",
+            "bulletFrameIsOpen", "teamHongBaoIsOpen", "verificationCodeIsOpen", "addFriendIsOpen",
+            "beAddFriendIsOpen", "addGroupIsOpen", "inviteAddGroupIsOpen");
+
+    private JsonElement updateProfile(JsonObject in, Account me) throws Exception {
+        for (String key : in.keySet()) {
+            int smsType = PROFILE_KEYS.indexOf(key) - PROFILE_KEYS.indexOf("verificationCodeIsOpen");
+            if (smsType >= 0) {
+                checkSms(me.mobile, smsType == 0 ? 9 : 12 + smsType, str(in, "smsVerificationCode"));
+            }
+        }
+        for (String key : in.keySet()) {
+            if (PROFILE_KEYS.contains(key)) {
+                Field f = Account.class.getField(key);
+                f.set(me, gson.fromJson(in.get(key), f.getType()));
+            }
+        }
+        check(!me.name.isEmpty(), "昵称不能为空");
+        im().updateUser(me.openId, me.name, me.userPicture, null);
+        return new JsonObject();
+    }
+
+    private JsonElement updatePwd(JsonObject in, Account me) {
+        String pwd = str(in, "pwd");
+        check(pwd.length() >= 6 && pwd.length() <= 16, "密码长度为6-16位");
+        checkSms(me.mobile, 4, str(in, "smsVerificationCode"));
+        me.loginPwd = hash(pwd);
+        dropTokens(me);
+        return new JsonObject();
+    }
+
+    private JsonElement updatePayPwd(JsonObject in, Account me) {
+        String pwd = str(in, "payPwd");
+        check(pwd.matches("\\d{6}"), "支付密码为6位数字");
+        checkSms(me.mobile, 5, str(in, "smsVerificationCode"));
+        me.payPwd = hash(pwd);
+        return new JsonObject();
+    }
+
+    /** Checks the pay password and the wallet lock before money leaves the account. */
+    void checkPay(Account me, String payPwd) {
+        check(me.payPwd != null, "请先设置支付密码");
+        check(me.payPwd.equals(hash(payPwd)), "支付密码错误");
+        check(!me.safetyLockIsOpen, "钱包已锁定，请先关闭钱包锁");
+    }
+
+    private JsonElement logOff(JsonObject in, Account me) {
+        checkSms(me.mobile, 6, str(in, "smsVerificationCode"));
+        dropTokens(me);
+        accounts.remove(me.openId);
+        return new JsonObject();
+    }
+
+    private JsonElement safetyLock(JsonObject in, Account me) {
+        checkSms(me.mobile, 7, str(in, "smsVerificationCode"));
+        me.safetyLockIsOpen = bool(in, "walletSafetyLockIsOpen");
+        return new JsonObject();
+    }
+
+    private JsonElement deleteDevice(JsonObject in, Account me) {
+        String deviceNo = str(in, "nvd");
+        check(me.devices.remove(deviceNo) != null, "设备不存在");
+        tokens.values().removeIf(s -> s[0].equals(me.openId) && s[1].equals(deviceNo));
+        return new JsonObject();
+    }
+
+    /** A QR command: its type's letter (A group, B group command, C user command, D user code, F transfer) and a random part. */
+    private JsonElement createCommand(JsonObject in, Account me) {
+        int type = (int) num(in, "type");
+        check(type >= 1 && type <= 5, "二维码类型错误");
+        String id = str(in, "openId").isEmpty() ? me.openId : str(in, "openId");
+        String command = "ABCDF".charAt(type - 1) + randomText(10);
+        commands.put(command, id);
+        return new JsonPrimitive(command);
+    }
+
+    // ---- lists of one account ---------------------------------------------------------------
+
+    /** The page pageNo (from 1) of pageSize entries; all when no page is asked. */
+    JsonArray page(JsonObject in, JsonArray all) {
+        int size = (int) num(in, "pageSize");
+        int from = size <= 0 ? 0 : (Math.max(1, (int) num(in, "pageNo")) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < all.size() && (size <= 0 || i < from + size); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    private JsonArray mine(List<JsonObject> list, Account me) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : list) {
+            if (me.openId.equals(o.get("owner").getAsString())) {
+                JsonObject copy = o.deepCopy();
+                copy.remove("owner");
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    private JsonElement keep(List<JsonObject> list, Account me, JsonObject entry) {
+        entry.addProperty("owner", me.openId);
+        entry.addProperty("nvd", nextNvd++);
+        entry.addProperty("addDate", String.valueOf(System.currentTimeMillis()));
+        list.add(entry);
+        return new JsonObject();
+    }
+
+    private JsonElement remove(List<JsonObject> list, Account me, String nvdList) {
+        List<String> ids = Arrays.asList(nvdList.split(","));
+        list.removeIf(o -> me.openId.equals(o.get("owner").getAsString()) && ids.contains(o.get("nvd").getAsString()));
+        return new JsonObject();
+    }
+
+    private JsonElement addStar(JsonObject in, Account me) {
+        JsonArray children = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(str(in, "collection")).getAsJsonArray()) {
+            JsonObject m = e.getAsJsonObject();
+            children.add(obj("id", nextNvd++, "contentType", (int) num(m, "type"), "content", str(m, "content"),
+                    "fromOpenId", str(m, "byUserAccid"), "fromName", str(m, "byUserNick"),
+                    "avatar", accounts.containsKey(str(m, "byUserAccid")) ? accounts.get(str(m, "byUserAccid")).userPicture : "",
+                    "sendDate", str(m, "time"), "lengthOfTime", str(m, "duration"), "cover", str(m, "videoCover"),
+                    "voice", (int) num(m, "type") == 3 ? str(m, "content") : "", "w", num(m, "width"),
+                    "h", num(m, "height"), "md5", str(m, "md5")));
+        }
+        check(children.size() > 0, "没有可收藏的内容");
+        JsonObject star = obj("name", str(in, "name"), "collectorId", me.openId, "num", children.size(),
+                "userCollectChildren", children);
+        keep(stars, me, star);
+        for (JsonElement c : children) {
+            c.getAsJsonObject().addProperty("userCollectCategroyId", star.get("nvd").getAsLong());
+        }
+        return new JsonObject();
+    }
+
+    private JsonElement addEmoji(JsonObject in, Account me) {
+        check(!str(in, "url").isEmpty(), "表情地址为空");
+        for (JsonElement e : mine(emojis, me)) {
+            check(!str(e.getAsJsonObject(), "image").equals(str(in, "url")), "该表情已添加");
+        }
+        JsonObject emoji = obj("image", str(in, "url"));
+        keep(emojis, me, emoji);
+        emoji.addProperty("id", emoji.get("nvd").getAsLong());
+        return new JsonObject();
+    }
+
+    // ---- welfare, invitations, announcements, customer service -----------------------------
+
+    private int boxChances(Account me) {
+        return 3 - plays.getOrDefault(me.openId + "/" + java.time.LocalDate.now(), 0);
+    }
+
+    /** A blind box: up to three a day, each a random reward of 0.01 to 1.00 paid into the wallet. */
+    private JsonElement playBox(JsonObject in, Account me) {
+        check(boxChances(me) > 0, "今日次数已用完，明天再来吧");
+        plays.merge(me.openId + "/" + java.time.LocalDate.now(), 1, Integer::sum);
+        double reward = (1 + random.nextInt(100)) / 100.0;
+        money.book(me, Money.BLIND_BOX, reward, "福利盲盒", null);
+        rewards.computeIfAbsent(me.openId, k -> new JsonArray()).add(obj("createDate",
+                String.valueOf(System.currentTimeMillis()), "rewardAmount", reward, "rewardInfo", "盲盒奖励" + reward + "元"));
+        return obj("rewardAmount", reward);
+    }
+
+    private JsonElement invited(JsonObject in, Account me) {
+        JsonArray list = new JsonArray();
+        for (Account a : accounts.values()) {
+            if (me.openId.equals(a.invitedBy)) {
+                list.add(obj("name", a.name, "openNumber", a.openNumber, "userPicture", a.userPicture,
+                        "registerDate", String.valueOf(a.registerDate), "totalRewardAmount", 0,
+                        "isGetReward", false, "isNiceNumbers", a.isNiceNumbers, "niceNumbersLevel", a.niceNumbersLevel));
+            }
+        }
+        return page(in, list);
+    }
+
+    private JsonElement announcement(JsonObject in, Account me) {
+        check((int) num(in, "nvd") == 1, "公告不存在");
+        return obj("title", "系统公告", "detail", notice().getAsJsonObject().get("detail").getAsString());
+    }
+
+    /** Customer service answers each message in the chat. */
+    private JsonElement autoReply(JsonObject in, Account me) {
+        im().sendText(KEFU, me.openId, ImStore.P2P, "您好，客服已收到您的消息：" + str(in, "message") + "，请稍候。");
         return new JsonObject();
     }
 }
