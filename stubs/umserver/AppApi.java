@@ -162,6 +162,14 @@ public class AppApi {
         on("u/appInfo/postYiJianFanKui", false, "提交成功，感谢您的反馈", (in, me) -> keep(feedback, me, in));
         on("u/report", false, "举报成功，我们会尽快处理", (in, me) -> keep(reports, me, in));
         on("u/appInfo/autoHuiFu", false, null, this::autoReply);
+        on("u/friends/giveKaQuan", false, null, (in, me) -> {
+            throw new Fail(ERROR, "卡券不存在或已使用");
+        });
+        on("L/user/loginShop", false, null, (in, me) -> obj("token", token, "shopUrl", base + "/h5/shop"));
+        on("L/user/logout", false, "已退出登录", (in, me) -> {
+            tokens.remove(token);
+            return new JsonObject();
+        });
         social = new Social(this);
         money = new Money(this);
     }
@@ -181,6 +189,12 @@ public class AppApi {
     // ---- transport ------------------------------------------------------------------------
 
     synchronized Reply handle(String path, URI uri, Headers headers, String body) {
+        if (path.startsWith("/oss/")) {
+            return oss(path.substring(5), body, headers.getFirst("Host"));
+        }
+        if (path.startsWith("/h5/")) {
+            return page(path.substring(4), uri.getQuery());
+        }
         String key = path.startsWith("/uv1/open/") ? path.substring("/uv1/open/".length())
                 : "L/" + path.replaceFirst("^/(yiyouxuan/)?(api/|auth/account/|noauth/account/|auth/|noauth/)?", "");
         Handler handler = handlers.get(key);
@@ -190,6 +204,7 @@ public class AppApi {
         String[] session = tokens.get(String.valueOf(headers.getFirst("token")));
         Account me = session == null ? null : accounts.get(session[0]);
         device = me == null ? "" : session[1];
+        token = headers.getFirst("token");
         if (me == null && !open.get(key)) {
             return new Reply(401, "text/plain; charset=utf-8", new byte[0]);
         }
@@ -207,8 +222,9 @@ public class AppApi {
 
     /** This server's own address, as the app reached it. */
     String base = "http://127.0.0.1";
-    /** The device of the caller's login. */
+    /** The device and token of the caller's login. */
     String device = "";
+    private String token;
 
     private Reply envelope(String key, String code, String message, JsonElement payload) {
         JsonObject inner = new JsonObject();
@@ -571,6 +587,40 @@ public class AppApi {
         a.loginPwd = hash(pwd);
         dropTokens(a);
         return new JsonObject();
+    }
+
+    // ---- files and web pages -----------------------------------------------------------------
+
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    /**
+     * Stands in for the file store: "upload" takes {name, data (Base64)} and answers {url, path};
+     * any other name answers the file kept under it.
+     */
+    private Reply oss(String name, String body, String host) {
+        if (!name.equals("upload")) {
+            byte[] data = files.get(name);
+            return data == null ? new Reply(404, "text/plain; charset=utf-8", new byte[0])
+                    : new Reply(200, "application/octet-stream", data);
+        }
+        JsonObject in = parse(body, null);
+        String path = randomText(16) + "_" + str(in, "name").replaceAll("[^\\w.]", "");
+        files.put(path, Base64.getDecoder().decode(str(in, "data")));
+        return Reply.json(obj("url", "http://" + host + "/oss/" + path, "path", path).toString());
+    }
+
+    private static final Map<String, String> PAGES = Map.of("shop", "商城", "lottery", "抽奖", "lianghao", "靓号",
+            "vip", "会员", "kefu", "在线客服", "appeal", "申诉", "share", "分享", "invite", "邀请好友", "usdt", "USDT充值");
+
+    /** The web pages whose addresses the endpoints hand out: a title and what the page was opened with. */
+    private Reply page(String name, String query) {
+        String title = PAGES.get(name);
+        if (title == null) {
+            return new Reply(404, "text/plain; charset=utf-8", new byte[0]);
+        }
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + (query == null ? "" : query.replace("<", "&lt;")) + "</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- profile, passwords, devices, QR ---------------------------------------------------

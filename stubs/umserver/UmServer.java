@@ -50,7 +50,7 @@ public class UmServer {
         String type = "application/json; charset=utf-8";
         int status = 200;
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+            String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/");
             String body = read(ex.getRequestBody());
             Reply r = path.startsWith("/im/")
                     ? im.handle(path.substring(4), body, ex.getRequestHeaders().getFirst("token"))
