@@ -75,8 +75,9 @@ public class AppApi {
     private final Map<String, String[]> tokens = new HashMap<>();
     /** picture code id -> code */
     private final Map<String, String> captchas = new HashMap<>();
-    /** mobile/smsType -> code */
+    /** mobile/smsType -> code, and when it was sent (a code holds 5 minutes) */
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Long> smsTimes = new HashMap<>();
     /** 010028 content -> {openId, device}; a second entry marks it face-checked */
     private final Map<String, String[]> faceChecks = new HashMap<>();
     private final Map<Integer, String[]> texts = new HashMap<>();
@@ -405,6 +406,7 @@ public class AppApi {
     private JsonElement profile(Account me) {
         me.customerServiceId = KEFU;
         me.ossHost = base + "/oss/";
+        me.teamQuantity = im().teamsOf(me.openId).size();
         return json(me);
     }
 
@@ -470,13 +472,14 @@ public class AppApi {
     void sms(String mobile, int type) {
         String code = randomDigits(6);
         smsCodes.put(mobile + "/" + type, code);
+        smsTimes.put(mobile + "/" + type, System.currentTimeMillis());
         System.out.println("[SMS] to " + mobile + " (type " + type + "): verification code " + code);
     }
 
     /** Checks and uses up the code sent to mobile for type (compared as a number: it may arrive as one). */
     void checkSms(String mobile, int type, String code) {
         String sent = smsCodes.get(mobile + "/" + type);
-        check(sent != null && !code.isEmpty() && code.matches("\\d+")
+        check(sent != null && System.currentTimeMillis() - smsTimes.get(mobile + "/" + type) < 5 * 60_000 && !code.isEmpty() && code.matches("\\d+")
                 && Long.parseLong(code) == Long.parseLong(sent), "短信验证码错误");
         smsCodes.remove(mobile + "/" + type);
     }

@@ -140,7 +140,7 @@ class Social {
         boolean system = a.mobile == null;
         return obj("openId", a.openId, "name", a.name, "userPicture", a.userPicture, "openNumber", a.openNumber,
                 "mobile", a.phoneFindIsOpen || friend ? a.mobile : "", "msg", remark, "friends", friend, "sex", a.sex,
-                "clearType", 0, "expirationTime", 0, "isAdmin", system ? 1 : 0, "isSendNotFriendMsg", !friend && !system,
+                "clearType", 0, "expirationTime", 0, "isAdmin", system ? 1 : 0, "isSendNotFriendMsg", !friend && !system && a != me,
                 "isFansViewSelfDynamic", false, "isViewFansDynamic", false);
     }
 
