@@ -23,6 +23,10 @@ public class DoubleUtil {
         return format.format(value);
     }
 
+    public static String toFormatString(String value, String pattern) {
+        return toFormatString(Double.parseDouble(value), pattern);
+    }
+
     public static double toFormatDouble(double value) {
         return new BigDecimal(Double.toString(value)).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
