@@ -5,15 +5,10 @@ import android.content.Context;
 import com.norvilia.newui.widget.dialog.UMGCommonDialog;
 
 /**
- * The api layer's name of UMGCommonDialog: same builder, same callbacks.
+ * The api layer's name of UMGCommonDialog: same builder, same callbacks (its MyDialogCallBack
+ * and MyDialogCenterCallBack are UMGCommonDialog's).
  */
 public class MySpecificDialog extends UMGCommonDialog {
-
-    public interface MyDialogCallBack extends UMGCommonDialog.MyDialogCallBack {
-    }
-
-    public interface MyDialogCenterCallBack extends UMGCommonDialog.MyDialogCenterCallBack {
-    }
 
     protected MySpecificDialog(BaseBuilder<?, ?> builder) {
         super(builder);
