@@ -20,7 +20,7 @@ public class ReminderManager {
 
     public void updateSessionUnreadNum(int unreadNum) {
         for (UnreadNumChangedCallback callback : new ArrayList<>(callbacks)) {
-            callback.onUnreadNumChanged(ReminderId.SESSION, unreadNum);
+            callback.onUnreadNumChanged(unreadNum);
         }
     }
 
@@ -36,8 +36,8 @@ public class ReminderManager {
 
     public interface UnreadNumChangedCallback {
         /**
-         * @param reminderId ReminderId.SESSION 等
+         * @param unreadNum 会话的未读总数
          */
-        void onUnreadNumChanged(int reminderId, int unreadNum);
+        void onUnreadNumChanged(int unreadNum);
     }
 }
