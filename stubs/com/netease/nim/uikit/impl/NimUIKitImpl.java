@@ -103,18 +103,8 @@ public final class NimUIKitImpl {
     };
     private static final Observer<List<Team>> teamUpdate = teams -> teamChangedObservable.notifyTeamDataUpdate(teams);
     private static final Observer<Team> teamRemove = team -> teamChangedObservable.notifyTeamDataRemove(team);
-    private static final Observer<List<TeamMember>> memberUpdate = members -> {
-        for (TeamMember m : members) {
-            teamProvider.clearTeamMemberCache(m.getTid());
-        }
-        teamChangedObservable.notifyTeamMemberDataUpdate(members);
-    };
-    private static final Observer<List<TeamMember>> memberRemove = members -> {
-        for (TeamMember m : members) {
-            teamProvider.clearTeamMemberCache(m.getTid());
-        }
-        teamChangedObservable.notifyTeamMemberRemove(members);
-    };
+    private static final Observer<List<TeamMember>> memberUpdate = members -> teamChangedObservable.notifyTeamMemberDataUpdate(members);
+    private static final Observer<List<TeamMember>> memberRemove = members -> teamChangedObservable.notifyTeamMemberRemove(members);
 
     /** Sets the kit up once, after the IM SDK: the observables start hearing the SDK's changes. */
     public static void init(Context context, UIKitOptions options) {

@@ -9,13 +9,9 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class TeamProvider {
-    /** Member lists as last fetched, by team id. */
-    private final Map<String, List<TeamMember>> members = new HashMap<>();
 
     private static TeamService service() {
         return NIMClient.getService(TeamService.class);
@@ -39,33 +35,23 @@ public class TeamProvider {
         callback.onResult(member != null, member, member != null ? 200 : 404);
     }
 
-    /** The members as last fetched; the first call fetches them. */
-    public synchronized List<TeamMember> getTeamMemberList(String teamId) {
-        if (!members.containsKey(teamId)) {
-            fetchTeamMemberList(teamId, null);
-        }
-        List<TeamMember> list = members.get(teamId);
-        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    /** The members (the SDK stand-in answers at once). */
+    public List<TeamMember> getTeamMemberList(String teamId) {
+        List<TeamMember> list = new ArrayList<>();
+        fetchTeamMemberList(teamId, (success, result, code) -> {
+            if (result != null) {
+                list.addAll(result);
+            }
+        });
+        return list;
     }
 
     public void fetchTeamMemberList(String teamId, SimpleCallback<List<TeamMember>> callback) {
         service().queryMemberList(teamId).setCallback(new RequestCallbackWrapper<List<TeamMember>>() {
             @Override
             public void onResult(int code, List<TeamMember> result, Throwable exception) {
-                if (result != null) {
-                    synchronized (TeamProvider.this) {
-                        members.put(teamId, result);
-                    }
-                }
-                if (callback != null) {
-                    callback.onResult(result != null, result, code);
-                }
+                callback.onResult(result != null, result, code);
             }
         });
-    }
-
-    /** Drops the cached member list, so that the next read fetches it again. */
-    public synchronized void clearTeamMemberCache(String teamId) {
-        members.remove(teamId);
     }
 }

@@ -11,7 +11,7 @@ public interface IUserInfoProvider<T extends UserInfo> {
     /** The known info of the account, or null. */
     T getUserInfo(String account);
 
-    /** The known info of the account; when there is none yet, it is fetched and handed to the callback. */
+    /** The info of the account; when there is none, the callback hears onFailed. */
     T getUserInfo(String account, RequestCallback<T> callback);
 
     void getUserInfoAsync(String account, SimpleCallback<T> callback);

@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.model.CreateMessageCallback;
@@ -55,9 +56,13 @@ public class MsgSelectActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("选择消息");
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText("选择消息");
+        title.setTextSize(17);
+        title.setPadding(24, 24, 24, 24);
+        root.addView(title);
         final ListView list = new ListView(this);
         list.setId(R.id.nim_select_list);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
