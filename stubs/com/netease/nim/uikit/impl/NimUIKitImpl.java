@@ -74,6 +74,7 @@ public final class NimUIKitImpl {
     private static SessionCustomization commonTeamSessionCustomization;
     private static RecentCustomization recentCustomization;
     private static SessionEventListener sessionListener;
+    /** Kept for the forward and revoke menus, which the plain chat screens don't offer. */
     private static MsgForwardFilter msgForwardFilter;
     private static MsgRevokeFilter msgRevokeFilter;
     private static IMultiRetweetMsgCreator multiRetweetMsgCreator;
@@ -277,16 +278,8 @@ public final class NimUIKitImpl {
         sessionListener = listener;
     }
 
-    public static MsgForwardFilter getMsgForwardFilter() {
-        return msgForwardFilter;
-    }
-
     public static void setMsgForwardFilter(MsgForwardFilter filter) {
         msgForwardFilter = filter;
-    }
-
-    public static MsgRevokeFilter getMsgRevokeFilter() {
-        return msgRevokeFilter;
     }
 
     public static void setMsgRevokeFilter(MsgRevokeFilter filter) {

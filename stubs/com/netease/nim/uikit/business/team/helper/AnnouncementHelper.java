@@ -20,14 +20,14 @@ public class AnnouncementHelper {
             if (text.startsWith("[")) {
                 JSONArray list = new JSONArray(text);
                 return list.length() == 0 ? null
-                        : new Announcement(teamId, list.getJSONObject(list.length() - 1).optString("content"));
+                        : new Announcement(list.getJSONObject(list.length() - 1).optString("content"));
             }
             if (text.startsWith("{")) {
-                return new Announcement(teamId, new JSONObject(text).optString("content"));
+                return new Announcement(new JSONObject(text).optString("content"));
             }
         } catch (Exception e) {
             // not JSON: the text itself is the announcement
         }
-        return new Announcement(teamId, announcement);
+        return new Announcement(announcement);
     }
 }

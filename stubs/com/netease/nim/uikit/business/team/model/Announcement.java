@@ -2,16 +2,10 @@
 package com.netease.nim.uikit.business.team.model;
 
 public class Announcement {
-    private final String teamId;
     private final String content;
 
-    public Announcement(String teamId, String content) {
-        this.teamId = teamId;
+    public Announcement(String content) {
         this.content = content;
-    }
-
-    public String getTeamId() {
-        return teamId;
     }
 
     public String getContent() {
