@@ -74,6 +74,7 @@ public final class NimUIKitImpl {
     private static SessionCustomization commonTeamSessionCustomization;
     private static RecentCustomization recentCustomization;
     private static SessionEventListener sessionListener;
+    /** Kept for the forward and revoke menus, which the plain chat screens don't offer. */
     private static MsgForwardFilter msgForwardFilter;
     private static MsgRevokeFilter msgRevokeFilter;
     private static IMultiRetweetMsgCreator multiRetweetMsgCreator;
@@ -103,18 +104,8 @@ public final class NimUIKitImpl {
     };
     private static final Observer<List<Team>> teamUpdate = teams -> teamChangedObservable.notifyTeamDataUpdate(teams);
     private static final Observer<Team> teamRemove = team -> teamChangedObservable.notifyTeamDataRemove(team);
-    private static final Observer<List<TeamMember>> memberUpdate = members -> {
-        for (TeamMember m : members) {
-            teamProvider.clearTeamMemberCache(m.getTid());
-        }
-        teamChangedObservable.notifyTeamMemberDataUpdate(members);
-    };
-    private static final Observer<List<TeamMember>> memberRemove = members -> {
-        for (TeamMember m : members) {
-            teamProvider.clearTeamMemberCache(m.getTid());
-        }
-        teamChangedObservable.notifyTeamMemberRemove(members);
-    };
+    private static final Observer<List<TeamMember>> memberUpdate = members -> teamChangedObservable.notifyTeamMemberDataUpdate(members);
+    private static final Observer<List<TeamMember>> memberRemove = members -> teamChangedObservable.notifyTeamMemberRemove(members);
 
     /** Sets the kit up once, after the IM SDK: the observables start hearing the SDK's changes. */
     public static void init(Context context, UIKitOptions options) {
@@ -287,16 +278,8 @@ public final class NimUIKitImpl {
         sessionListener = listener;
     }
 
-    public static MsgForwardFilter getMsgForwardFilter() {
-        return msgForwardFilter;
-    }
-
     public static void setMsgForwardFilter(MsgForwardFilter filter) {
         msgForwardFilter = filter;
-    }
-
-    public static MsgRevokeFilter getMsgRevokeFilter() {
-        return msgRevokeFilter;
     }
 
     public static void setMsgRevokeFilter(MsgRevokeFilter filter) {
