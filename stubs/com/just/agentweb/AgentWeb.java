@@ -1,7 +1,7 @@
 /*
  * Stand-in for AgentWeb (com.just.agentweb, not served here): the builder puts an android.webkit
- * WebView (JavaScript on) into the given parent, passes the clients on to it and loads the URL;
- * the rest hands on to that WebView.
+ * WebView (JavaScript on; a thin progress bar over it with useDefaultIndicator) into the given
+ * parent, passes the clients on to it and loads the URL; the rest hands on to that WebView.
  */
 package com.just.agentweb;
 
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
@@ -45,10 +46,10 @@ public class AgentWeb implements WebCreator, IAgentWebSettings, JsInterfaceHolde
                 if (chrome != null) chrome.onReceivedTitle(view, title);
             }
         });
-        if (indicator != null) {
-            builder.parent.addView(indicator, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6));
-        }
-        builder.parent.addView(webView, builder.layoutParams);
+        FrameLayout frame = new FrameLayout(builder.context);
+        frame.addView(webView);
+        if (indicator != null) frame.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6));
+        builder.parent.addView(frame, builder.layoutParams);
     }
 
     public static AgentBuilder with(Activity activity) {
