@@ -78,6 +78,7 @@ import com.fennora.um.ui.guarantee.UMGGuaranteeRecordAct;
 import com.fennora.um.ui.guarantee.UMGGuaranteeReportResultAct;
 import com.fennora.um.ui.main.helper.MessageHelper;
 import com.fennora.um.ui.message.act.UMGCustomerP2PMessageActivity;
+import com.fennora.um.ui.message.act.UMGGroupChatDetailsAct;
 import com.fennora.um.ui.message.act.UMGEmojiManagementAct;
 import com.fennora.um.ui.message.act.UMGHelperMessageActivity;
 import com.fennora.um.ui.message.act.UMGPrivateChatDetailsAct;
@@ -640,6 +641,17 @@ public class SessionHelper {
             // Actions are assigned once at first build. Because the instance is cached, later
             // changes to the red packet switches have no effect.
             normalTeamCustomization.actions = actions;
+
+            ArrayList<SessionCustomization.OptionsButton> buttons = new ArrayList<>();
+            SessionCustomization.OptionsButton btn = new SessionCustomization.OptionsButton() {
+                @Override
+                public void onClick(Context context, View view, String sessionId) {
+                    UMGGroupChatDetailsAct.actionStart(context, sessionId);
+                }
+            };
+            btn.iconId = R.drawable.rc_default_group_portrait;
+            buttons.add(btn);
+            normalTeamCustomization.buttons = buttons;
         }
         if (PhotoUtil.getChatBgAssets() != null) {
             try {
