@@ -30,12 +30,12 @@ public class UMGCustomerP2PMessageActivity extends P2PMessageActivity {
         return new CustomerMessageFragment();
     }
 
+    /** The message fragment has its view from onStart on. */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         String goodId = getIntent().getStringExtra("goodId");
         if (savedInstanceState == null && goodId != null) {
-            getSupportFragmentManager().executePendingTransactions();
             messageFragment.sendMessage(MessageBuilder.createTextMessage(sessionId, SessionTypeEnum.P2P, "咨询商品：" + goodId));
         }
     }
