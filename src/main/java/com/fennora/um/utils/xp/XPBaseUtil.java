@@ -1,32 +1,23 @@
 package com.fennora.um.utils.xp;
 
-import android.app.Activity;
 import android.content.Context;
-import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
 import com.fennora.um.config.UMGMessageEvent;
 import com.fennora.um.config.preference.Preferences;
+import com.velmero.core.common.tools.BaseUtil;
+import com.velmero.core.common.widget.toast.MyToast;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 工具类和弹窗的基类：持有所在页面的 Context
+ * 工具类和弹窗的基类：所在页面的 Context 之外，还有接口会话、提示和事件
  */
-public class XPBaseUtil {
-    private Context context;
+public class XPBaseUtil extends BaseUtil {
 
     public XPBaseUtil(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public Activity getActivity() {
-        return (Activity) context;
+        super(context);
     }
 
     /**
@@ -37,11 +28,11 @@ public class XPBaseUtil {
     }
 
     public String getString(@StringRes int resId) {
-        return context.getString(resId);
+        return getContext().getString(resId);
     }
 
     public void showToast(String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        MyToast.showToast(getContext(), msg);
     }
 
     /**
