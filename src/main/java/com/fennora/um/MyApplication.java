@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.fennora.um.bean.UMGMineInfoBean;
 import com.fennora.um.bean.UserData;
 import com.fennora.um.bean.WalletConfigBean;
+import com.fennora.um.http.api.BaseCloudApi;
 
 /**
  * 应用入口：保存全局实例和登录后的配置、个人信息
@@ -27,6 +28,8 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         DemoCache.setContext(this);
+        // The *CloudApi URLs are built from these prefixes when those classes load.
+        BaseCloudApi.refreshIP(this);
     }
 
     public static MyApplication getInstance() {
