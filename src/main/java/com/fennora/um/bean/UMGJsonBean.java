@@ -1,11 +1,13 @@
 package com.fennora.um.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 /**
  * 省市区选择器的一个省：名称和它的城市（每个城市带区县名）
  */
-public class UMGJsonBean {
+public class UMGJsonBean implements IPickerViewData {
     private String name;
     private List<CityBean> cityList;
 
@@ -25,9 +27,7 @@ public class UMGJsonBean {
         this.cityList = cityList;
     }
 
-    /**
-     * 选择器显示的文字
-     */
+    @Override
     public String getPickerViewText() {
         return name;
     }

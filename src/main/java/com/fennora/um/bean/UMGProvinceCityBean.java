@@ -1,11 +1,13 @@
 package com.fennora.um.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 /**
  * assets/address.json 的一个省：id、名称和城市（data），城市下是区县（data）
  */
-public class UMGProvinceCityBean {
+public class UMGProvinceCityBean implements IPickerViewData {
     private int id;
     private String name;
     private List<DataBeanX> data;
@@ -22,11 +24,12 @@ public class UMGProvinceCityBean {
         return data;
     }
 
+    @Override
     public String getPickerViewText() {
         return name;
     }
 
-    public static class DataBeanX {
+    public static class DataBeanX implements IPickerViewData {
         private int id;
         private String name;
         private List<DataBean> data;
@@ -43,11 +46,12 @@ public class UMGProvinceCityBean {
             return data;
         }
 
+        @Override
         public String getPickerViewText() {
             return name;
         }
 
-        public static class DataBean {
+        public static class DataBean implements IPickerViewData {
             private int id;
             private String name;
 
@@ -59,6 +63,7 @@ public class UMGProvinceCityBean {
                 return name;
             }
 
+            @Override
             public String getPickerViewText() {
                 return name;
             }
