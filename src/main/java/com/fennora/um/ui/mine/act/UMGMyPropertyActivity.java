@@ -164,13 +164,9 @@ public class UMGMyPropertyActivity extends UMGMyTitleBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusListener(UMGMessageEvent messageEvent) {
-        switch (messageEvent.getId()) {
-            case UMGMessageEvent.USDT_INTO_ACCOUNT://usdt充值成功到账
+        if (messageEvent.getId() == UMGMessageEvent.USDT_INTO_ACCOUNT) {//usdt充值成功到账
                 //刷新余额
                 getMyProperty();
-                break;
-            default:
-                break;
         }
     }
 
