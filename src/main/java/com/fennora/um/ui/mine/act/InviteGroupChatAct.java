@@ -27,7 +27,6 @@ public class InviteGroupChatAct extends UMGMyTitleBarActivity {
     public static void actionStart(Context context, String code, int type) {
         Bundle bundle = new Bundle();
         bundle.putString("code", code);
-        bundle.putInt("type", type);
         IntentUtil.intentToActivity(context, InviteGroupChatAct.class, bundle);
     }
 
