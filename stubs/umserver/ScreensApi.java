@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in server (see UmServer): the endpoints only the about and account-security
- * screens call: the latest release of the app per platform (the update check) and the legacy
- * log-out. AppApi hands them on with one line in routes(): new ScreensApi(this);
+ * Part of the stand-in server (see UmServer): the endpoint only the about screen calls, the latest
+ * release of the app per platform (its update check). AppApi hands it on with one line in
+ * routes(): new ScreensApi(this);
  */
 package umserver;
 
@@ -24,7 +24,5 @@ class ScreensApi {
             AppApi.check(r != null, "暂无该平台的版本");
             return r;
         });
-        // The app forgets its token and leaves the IM; the tokens themselves are AppApi's.
-        api.on("L/user/logout", false, "已退出登录", (in, me) -> new JsonObject());
     }
 }
