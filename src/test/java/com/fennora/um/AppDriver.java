@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -210,6 +212,14 @@ public class AppDriver {
         return s.toString();
     }
 
+    /** What a web view shows: the page it loaded (its text, without tags) or its address. */
+    private static String webText(WebView web) {
+        ShadowWebView shadow = shadowOf(web);
+        String data = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
+                : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : null;
+        return data != null ? data.replaceAll("(?s)<style.*?</style>", " ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : shadow.getLastLoadedUrl();
+    }
+
     private static void dump(View v, int depth, StringBuilder s) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = null;
@@ -220,7 +230,7 @@ public class AppDriver {
                 // ids made at run time have no name
             }
         }
-        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v instanceof WebView ? webText((WebView) v) : null;
         CharSequence hint = v instanceof EditText ? ((EditText) v).getHint() : null;
         boolean shown = id != null || (text != null && text.length() > 0) || hint != null;
         if (shown) {

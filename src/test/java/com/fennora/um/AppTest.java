@@ -1,0 +1,130 @@
+package com.fennora.um;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.fennora.um.bean.UserData;
+import com.fennora.um.database.MyRongLoginUserInfoManager;
+import com.fennora.um.http.HttpCenter;
+import com.fennora.um.http.HttpTool;
+import com.fennora.um.utils.DialogUtil;
+import com.fennora.um.utils.rongIM.MyRongIMUtil;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.velmero.api.util.SharedAccount;
+import com.velmero.core.common.tools.utils.ActivitiesManager;
+import com.velmero.core.common.tools.click.ClickUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Map;
+
+import umserver.UmServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the stand-in server in this process, the app started from its launcher
+ * by AppDriver, and the codes a person would read (the picture, the SMS) taken from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static final Class<?>[] SINGLETONS = {MyRongIMUtil.class, DialogUtil.class, UserData.class,
+            MyRongLoginUserInfoManager.class, HttpTool.class, HttpCenter.class, SharedAccount.class, ActivitiesManager.class};
+    protected UmServer server;
+    protected AppDriver app;
+
+    @Before
+    public void startServerAndApp() throws Exception {
+        server = AppDriver.startServer();
+        // Each test has a new application and clock, but one JVM: the app's singletons would keep
+        // the last test's screens, and the double-tap guard the last test's time.
+        for (Class<?> c : SINGLETONS) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        app = new AppDriver();
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+        }
+    }
+
+    @After
+    public void stopServer() {
+        NimUIKit.logout();
+        server.stop();
+    }
+
+    /** The SMS code the server last "sent" to this phone for this type. */
+    protected String sms(String mobile, int type) throws Exception {
+        return this.<String>serverMap("smsCodes").get(mobile + "/" + type);
+    }
+
+    /** The code drawn into the picture that the current screen shows. */
+    protected String pictureCode() throws Exception {
+        Activity screen = app.current();
+        Field id = screen.getClass().getDeclaredField("mImageCodeId");
+        id.setAccessible(true);
+        return this.<String>serverMap("captchas").get((String) id.get(screen));
+    }
+
+    /** The server's account of this phone. */
+    protected umserver.Account account(String mobile) throws Exception {
+        for (Object a : serverMap("accounts").values()) {
+            if (mobile.equals(((umserver.Account) a).mobile)) return (umserver.Account) a;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <V> Map<String, V> serverMap(String name) throws Exception {
+        Field f = server.app.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (Map<String, V>) f.get(server.app);
+    }
+
+    /** Registers through the app's screens, from the launcher, and comes back to the login screen. */
+    protected void register(String mobile, String password) throws Exception {
+        app.launch();
+        app.click("tv_into");
+        app.click("tv_create_account");
+        app.click("tv_register");
+        app.type("et_mobile_number", mobile);
+        app.type("et_image_code", pictureCode());
+        app.click("tv_send_code");
+        app.type("et_code", sms(mobile, 2));
+        app.type("et_password", password);
+        app.type("et_again_password", password);
+        app.click("cb_protocol");
+        app.click("tv_immediately_register");
+        assertEquals("UMGLoginActivity", app.current().getClass().getSimpleName());
+    }
+
+    /** Logs in on the login screen with phone and password. */
+    protected void login(String mobile, String password) {
+        app.type("et_mobile_number", mobile);
+        app.type("et_password", password);
+        if (!((android.widget.CheckBox) app.find("cb_protocol")).isChecked()) app.click("cb_protocol");
+        app.click("tv_login");
+    }
+
+    protected String screenName() {
+        return app.current().getClass().getSimpleName();
+    }
+}
