@@ -173,6 +173,7 @@ public class AppApi {
         });
         social = new Social(this);
         money = new Money(this);
+        new ScreensApi(this);
     }
 
     ImStore im() {

@@ -180,7 +180,7 @@ class Social {
         }
         requests.removeIf(r -> str(r, "openId").equals(me.openId) && str(r, "toOpenId").equals(a.openId) && num(r, "status") == 0);
         requests.add(obj("nvd", nextNvd++, "openId", me.openId, "toOpenId", a.openId, "msg", str(in, "msg"),
-                "origin", 0, "createTime", String.valueOf(System.currentTimeMillis()), "isRead", false, "status", 0));
+                "origin", 0, "createTime", String.valueOf(System.currentTimeMillis()), "isRead", 0, "status", 0));
         im.systemMessage(a.openId, me.openId, ADD_FRIEND, str(in, "msg"));
         return new JsonObject();
     }
@@ -204,7 +204,7 @@ class Social {
                     o.addProperty("byUserId", me.openId);
                     list.add(o);
                 }
-                r.addProperty("isRead", true);
+                r.addProperty("isRead", 1);
             }
         }
         return api.page(in, list);
