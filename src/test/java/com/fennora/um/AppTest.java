@@ -15,6 +15,7 @@ import com.velmero.api.util.SharedAccount;
 import com.velmero.core.common.tools.utils.ActivitiesManager;
 import com.velmero.core.common.tools.click.ClickUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -114,6 +115,34 @@ public abstract class AppTest {
         app.click("cb_protocol");
         app.click("tv_immediately_register");
         assertEquals("UMGLoginActivity", app.current().getClass().getSimpleName());
+    }
+
+    /** Makes an account on the server the way the register screen does (picture code, SMS, register). */
+    protected void signUp(String mobile, String password) throws Exception {
+        String nvd = new JSONObject(post("u/general/getGraphicVerificationCode", new JSONObject().put("codeType", 1)))
+                .getJSONObject("response").getString("nvd");
+        post("u/index/sendSmsVerificationCode", new JSONObject().put("mobile", mobile).put("smsType", 2)
+                .put("imageId", nvd).put("graphicVerificationCode", this.<String>serverMap("captchas").get(nvd)));
+        String reply = post("u/index/register", new JSONObject().put("mobile", mobile).put("loginPwd", password)
+                .put("smsVerificationCode", sms(mobile, 2)));
+        assertEquals(reply, "000000", new JSONObject(reply).getString("code"));
+    }
+
+    /** Starts the app from its launcher and logs in through its screens; ends on the main screen. */
+    protected void loginAs(String mobile, String password) {
+        app.launch();
+        app.click("tv_into");
+        login(mobile, password);
+        assertEquals("UMGMainActivity", screenName());
+    }
+
+    /** One request to the stand-in server as the app sends it; the inner reply as text. */
+    protected String post(String path, JSONObject body) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("um.server") + "/uv1/open/" + path)
+                .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getString("response");
+        }
     }
 
     /** Logs in on the login screen with phone and password. */

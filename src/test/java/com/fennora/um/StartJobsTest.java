@@ -57,7 +57,9 @@ public class StartJobsTest extends AppTest {
 
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
-        register("13800000003", "abc123");
+        signUp("13800000003", "abc123");
+        app.launch();
+        app.click("tv_into");
         login("13800000003", "abc999");
         assertEquals("UMGLoginActivity", screenName());
         assertTrue(app.screen().contains("账号或密码错误"));
