@@ -46,12 +46,8 @@ public class P2PMessageActivity extends BaseMessageActivity {
             record.setOnClickListener(v -> customization.goGuaranteeRecord(this));
             ((android.widget.LinearLayout) findViewById(R.id.nim_title_buttons)).addView(record, 0);
         }
-        try {
-            Class.forName("com.fennora.um.ui.session.SessionBridge")
-                    .getMethod("httpUserSyNumber", P2PMessageActivity.class, String.class).invoke(null, this, sessionId);
-        } catch (ReflectiveOperationException e) {
-            // the app has no bridge: the chat shows no ID
-        }
+        // the app's bridge fetches the peer's ID (and the lately-changed-name tip) for this screen
+        com.fennora.um.ui.session.SessionBridge.httpUserSyNumber(this, sessionId);
     }
 
     /** The peer's ID, under the title. */
