@@ -1,8 +1,6 @@
 package com.fennora.um;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import com.fennora.um.bean.UserData;
 import com.fennora.um.database.MyRongLoginUserInfoManager;
@@ -14,13 +12,14 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.velmero.api.util.SharedAccount;
 import com.velmero.core.common.tools.utils.ActivitiesManager;
 import com.velmero.core.common.tools.click.ClickUtils;
+import com.velmero.core.utils.UMGAESEncrypt;
+import com.velmero.core.utils.UMGEncryptUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -29,7 +28,6 @@ import java.util.Map;
 import umserver.UmServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: the stand-in server in this process, the app started from its launcher
@@ -55,15 +53,11 @@ public abstract class AppTest {
                 }
             }
         }
+        UMGEncryptUtils.IS_ENCRYPT = false;
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
         app = new AppDriver();
-        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
-        if (info.requestedPermissions != null) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
-        }
     }
 
     @After
@@ -141,7 +135,8 @@ public abstract class AppTest {
         okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("um.server") + "/uv1/open/" + path)
                 .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getString("response");
+            String reply = new JSONObject(response.body().string()).getString("response");
+            return UMGEncryptUtils.IS_ENCRYPT ? UMGAESEncrypt.decrypt(reply, UMGEncryptUtils.KEY_ENCRYPT) : reply;
         }
     }
 

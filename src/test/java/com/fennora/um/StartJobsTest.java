@@ -1,6 +1,7 @@
 package com.fennora.um;
 
 import com.fennora.um.config.preference.Preferences;
+import com.velmero.core.utils.UMGEncryptUtils;
 
 import org.junit.Test;
 
@@ -114,5 +115,23 @@ public class StartJobsTest extends AppTest {
         app.back();
         app.click("tv_privacy_agreement");
         assertTrue(app.screen(), app.screen().contains("\"隐私政策\"") && app.screen().contains("我们仅在提供服务所需的范围内"));
+    }
+
+    @Test
+    public void encryptedRepliesOnceGetConfigSwitchesEncryptionOn() throws Exception {
+        server.stop();
+        System.setProperty("um.encrypt", "true");
+        try {
+            server = AppDriver.startServer();
+            app.launch();
+            assertTrue(UMGEncryptUtils.IS_ENCRYPT);
+            signUp("13800000007", "abc123");
+            app.click("tv_into");
+            login("13800000007", "abc123");
+            assertEquals("UMGMainActivity", screenName());
+            assertTrue(!UMGEncryptUtils.KEY_ENCRYPT.isEmpty());
+        } finally {
+            System.clearProperty("um.encrypt");
+        }
     }
 }
