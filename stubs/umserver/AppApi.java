@@ -431,6 +431,8 @@ public class AppApi {
         String code = randomDigits(4);
         String nvd = randomText(12);
         captchas.put(nvd, code);
+        // what the picture shows, for a person driving the app from a text screen
+        System.out.println("[picture] code " + code);
         BufferedImage img = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0xF0F0F0));
