@@ -4,43 +4,69 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * Starts the app under Robolectric (its host here) at its launcher, through MyApplication from the
- * manifest, and prints each screen. Steps, from -Dsteps="click tv_into; type et_phone 13800000000"
- * or from a file (-Dsteps.file=F, one a line): click ID, tap TEXT, type ID TEXT, back, show.
- * The app talks to the stand-in server that -Dum.server names (README). Not a test: its name does
- * not end in Test, so `mvn test` leaves it out.
+ * manifest, and prints each screen. Steps, from -Dsteps="click tv_into; type et_mobile_number 138..."
+ * or from a file (-Dsteps.file=F, one a line; the launcher keeps reading lines added to the file until
+ * a line "quit", so a person can answer what a screen shows): click ID, tap TEXT, type ID TEXT,
+ * back, show. The app talks to the stand-in server that -Dum.server names (README). Not a test: its
+ * name does not end in Test, so `mvn test` leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
+    /** With -Dscreens.file, each screen also goes to that file as it comes. */
+    private static java.io.OutputStream file;
+
+    private static void show(String text) throws java.io.IOException {
+        System.out.print(text);
+        if (file != null) file.write(text.getBytes(StandardCharsets.UTF_8));
+    }
+
     @Test
     public void launch() throws Exception {
-        String steps = System.getProperty("steps", "");
-        String file = System.getProperty("steps.file", "");
-        if (!file.isEmpty()) steps = new String(Files.readAllBytes(Paths.get(file)), "UTF-8");
+        String screens = System.getProperty("screens.file", "");
+        if (!screens.isEmpty()) file = new java.io.FileOutputStream(screens, true);
         AppDriver app = new AppDriver();
         app.launch();
-        System.out.print(app.screen() + app.newToasts());
-        for (String step : steps.split("[;\n]")) {
-            step = step.trim();
-            if (step.isEmpty()) continue;
-            String[] w = step.split(" ", 3);
-            System.out.println("=== " + step);
-            switch (w[0]) {
-                case "click": app.click(w[1]); break;
-                case "tap": app.tap(step.substring(4)); break;
-                case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
-                case "back": app.back(); break;
-                case "show": app.settle(); break;
-                default: System.out.println("unknown step: " + step); continue;
+        show(app.screen() + app.newToasts());
+        String file = System.getProperty("steps.file", "");
+        if (file.isEmpty()) {
+            for (String step : System.getProperty("steps", "").split(";")) {
+                step(app, step.trim());
             }
-            System.out.print(app.screen());
-            String toasts = app.newToasts();
-            if (!toasts.isEmpty()) System.out.print("toast: " + toasts);
+            return;
         }
+        int done = 0;
+        while (true) {
+            List<String> lines = Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8);
+            for (; done < lines.size(); done++) {
+                if (lines.get(done).trim().equals("quit")) return;
+                step(app, lines.get(done).trim());
+            }
+            app.settle();
+        }
+    }
+
+    private static void step(AppDriver app, String step) throws java.io.IOException {
+        if (step.isEmpty()) return;
+        String[] w = step.split(" ", 3);
+        show("=== " + step + "\n");
+        switch (w[0]) {
+            case "click": app.click(w[1]); break;
+            case "tap": app.tap(step.substring(4)); break;
+            case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "back": app.back(); break;
+            case "show": app.settle(); break;
+            default: show("unknown step: " + step + "\n"); return;
+        }
+        show(app.screen());
+        String toasts = app.newToasts();
+        if (!toasts.isEmpty()) show("toast: " + toasts);
     }
 }
