@@ -117,6 +117,29 @@ public class ChatJobsTest extends AppTest {
         assertFalse(screen, screen.contains("\"转账\""));
         send("明天几点");
         assertTrue(sent(), sent().contains("\"to\":\"" + tid + "\",\"sessionType\":1,\"msgType\":0,\"content\":\"明天几点\""));
+        app.find("message_item_portrait_left").performLongClick();
+        app.settle();
+        assertTrue(app.screen(), app.screen().contains("\"定向红包\"") && !app.screen().contains("踢出群聊"));
+    }
+
+    /** C8: the owner long-presses a member's avatar: @ the member, or put the member out of the team. */
+    @Test
+    public void ownerMentionsAndKicksFromTheAvatar() throws Exception {
+        pair("13903000014", "13903000015", true);
+        String peer = account("13903000015").openId;
+        String tid = server.im.createTeam(NimId(), "读书会", "", Collections.singletonList(peer));
+        server.im.sendText(peer, tid, 1, "我来了");
+        app.settle();
+        app.tap("读书会");
+        app.find("message_item_portrait_left").performLongClick();
+        app.settle();
+        app.tap("@Ta");
+        assertTrue(app.screen(), app.screen().contains("@" + account("13903000015").name));
+        app.find("message_item_portrait_left").performLongClick();
+        app.settle();
+        app.tap("踢出群聊");
+        assertTrue(app.newToasts().length() > 1);
+        assertEquals(1, server.im.members(tid).size());
     }
 
     /** C5, C6: send a friend's card into a chat; the card opens the friend's details. */
