@@ -102,6 +102,26 @@ public class ChatJobsTest extends AppTest {
         assertEquals("UMGApplicationVerificationAct", screenName());
     }
 
+    /** C10: long-press, pick several messages, save them to favourites. */
+    @Test
+    public void saveSelectedMessagesToFavourites() throws Exception {
+        pair("13903000016", "13903000017", true);
+        openChatFrom("13903000017", "明天开会");
+        send("收到");
+        app.find("message_item_content").performLongClick();
+        app.settle();
+        app.tap("多选");
+        assertEquals("MsgSelectActivity", screenName());
+        app.tap(account("13903000017").name + ": 明天开会");
+        app.tap(account("13903000016").name + ": 收到");
+        app.tap("收藏");
+        assertEquals("收藏成功\n", app.newToasts());
+        Field stars = server.app.getClass().getDeclaredField("stars");
+        stars.setAccessible(true);
+        String kept = new Gson().toJson(stars.get(server.app));
+        assertTrue(kept, kept.contains("\"num\":2") && kept.contains("明天开会") && kept.contains("收到"));
+    }
+
     /** C2, C4: a team's message opens the team chat with the team actions; a text goes to the team. */
     @Test
     public void teamChat() throws Exception {
