@@ -227,4 +227,25 @@ public class ChatJobsTest extends AppTest {
         String screen = app.screen();
         assertTrue(screen, screen.contains("您有一笔转账已到账") && !screen.contains("editTextMessage"));
     }
+
+    /** C19: custom messages from the system account are drawn by their holders; taps lead on. */
+    @Test
+    public void customMessagesAreDrawnAndLeadOn() throws Exception {
+        signUp("13903000018", "abc123");
+        loginAs("13903000018", "abc123");
+        String me = NimId();
+        server.im.sendCustom("notice001", me, 0, "{\"type\":10,\"title\":\"收款到账\",\"subtitle\":\"转账收款\",\"date\":\"2026-12-17\",\"data\":\"88.00\",\"expand\":\"[]\"}");
+        server.im.sendCustom("notice001", me, 0, "{\"type\":14,\"title\":\"系统维护\",\"subtitle\":\"今晚十点维护\",\"time\":\"1797500000000\",\"id\":5}");
+        server.im.sendCustom("notice001", me, 0, "{\"type\":24,\"title\":\"新人福利\",\"remark\":\"盲盒一次\",\"times\":\"1797500000000\"}");
+        app.settle();
+        app.tap("系统通知");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("\"收款到账\"") && screen.contains("\"88.00\"") && screen.contains("\"今晚十点维护\"")
+                && screen.contains("\"盲盒一次\"") && screen.contains("\"2026-12-17 09:33:20\""));
+        app.tap("系统维护");
+        assertEquals("UMGNewSystemHtmlAct", screenName());
+        app.back();
+        app.tap("点击领取");
+        assertEquals("UMGWelfareActivity", screenName());
+    }
 }
