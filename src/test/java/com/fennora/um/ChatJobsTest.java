@@ -72,6 +72,20 @@ public class ChatJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("\"在的\""));
     }
 
+    /** C17: a friend renamed since the chat was last opened: the chat says so under the title. */
+    @Test
+    public void chatTellsThatTheFriendRenamed() throws Exception {
+        pair("13903000019", "13903000020", true);
+        openChatFrom("13903000020", "老地方见");
+        assertFalse(app.screen().contains("nim_message_tip"));
+        app.back();
+        umserver.Account peer = account("13903000020");
+        peer.name = "小王";
+        server.im.updateUser(peer.openId, "小王", null, null);
+        app.tap("老地方见");
+        assertTrue(app.screen(), app.screen().contains("对方已将昵称修改为“小王”"));
+    }
+
     /** C18, C7: the title button and the friend's avatar open the friend's details. */
     @Test
     public void titleButtonAndAvatarOpenFriendDetails() throws Exception {
