@@ -89,6 +89,8 @@ public class AppApi {
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> reports = new ArrayList<>();
     private final Map<String, JsonArray> rewards = new HashMap<>();
+    /** Lianghao exchange codes (won in the lottery): state 0 unused, 1 used, 2 expired, 3 given away. */
+    private final List<JsonObject> exchangeCodes = new ArrayList<>();
     /** blind-box plays per account and day */
     private final Map<String, Integer> plays = new HashMap<>();
     private long nextNvd = 1;
@@ -153,7 +155,7 @@ public class AppApi {
         on("u/invite/getMyInviteInfo", false, null, (in, me) -> obj("inviteCode", me.inviteCode,
                 "inviteAddress", base + "/h5/invite?inviteCode=" + me.inviteCode));
         on("u/invite/data", false, null, this::invited);
-        on("u/lianghao/getDuiHuanMaData", false, null, (in, me) -> new JsonArray());
+        on("u/lianghao/getDuiHuanMaData", false, null, this::exchangeCodes);
         on("u/collection/addShouCang", false, "收藏成功", this::addStar);
         on("u/collection/getShouCangData", false, null, (in, me) -> page(in, mine(stars, me)));
         on("u/collection/deleteShouCang", false, "删除成功", (in, me) -> remove(stars, me, str(in, "nvdList")));
@@ -163,9 +165,7 @@ public class AppApi {
         on("u/appInfo/postYiJianFanKui", false, "提交成功，感谢您的反馈", (in, me) -> keep(feedback, me, in));
         on("u/report", false, "举报成功，我们会尽快处理", (in, me) -> keep(reports, me, in));
         on("u/appInfo/autoHuiFu", false, null, this::autoReply);
-        on("u/friends/giveKaQuan", false, null, (in, me) -> {
-            throw new Fail(ERROR, "卡券不存在或已使用");
-        });
+        on("u/friends/giveKaQuan", false, "赠送成功", this::giveCode);
         on("L/user/loginShop", false, null, (in, me) -> obj("token", token, "shopUrl", base + "/h5/shop"));
         on("L/user/logout", false, "已退出登录", (in, me) -> {
             tokens.remove(token);
@@ -762,9 +762,46 @@ public class AppApi {
         JsonObject star = obj("name", str(in, "name"), "collectorId", me.openId, "num", children.size(),
                 "userCollectChildren", children);
         keep(stars, me, star);
+        star.addProperty("addDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         for (JsonElement c : children) {
             c.getAsJsonObject().addProperty("userCollectCategroyId", star.get("nvd").getAsLong());
         }
+        return new JsonObject();
+    }
+
+    /** My codes of the state asked for (a code past its expiry counts as expired). */
+    private JsonElement exchangeCodes(JsonObject in, Account me) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : mine(exchangeCodes, me)) {
+            JsonObject c = e.getAsJsonObject();
+            if (num(c, "state") == 0 && Long.parseLong(str(c, "expireTime")) < System.currentTimeMillis()) {
+                c.addProperty("state", 2);
+            }
+            if (num(c, "state") == num(in, "state")) {
+                out.add(c);
+            }
+        }
+        return page(in, out);
+    }
+
+    /** Gives an unused code of mine to another user: mine turns "given", the receiver holds it unused. */
+    private JsonElement giveCode(JsonObject in, Account me) {
+        Account to = byId(str(in, "openId"));
+        check(to != me, "不能赠送给自己");
+        JsonObject code = null;
+        for (JsonObject c : exchangeCodes) {
+            if (me.openId.equals(str(c, "owner")) && num(c, "id") == num(in, "cardRollId") && num(c, "state") == 0
+                    && Long.parseLong(str(c, "expireTime")) > System.currentTimeMillis()) {
+                code = c;
+            }
+        }
+        check(code != null, "卡券不存在或已使用");
+        code.addProperty("state", 3);
+        JsonObject given = code.deepCopy();
+        given.addProperty("owner", to.openId);
+        given.addProperty("state", 0);
+        given.addProperty("id", nextNvd++);
+        exchangeCodes.add(given);
         return new JsonObject();
     }
 

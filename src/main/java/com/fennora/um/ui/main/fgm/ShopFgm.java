@@ -27,6 +27,7 @@ import com.fennora.um.base.UMGMyTitleBarFragment;
 import com.fennora.um.config.UMGMessageEvent;
 import com.fennora.um.config.preference.Preferences;
 import com.fennora.um.ui.common.act.UMGSimpleWebAct;
+import com.fennora.um.ui.mine.act.LianghaoExechangeCodeListAct;
 import com.fennora.um.ui.login.util.UMGLoginUtil;
 import com.fennora.um.ui.session.SessionHelper;
 import com.fennora.um.utils.rongIM.MyRongIMUtil;
@@ -252,6 +253,7 @@ public class ShopFgm extends UMGMyTitleBarFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    LianghaoExechangeCodeListAct.actionStart(getActivity());
 
                 }
             });

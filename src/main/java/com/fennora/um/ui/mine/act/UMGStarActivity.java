@@ -436,6 +436,7 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
                 // Duration, width and height come from the collected record, not the downloaded
                 // file. Width and height are cast to int.
                 IMMessage newMsg = MessageBuilder.createVideoMessage(nowMessage.getByUserAccid(), conversationType == SessionTypeEnum.P2P.getValue() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, new File(outPath), Long.valueOf(nowMessage.getDuration()), (int) nowMessage.getWidth(), (int) nowMessage.getHeight(), md5);
+                newMsg.setFromAccount(nowMessage.getByUserAccid());
                 VideoAttachment attachment = (VideoAttachment) newMsg.getAttachment();
                 attachment.setUrl(nowMessage.getContent());
                 //设置好附件后，需要把附件设置回去
@@ -587,6 +588,7 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
                     public void onSuccess(Void param) {
                         File file = new File(basePath);
                         IMMessage newMsg = MessageBuilder.createAudioMessage(nowMessage.getByUserAccid(), conversationType == SessionTypeEnum.P2P.getValue() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, file, Long.valueOf(nowMessage.getDuration()));
+                        newMsg.setFromAccount(nowMessage.getByUserAccid());
                         AudioAttachment newAttachment = (AudioAttachment) newMsg.getAttachment();
                         newAttachment.setUrl(nowMessage.getContent());
                         //设置好附件后，需要把附件设置回去
@@ -623,6 +625,7 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
                                 // The downloaded file's own name is used as the image display
                                 // name.
                                 IMMessage newMsg = MessageBuilder.createImageMessage(nowMessage.getByUserAccid(), conversationType == SessionTypeEnum.P2P.getValue() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, file, file.getName());
+                                newMsg.setFromAccount(nowMessage.getByUserAccid());
                                 ImageAttachment newAttachment = (ImageAttachment) newMsg.getAttachment();
                                 newAttachment.setUrl(nowMessage.getContent());
                                 //设置好附件后，需要把附件设置回去
