@@ -334,8 +334,8 @@ class Money {
         JsonArray list = new JsonArray();
         String[] names = {"支付宝", "微信", "银行卡", "天下支付"};
         for (int i = 0; i < 4; i++) {
-            list.add(obj("name", names[i], "state", i == 2 ? 1 : 0, "payType", i + 1, "bankChannel", i == 2 ? "1" : "",
-                    "url", "", "isOpenFee", false, "feeTips", "", "isNeedBank", i == 2));
+            list.add(obj("name", names[i], "state", i >= 2 ? 1 : 0, "payType", i + 1, "bankChannel", i >= 2 ? "1" : "",
+                    "url", "", "isOpenFee", false, "feeTips", "", "isNeedBank", i >= 2));
         }
         return list;
     }
