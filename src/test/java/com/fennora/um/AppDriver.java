@@ -138,7 +138,7 @@ public class AppDriver {
         return changed;
     }
 
-    /** The view with this id name on top: the newest dialog showing, else the current screen. */
+    /** The view with this id name on top: the pop-up or newest dialog showing, else the current screen. */
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         for (View root : roots()) {
