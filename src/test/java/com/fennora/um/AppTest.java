@@ -6,6 +6,7 @@ import com.fennora.um.bean.UserData;
 import com.fennora.um.database.MyRongLoginUserInfoManager;
 import com.fennora.um.http.HttpCenter;
 import com.fennora.um.http.HttpTool;
+import com.fennora.um.ui.main.reminder.ReminderManager;
 import com.fennora.um.utils.DialogUtil;
 import com.fennora.um.utils.rongIM.MyRongIMUtil;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -36,7 +37,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {MyRongIMUtil.class, DialogUtil.class, UserData.class,
-            MyRongLoginUserInfoManager.class, HttpTool.class, HttpCenter.class, SharedAccount.class, ActivitiesManager.class};
+            MyRongLoginUserInfoManager.class, HttpTool.class, HttpCenter.class, SharedAccount.class, ActivitiesManager.class,
+            ReminderManager.class};
     protected UmServer server;
     protected AppDriver app;
 
