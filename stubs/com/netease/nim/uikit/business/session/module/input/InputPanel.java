@@ -1,5 +1,5 @@
 /* Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): a chat's input bar: the text box with its send button,
- * and a button for each of the chat's actions. */
+ * the emoji button (it opens the customization's emoji management), and a button for each of the chat's actions. */
 package com.netease.nim.uikit.business.session.module.input;
 
 import android.text.Editable;
@@ -37,6 +37,11 @@ public class InputPanel {
         messageEditText = view.findViewById(R.id.editTextMessage);
         actionsLayout = view.findViewById(R.id.actionsLayout);
         view.findViewById(R.id.buttonSendMessage).setOnClickListener(v -> onTextMessageSendButtonPressed());
+        view.findViewById(R.id.buttonEmoji).setOnClickListener(v -> {
+            if (customization != null) {
+                customization.startEmojiManagementAct();
+            }
+        });
         messageEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
