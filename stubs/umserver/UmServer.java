@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class UmServer {
@@ -27,12 +28,14 @@ public class UmServer {
     public final AppApi app = new AppApi(this);
 
     private HttpServer http;
+    private ExecutorService workers;
 
     public static UmServer start(int port) throws IOException {
         UmServer server = new UmServer();
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
-        server.http.setExecutor(Executors.newFixedThreadPool(4));
+        server.workers = Executors.newFixedThreadPool(4);
+        server.http.setExecutor(server.workers);
         server.http.start();
         return server;
     }
@@ -43,6 +46,7 @@ public class UmServer {
 
     public void stop() {
         http.stop(0);
+        workers.shutdownNow();
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -82,7 +82,10 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
     private static final NimCore INSTANCE = new NimCore();
 
     StatusBarNotificationConfig notificationConfig = new StatusBarNotificationConfig();
-    private final OkHttpClient http = new OkHttpClient();
+    /** No kept-alive connections: the server may stop and start again on the same port (tests do). */
+    private final OkHttpClient http = new OkHttpClient.Builder()
+            .connectionPool(new okhttp3.ConnectionPool(0, 1, java.util.concurrent.TimeUnit.SECONDS))
+            .callTimeout(10, java.util.concurrent.TimeUnit.SECONDS).build();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, Set<Observer<?>>> observers = new HashMap<>();
     private final Runnable poll = this::poll;
