@@ -642,7 +642,7 @@ public class SessionHelper {
             // changes to the red packet switches have no effect.
             normalTeamCustomization.actions = actions;
 
-            ArrayList<SessionCustomization.OptionsButton> buttons = new ArrayList<>();
+            // Beside the "more" button that SessionTeamCustomization adds: the group details.
             SessionCustomization.OptionsButton btn = new SessionCustomization.OptionsButton() {
                 @Override
                 public void onClick(Context context, View view, String sessionId) {
@@ -650,8 +650,7 @@ public class SessionHelper {
                 }
             };
             btn.iconId = R.drawable.rc_default_group_portrait;
-            buttons.add(btn);
-            normalTeamCustomization.buttons = buttons;
+            normalTeamCustomization.buttons.add(btn);
         }
         if (PhotoUtil.getChatBgAssets() != null) {
             try {
