@@ -163,7 +163,7 @@ public class ChatJobsTest extends AppTest {
         assertFalse(screen, screen.contains("\"转账\""));
         send("明天几点");
         assertTrue(sent(), sent().contains("\"to\":\"" + tid + "\",\"sessionType\":1,\"msgType\":0,\"content\":\"明天几点\""));
-        app.click("nim_title_button_0");
+        app.click("nim_title_button_1");
         assertEquals("UMGGroupChatDetailsAct", screenName());
         app.back();
         app.find("message_item_portrait_left").performLongClick();
