@@ -38,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {MyRongIMUtil.class, DialogUtil.class, UserData.class,
-            MyRongLoginUserInfoManager.class, HttpTool.class, HttpCenter.class, SharedAccount.class, ActivitiesManager.class};
+            MyRongLoginUserInfoManager.class, HttpTool.class, HttpCenter.class, SharedAccount.class, ActivitiesManager.class,
+            com.fennora.um.ui.main.reminder.ReminderManager.class};
     protected UmServer server;
     protected AppDriver app;
 
