@@ -465,8 +465,9 @@ class Money {
         } else {
             r.left.addAll(Collections.nCopies(r.count, price));
         }
-        r.orderNo = "H" + System.currentTimeMillis() + (next++);
         r.addDate = System.currentTimeMillis();
+        // Two letters and a snowflake id: the chat card reads the send time from its upper bits.
+        r.orderNo = "HB" + (((r.addDate - 1288834974657L) << 22) | (next++ & 0x3fffff));
         pay(me, str(in, "payPwd"), r.total, RED_SEND, "发红包", new String[][]{{"红包单号", r.orderNo}});
         reds.put(r.orderNo, r);
         JsonObject attach = obj("type", 5, "name", r.name, "hongBaoOrderNo", r.orderNo, "hongBaoType", r.type,
@@ -565,7 +566,7 @@ class Money {
                 "receiveHongBaoTimestamp", mine == null ? 0 : mine[1], "receiveTimestamp", mine == null ? 0 : mine[1],
                 "hongBaoStatus", r.refundTime != 0 ? 2 : r.from.equals(me.openId) ? 1 : 0, "hongBaoPreStatus", state(r, me),
                 "addDate", String.valueOf(r.addDate), "refundTime", String.valueOf(r.refundTime), "coinCode", "CNY",
-                "desc", "", "type", r.type, "id", r.orderNo, "children", api.page(in, children));
+                "desc", "", "type", r.type, "id", Long.parseLong(r.orderNo.substring(2)), "children", api.page(in, children));
     }
 
     // ---- transfers ----------------------------------------------------------------------------
@@ -584,7 +585,7 @@ class Money {
         String orderNo = "T" + System.currentTimeMillis() + (next++);
         pay(me, str(in, "payPwd"), money, TS_OUT, "转账给" + to.name, new String[][]{{"转账单号", orderNo}});
         JsonObject t = obj("tsOrderNo", orderNo, "tsMoney", money, "tsOpenId", me.openId, "completeOpenId", to.openId,
-                "name", str(in, "name"), "tsStatus", 1, "addDate", String.valueOf(System.currentTimeMillis()), "arrivalDate", "");
+                "name", str(in, "name"), "tsStatus", 1, "addDate", String.valueOf(System.currentTimeMillis()), "arrivalDate", 0);
         transfers.put(orderNo, t);
         im.sendCustom(me.openId, to.openId, ImStore.P2P, "[转账]", transferCard(t).toString());
         return obj("tsOrderNo", orderNo);

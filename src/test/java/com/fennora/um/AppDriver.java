@@ -163,6 +163,8 @@ public class AppDriver {
 
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) roots.add(popup.getContentView().getRootView());
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
@@ -177,7 +179,18 @@ public class AppDriver {
     }
 
     public void tap(String text) {
-        findText(text).performClick();
+        View v = findText(text);
+        if (v instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (findText(list.getChildAt(i), text) != null) {
+                    int at = list.getPositionForView(list.getChildAt(i));
+                    list.performItemClick(list.getChildAt(i), at, list.getItemIdAtPosition(at));
+                }
+            }
+        } else {
+            v.performClick();
+        }
         settle();
     }
 

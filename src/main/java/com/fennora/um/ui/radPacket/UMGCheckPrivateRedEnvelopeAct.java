@@ -229,7 +229,7 @@ public class UMGCheckPrivateRedEnvelopeAct extends UMGMyTitleBarActivity {
             MyRongIMUtil.getInstance(this).setCircleImageViewUserIcon(getActivity(),itemBean.getAccid(),ivHead);
             MyRongIMUtil.getInstance(getActivity()).getUserShowNameAsync(itemBean.getAccid(),tvName);
             ivBorder.setVisibility(View.GONE);
-            tvTime.setText(TimeUtil.geDatetime(Long.valueOf(itemBean.getSurplusTimestamp())));
+            tvTime.setText(TimeUtil.geDatetime(itemBean.getSurplusTimestamp() * 1000));
             tvNum.setText(DoubleUtil.toFormatString(itemBean.getMoney()));
 
 

@@ -1,0 +1,147 @@
+package com.fennora.um;
+
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@org.robolectric.annotation.Config(qualifiers = "h1600dp")
+/** Money in chats: red packets (F), transfers (G), guarantee sales and appeals (I). */
+public class MoneyChatJobsTest extends AppTest {
+    private static final String PWD = "abc123", PAY = "135790";
+
+    /** A request with this login's token, as the app sends it; the inner reply. */
+    private JSONObject api(String token, String path, JSONObject body) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("um.server") + "/uv1/open/" + path)
+                .header("token", token)
+                .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            JSONObject inner = new JSONObject(new JSONObject(response.body().string()).getString("response"));
+            assertEquals(inner.toString(), "000000", inner.getString("code"));
+            return inner;
+        }
+    }
+
+    /** A new account with its openId: registered, real name checked, a card bound, money recharged, pay password set. */
+    private String wallet(String mobile, double money) throws Exception {
+        signUp(mobile, PWD);
+        String token = new JSONObject(post("u/index/login", new JSONObject().put("openAccount", mobile).put("loginPwd", PWD)
+                .put("imei", "setup"))).getJSONObject("response").getString("token");
+        api(token, "u/index/sendSmsVerificationCode", new JSONObject().put("mobile", mobile).put("smsType", 22));
+        api(token, "c/bank/card/realNameAuth", new JSONObject().put("realName", "张三").put("idCard", "11010119900101123X")
+                .put("code", sms(mobile, 22)));
+        String order = api(token, "c/bank/card/bindBank", new JSONObject().put("bankAccount", "6222020000001234")
+                .put("mobile", mobile)).getJSONObject("response").getString("orderNo");
+        api(token, "c/bank/card/confirmBind", new JSONObject().put("orderNo", order).put("code", sms(mobile, 23)));
+        String card = api(token, "c/bank/card/queryBankCardPage", new JSONObject()).getJSONArray("response").getJSONObject(0).getString("id");
+        if (money > 0) {
+            order = api(token, "c/recharge/createOrder", new JSONObject().put("accountBankId", card).put("money", money)).getString("response");
+            api(token, "c/recharge/confirmPay", new JSONObject().put("orderNo", order).put("code", sms(mobile, 23)));
+        }
+        api(token, "u/index/sendSmsVerificationCode", new JSONObject().put("mobile", mobile).put("smsType", 5));
+        api(token, "u/updatePayPwd", new JSONObject().put("payPwd", PAY).put("smsVerificationCode", sms(mobile, 5)));
+        return account(mobile).openId;
+    }
+
+    /** The balance the server keeps for this phone. */
+    private double money(String mobile) throws Exception {
+        java.lang.reflect.Field f = umserver.Account.class.getDeclaredField("money");
+        f.setAccessible(true);
+        return f.getDouble(account(mobile));
+    }
+
+    /** Two friends with wallets (the first with 500 yuan); the first logged in, in the chat with the second. */
+    private void chatWithFriend(String me, String friend) throws Exception {
+        wallet(me, 500);
+        wallet(friend, 0);
+        server.im.addFriend(account(me).openId, account(friend).openId);
+        loginAs(me, PWD);
+        app.tap("联系人");
+        app.tap(account(friend).name);
+        app.click("btn_chat");
+        assertEquals("P2PMessageActivity", screenName());
+    }
+
+    /** Logs in as another saved-password account through Me, "添加账号", and opens the chat with who. */
+    private void switchTo(String mobile, String who) throws Exception {
+        while (!screenName().equals("UMGMainActivity")) app.back();
+        app.tap("我的");
+        app.click("ll_add_count");
+        login(mobile, PWD);
+        app.tap(account(who).name);
+        assertEquals("P2PMessageActivity", screenName());
+    }
+
+    /** Sends a red packet from the open P2P chat. */
+    private void sendRedPacket(String money, String blessing) {
+        app.tap("红包");
+        app.type("edit_money", money);
+        app.type("edit_name", blessing);
+        app.click("btn_submit");
+        app.type("et_pay_psw", PAY);
+    }
+
+    /** F1: send a red packet in a P2P chat: the balance pays it and the card shows in the chat. */
+    @Test
+    public void sendRedPacketToFriend() throws Exception {
+        chatWithFriend("13906000001", "13906000002");
+        sendRedPacket("8.8", "新年快乐");
+        assertEquals("P2PMessageActivity", screenName());
+        assertEquals("新年快乐", ((TextView) app.find("tv_name_right")).getText().toString());
+        assertEquals("8.8元", ((TextView) app.find("tv_amount_right")).getText().toString());
+        assertEquals(491.2, money("13906000001"), 0.001);
+    }
+
+    /** F3, F4: the friend opens the red packet, sees the claim details, and the money is his. */
+    @Test
+    public void friendGrabsRedPacketAndSeesDetails() throws Exception {
+        chatWithFriend("13906000003", "13906000004");
+        sendRedPacket("6.6", "恭喜");
+        switchTo("13906000004", "13906000003");
+        app.click("message_item_content");
+        app.click("iv_open");
+        assertEquals("UMGCheckPrivateRedEnvelopeAct", screenName());
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("@id/tv_user_name \"用户0003\"") && screen.contains("@id/tv_name \"用户0004\"")
+                && screen.contains("\"6.60元\"") && screen.contains("\"已领取1/1\"") && !screen.contains("1970"));
+        assertEquals(6.6, money("13906000004"), 0.001);
+    }
+
+    /** Transfers 20 yuan from the open chat, trusting this device by SMS first; ends on the result screen. */
+    private void transfer(String me) throws Exception {
+        app.tap("转账");
+        app.type("et_num", "20");
+        app.click("btn_submit");
+        app.type("edit_msg", sms(me, 21));
+        app.click("btn_confirm");
+        app.type("et_pay_psw", PAY);
+    }
+
+    /** G1: transfer money to a friend: the new device is trusted by SMS, the pay password pays, the result shows. */
+    @Test
+    public void transferToFriend() throws Exception {
+        chatWithFriend("13906000011", "13906000012");
+        transfer("13906000011");
+        assertEquals("UMGPayResultTransferAct", screenName());
+        assertEquals("待用户0012确认收款", ((TextView) app.find("tv_name")).getText().toString());
+        assertEquals(480, money("13906000011"), 0.001);
+        app.click("tv_finish");
+        assertEquals("转账给“用户0012”", ((TextView) app.find("tv_name_right")).getText().toString());
+    }
+
+    /** G2: the friend opens the transfer and accepts it: the money is his, the status reads received. */
+    @Test
+    public void friendAcceptsTransfer() throws Exception {
+        chatWithFriend("13906000013", "13906000014");
+        transfer("13906000013");
+        switchTo("13906000014", "13906000013");
+        app.click("message_item_content");
+        assertEquals("待领取", ((TextView) app.find("tv_wait")).getText().toString());
+        app.click("btn_confirm");
+        assertEquals(20, money("13906000014"), 0.001);
+        assertEquals("已收钱", ((TextView) app.find("tv_name_right")).getText().toString());
+    }
+}
