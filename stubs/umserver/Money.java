@@ -642,7 +642,7 @@ class Money {
         long now = System.currentTimeMillis();
         JsonObject o = obj("orderNo", orderNo, "openId", me.openId, "toOpenId", buyer.openId, "openNumber", me.openNumber,
                 "toOpenNumber", buyer.openNumber, "price", price, "fee", fee, "feeRate", FEE_RATE, "actualPrice", r2(price - fee),
-                "actualPriceCny", r2((price - fee) * Double.parseDouble(RATE)), "orderStatus", 1,
+                "actualPriceCny", r2((price - fee) / Double.parseDouble(RATE)), "orderStatus", 1,
                 "startTime", String.valueOf(now), "expireTime", String.valueOf(now + 30 * 60_000), "isAppeal", false, "appeal", false);
         orders.put(orderNo, o);
         post(o, me);

@@ -53,6 +53,12 @@ public class MoneyChatJobsTest extends AppTest {
         return f.getDouble(account(mobile));
     }
 
+    /** Lets the IM stand-in's next poll bring what the server sent meanwhile. */
+    private void poll() {
+        org.robolectric.shadows.ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(1100));
+        app.settle();
+    }
+
     /** Two friends with wallets (the first with 500 yuan); the first logged in, in the chat with the second. */
     private void chatWithFriend(String me, String friend) throws Exception {
         wallet(me, 500);
@@ -142,6 +148,47 @@ public class MoneyChatJobsTest extends AppTest {
         assertEquals("待领取", ((TextView) app.find("tv_wait")).getText().toString());
         app.click("btn_confirm");
         assertEquals(20, money("13906000014"), 0.001);
-        assertEquals("已收钱", ((TextView) app.find("tv_name_right")).getText().toString());
+        assertTrue(app.screen(), app.screen().contains("@id/tv_name_right \"已收钱\""));
+    }
+
+    /** Starts a guaranteed sale of 100 yuan to the chat partner. */
+    private void sell() {
+        app.tap("担保交易");
+        app.type("edit_money", "100");
+        app.type("edit_paw", PAY);
+        app.click("tv_yes");
+        poll();
+    }
+
+    /** I1: start a guaranteed sale: the price is held, the order card shows in the chat and opens the order. */
+    @Test
+    public void startGuaranteedSale() throws Exception {
+        chatWithFriend("13906000021", "13906000022");
+        sell();
+        assertEquals("担保订单已发起\n", app.newToasts());
+        assertEquals(400, money("13906000021"), 0.001);
+        assertEquals("待买家付款", ((TextView) app.find("tv_status")).getText().toString());
+        app.click("message_item_content");
+        assertEquals("UMGGuaranteeDetailAct", screenName());
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("\"100.0元\"") && screen.contains("\"99.0元\"") && screen.contains("\"13.75USDT\""));
+    }
+
+    /** I2: the buyer confirms paying, the seller confirms receipt with the pay password; the buyer gets the net price. */
+    @Test
+    public void buyerPaysSellerConfirms() throws Exception {
+        chatWithFriend("13906000023", "13906000024");
+        sell();
+        switchTo("13906000024", "13906000023");
+        app.click("message_item_content");
+        app.tap("确认付款");
+        app.tap("确定");
+        switchTo("13906000023", "13906000024");
+        app.tap("待卖家确认收款");
+        assertEquals("等待卖方确认收款", ((TextView) app.find("tv_status_order")).getText().toString());
+        app.tap("确认收款");
+        app.tap("确定");
+        app.type("et_pay_psw", PAY);
+        assertEquals(99, money("13906000024"), 0.001);
     }
 }
