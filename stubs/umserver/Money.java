@@ -733,9 +733,11 @@ class Money {
                 images.add(url);
             }
         }
-        return obj("orderNo", "A" + str(o, "orderNo"), "guaranteeOrderNo", str(o, "orderNo"), "openId", str(a, "by"),
-                "toOpenId", str(a, "by").equals(str(o, "openId")) ? str(o, "toOpenId") : str(o, "openId"), "openTeamId", "",
-                "reason", str(a, "reason"), "content", str(a, "content"), "images", images,
-                "tips", "申诉处理中，客服将在24小时内联系双方", "readability", true);
+        // The seller's and the buyer's tab (isSeeBuyer): only the side that appealed has details.
+        boolean readable = AppApi.bool(in, "isSeeBuyer") == str(a, "by").equals(str(o, "toOpenId"));
+        return obj("orderNo", "A" + str(o, "orderNo"), "guaranteeOrderNo", str(o, "orderNo"), "openId", str(o, "openId"),
+                "toOpenId", str(o, "toOpenId"), "openTeamId", "", "reason", readable ? str(a, "reason") : "",
+                "content", readable ? str(a, "content") : "", "images", readable ? images : new JsonArray(),
+                "tips", readable ? "申诉处理中，客服将在24小时内联系双方" : "对方未提交申诉", "readability", readable);
     }
 }

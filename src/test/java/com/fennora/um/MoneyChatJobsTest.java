@@ -191,4 +191,30 @@ public class MoneyChatJobsTest extends AppTest {
         app.type("et_pay_psw", PAY);
         assertEquals(99, money("13906000024"), 0.001);
     }
+
+    /** I4, I5: the buyer appeals the order (a reason is needed), then sees the appeal's progress from the order. */
+    @Test
+    public void buyerAppealsAndSeesProgress() throws Exception {
+        chatWithFriend("13906000025", "13906000026");
+        sell();
+        switchTo("13906000026", "13906000025");
+        app.click("message_item_content");
+        app.click("tv_shensu");
+        assertEquals("UMGGuaranteeReportAct", screenName());
+        app.type("edit_content", "没有收到");
+        app.click("btn_commit");
+        assertEquals("请选择申诉原因\n", app.newToasts());
+        app.click("tv_choose");
+        app.tap("对方未确认收款");
+        app.click("btn_commit");
+        assertEquals("申诉已提交\n", app.newToasts());
+        app.click("message_item_content");
+        assertEquals("申诉中", ((TextView) app.find("tv_shensu")).getText().toString());
+        app.click("tv_shensu");
+        assertEquals("UMGGuaranteeReportResultAct", screenName());
+        assertTrue(app.screen(), app.screen().contains("@id/tv_sall \"用户0025\"") && app.screen().contains("对方未提交申诉"));
+        app.click("tv_buy");
+        assertEquals("对方未确认收款", ((TextView) app.find("tv_choose")).getText().toString());
+        assertEquals("没有收到", ((TextView) app.find("edit_content")).getText().toString());
+    }
 }
