@@ -148,6 +148,7 @@ public class MoneyChatJobsTest extends AppTest {
         assertEquals("待领取", ((TextView) app.find("tv_wait")).getText().toString());
         app.click("btn_confirm");
         assertEquals(20, money("13906000014"), 0.001);
+        poll();
         assertTrue(app.screen(), app.screen().contains("@id/tv_name_right \"已收钱\""));
     }
 
@@ -216,5 +217,36 @@ public class MoneyChatJobsTest extends AppTest {
         app.click("tv_buy");
         assertEquals("对方未确认收款", ((TextView) app.find("tv_choose")).getText().toString());
         assertEquals("没有收到", ((TextView) app.find("edit_content")).getText().toString());
+    }
+
+    /** F1, I1 checks: amount missing or too small, balance short (offer to top up), wrong pay password; nothing is paid. */
+    @Test
+    public void moneyChecksAndServerRefusals() throws Exception {
+        chatWithFriend("13906000031", "13906000032");
+        app.tap("红包");
+        app.click("btn_submit");
+        assertEquals("请输入金额\n", app.newToasts());
+        app.type("edit_money", "0.00");
+        app.click("btn_submit");
+        assertEquals("红包金额不能少于0.01元\n", app.newToasts());
+        app.type("edit_money", "600");
+        app.click("btn_submit");
+        app.type("et_pay_psw", PAY);
+        assertTrue(app.screen(), app.screen().contains("余额不足，是否前往充值？"));
+        app.tap("取消");
+        app.type("edit_money", "5");
+        app.click("btn_submit");
+        app.type("et_pay_psw", "000000");
+        assertEquals("支付密码错误\n", app.newToasts());
+        assertEquals("UMGSendRedEnvelopeAct", screenName());
+        app.back();
+        app.tap("担保交易");
+        app.click("tv_yes");
+        assertEquals("请输入卖出的金额\n", app.newToasts());
+        app.type("edit_money", "100");
+        app.type("edit_paw", "123");
+        app.click("tv_yes");
+        assertEquals("请输入6位支付密码\n", app.newToasts());
+        assertEquals(500, money("13906000031"), 0.001);
     }
 }
