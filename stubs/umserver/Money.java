@@ -465,8 +465,9 @@ class Money {
         } else {
             r.left.addAll(Collections.nCopies(r.count, price));
         }
-        r.orderNo = "H" + System.currentTimeMillis() + (next++);
         r.addDate = System.currentTimeMillis();
+        // Two letters and a snowflake id: the chat card reads the send time from its upper bits.
+        r.orderNo = "HB" + (((r.addDate - 1288834974657L) << 22) | (next++ & 0x3fffff));
         pay(me, str(in, "payPwd"), r.total, RED_SEND, "发红包", new String[][]{{"红包单号", r.orderNo}});
         reds.put(r.orderNo, r);
         JsonObject attach = obj("type", 5, "name", r.name, "hongBaoOrderNo", r.orderNo, "hongBaoType", r.type,
@@ -565,7 +566,7 @@ class Money {
                 "receiveHongBaoTimestamp", mine == null ? 0 : mine[1], "receiveTimestamp", mine == null ? 0 : mine[1],
                 "hongBaoStatus", r.refundTime != 0 ? 2 : r.from.equals(me.openId) ? 1 : 0, "hongBaoPreStatus", state(r, me),
                 "addDate", String.valueOf(r.addDate), "refundTime", String.valueOf(r.refundTime), "coinCode", "CNY",
-                "desc", "", "type", r.type, "id", r.orderNo, "children", api.page(in, children));
+                "desc", "", "type", r.type, "id", Long.parseLong(r.orderNo.substring(2)), "children", api.page(in, children));
     }
 
     // ---- transfers ----------------------------------------------------------------------------
@@ -584,7 +585,7 @@ class Money {
         String orderNo = "T" + System.currentTimeMillis() + (next++);
         pay(me, str(in, "payPwd"), money, TS_OUT, "转账给" + to.name, new String[][]{{"转账单号", orderNo}});
         JsonObject t = obj("tsOrderNo", orderNo, "tsMoney", money, "tsOpenId", me.openId, "completeOpenId", to.openId,
-                "name", str(in, "name"), "tsStatus", 1, "addDate", String.valueOf(System.currentTimeMillis()), "arrivalDate", "");
+                "name", str(in, "name"), "tsStatus", 1, "addDate", String.valueOf(System.currentTimeMillis()), "arrivalDate", 0);
         transfers.put(orderNo, t);
         im.sendCustom(me.openId, to.openId, ImStore.P2P, "[转账]", transferCard(t).toString());
         return obj("tsOrderNo", orderNo);
@@ -641,7 +642,7 @@ class Money {
         long now = System.currentTimeMillis();
         JsonObject o = obj("orderNo", orderNo, "openId", me.openId, "toOpenId", buyer.openId, "openNumber", me.openNumber,
                 "toOpenNumber", buyer.openNumber, "price", price, "fee", fee, "feeRate", FEE_RATE, "actualPrice", r2(price - fee),
-                "actualPriceCny", r2((price - fee) * Double.parseDouble(RATE)), "orderStatus", 1,
+                "actualPriceCny", r2((price - fee) / Double.parseDouble(RATE)), "orderStatus", 1,
                 "startTime", String.valueOf(now), "expireTime", String.valueOf(now + 30 * 60_000), "isAppeal", false, "appeal", false);
         orders.put(orderNo, o);
         post(o, me);
@@ -732,9 +733,11 @@ class Money {
                 images.add(url);
             }
         }
-        return obj("orderNo", "A" + str(o, "orderNo"), "guaranteeOrderNo", str(o, "orderNo"), "openId", str(a, "by"),
-                "toOpenId", str(a, "by").equals(str(o, "openId")) ? str(o, "toOpenId") : str(o, "openId"), "openTeamId", "",
-                "reason", str(a, "reason"), "content", str(a, "content"), "images", images,
-                "tips", "申诉处理中，客服将在24小时内联系双方", "readability", true);
+        // The seller's and the buyer's tab (isSeeBuyer): only the side that appealed has details.
+        boolean readable = AppApi.bool(in, "isSeeBuyer") == str(a, "by").equals(str(o, "toOpenId"));
+        return obj("orderNo", "A" + str(o, "orderNo"), "guaranteeOrderNo", str(o, "orderNo"), "openId", str(o, "openId"),
+                "toOpenId", str(o, "toOpenId"), "openTeamId", "", "reason", readable ? str(a, "reason") : "",
+                "content", readable ? str(a, "content") : "", "images", readable ? images : new JsonArray(),
+                "tips", readable ? "申诉处理中，客服将在24小时内联系双方" : "对方未提交申诉", "readability", readable);
     }
 }
