@@ -2,33 +2,163 @@ package com.fennora.um;
 
 import org.junit.Test;
 
+import umserver.im.ImStore;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The group jobs: create, details, invite, members, admin screens, announcement. */
 public class GroupJobsTest extends AppTest {
 
-    private void befriend(String a, String b) throws Exception {
-        server.im.addFriend(account(a).openId, account(b).openId);
+    /** Signs up the owner and the given friends of his , logs the owner in. */
+    private void ownerWithFriends(String owner, String... friends) throws Exception {
+        signUp(owner, "abc123");
+        for (String f : friends) {
+            signUp(f, "abc123");
+            server.im.addFriend(account(owner).openId, account(f).openId);
+        }
+        loginAs(owner, "abc123");
     }
 
-    @Test
-    public void explore() throws Exception {
-        signUp("13905000001", "abc123");
-        signUp("13905000002", "abc123");
-        befriend("13905000001", "13905000002");
-        loginAs("13905000001", "abc123");
-        System.out.println(app.screen());
+    /** The name the server gives a new account: 用户 and the phone's last four digits. */
+    private static String name(String mobile) {
+        return "用户" + mobile.substring(7);
+    }
+
+    /** E1's path: Messages "＋" → 发起群聊 → pick these friends → confirm. */
+    private ImStore.Team createGroup(String owner, String... friends) throws Exception {
         app.click("iv_more");
-        System.out.println(app.screen());
         app.tap("发起群聊");
-        app.tap("用户0002");
+        for (String f : friends) app.tap(name(f));
         app.click("btn_confirm");
-        System.out.println(app.newToasts() + app.screen());
-        System.out.println(server.im.teamsOf(account("13905000001").openId).size());
-        app.tap("用户0001、用户0002");
-        System.out.println(app.screen());
+        return server.im.teamsOf(account(owner).openId).get(0);
+    }
+
+    /** From the Messages list into the team chat, then its title button: the group details. */
+    private void openDetails(ImStore.Team team) {
+        app.tap(team.name);
+        assertEquals("TeamMessageActivity", screenName());
         app.click("nim_title_button_0");
-        System.out.println("GDET" + app.screen());
+        assertEquals("UMGGroupChatDetailsAct", screenName());
+    }
+
+    /** A new group of the owner with these friends, its details screen open. */
+    private ImStore.Team newGroupDetails(String owner, String... friends) throws Exception {
+        ownerWithFriends(owner, friends);
+        ImStore.Team team = createGroup(owner, friends);
+        openDetails(team);
+        return team;
+    }
+
+    private ImStore.Member member(ImStore.Team team, String mobile) throws Exception {
+        for (ImStore.Member m : server.im.members(team.id)) {
+            if (m.account.equals(account(mobile).openId)) return m;
+        }
+        return null;
+    }
+
+    /** The server's reply (its "response") to a request sent with the logged-in account's token. */
+    private String asMe(String path, String body) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("um.server") + "/uv1/open/" + path)
+                .header("token", com.fennora.um.config.preference.Preferences.getMyToken())
+                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            String reply = new org.json.JSONObject(response.body().string()).getString("response");
+            return new org.json.JSONObject(reply).get("response").toString();
+        }
+    }
+
+    /** E1: create a group from the Messages popup; the screen closes and the group shows in the list. */
+    @Test
+    public void createGroupFromTheMessagesPopup() throws Exception {
+        ownerWithFriends("13905000001", "13905000002", "13905000003");
+        ImStore.Team team = createGroup("13905000001", "13905000002", "13905000003");
+        assertEquals("UMGMainActivity", screenName());
+        assertEquals(3, server.im.members(team.id).size());
+        assertEquals(account("13905000001").openId, team.creator);
+        assertTrue(app.screen(), app.screen().contains("用户0001创建了群聊，邀请用户0002、用户0003加入了群聊"));
+    }
+
+    /** E2: group details show the members; my nickname in the group is saved. */
+    @Test
+    public void groupDetailsShowMembersAndSaveMyNick() throws Exception {
+        ImStore.Team team = newGroupDetails("13905000011", "13905000012");
+        assertEquals("2成员", ((android.widget.TextView) app.find("tv_group_member")).getText().toString());
+        app.click("ll_my_group_nick");
+        app.type("edit_nick_name", "老大");
+        app.tap("保存");
+        assertEquals("UMGGroupChatDetailsAct", screenName());
+        assertEquals("老大", member(team, "13905000011").nick);
+        assertTrue(app.screen(), app.screen().contains("\"老大\""));
+    }
+
+    /** E3: the owner adds a friend from the details' title button. */
+    @Test
+    public void ownerInvitesAFriendIntoTheGroup() throws Exception {
+        ownerWithFriends("13905000021", "13905000022", "13905000023");
+        ImStore.Team team = createGroup("13905000021", "13905000022");
+        openDetails(team);
+        app.tap("添加群成员");
+        assertTrue(app.screen(), !app.screen().contains("用户0022"));
+        app.tap("用户0023");
+        app.click("btn_confirm");
+        assertEquals("邀请成功\n", app.newToasts());
+        assertEquals(3, server.im.members(team.id).size());
+        assertTrue(app.screen(), app.screen().contains("3成员"));
+    }
+
+    /** E4: the members list; the owner removes a member. */
+    @Test
+    public void ownerRemovesAMemberFromTheMembersList() throws Exception {
+        ImStore.Team team = newGroupDetails("13905000031", "13905000032", "13905000033");
+        app.click("ll_check");
+        assertEquals("UMGGroupMembersAct", screenName());
+        app.tap("删除");
+        app.tap("用户0033");
+        app.click("btn_confirm");
+        assertEquals("移除成功\n", app.newToasts());
+        assertNull(member(team, "13905000033"));
+        assertTrue(app.screen(), !app.screen().contains("用户0033"));
+    }
+
+    /** E5: a member's detail; the owner bars the member from red packets. */
+    @Test
+    public void memberDetailBarsRedPackets() throws Exception {
+        ImStore.Team team = newGroupDetails("13905000041", "13905000042");
+        app.tap("用户0042");
+        assertEquals("UMGGroupMemberDetailAct", screenName());
+        app.click("ll_no_red_pack");
+        assertEquals("[\"" + account("13905000042").openId + "\"]",
+                asMe("u/team/getForbidHongBaoTeamChengYuanData", "{\"openTeamId\":\"" + team.id + "\"}"));
+    }
+
+    /** E9: the owner publishes an announcement after confirming; it goes to the team as "@所有人". */
+    @Test
+    public void ownerPublishesAnAnnouncement() throws Exception {
+        ImStore.Team team = newGroupDetails("13905000091", "13905000092");
+        app.click("ll_group_notice");
+        app.type("edt_content", "明天开会");
+        app.tap("发布");
+        assertTrue(app.screen(), app.screen().contains("该公告会通知全部群成员，是否发布？"));
+        app.tap("发布");
+        assertEquals("发布成功\n", app.newToasts());
+        assertEquals("明天开会", server.im.team(team.id).announcement);
+        assertEquals("UMGGroupChatDetailsAct", screenName());
+    }
+
+    /** E2/E9 rule: a plain member may not publish the announcement. */
+    @Test
+    public void plainMemberMayNotPublishTheAnnouncement() throws Exception {
+        signUp("13905000101", "abc123");
+        signUp("13905000102", "abc123");
+        String tid = server.im.createTeam(account("13905000101").openId, "测试群", "",
+                new java.util.ArrayList<>(java.util.Arrays.asList(account("13905000102").openId)));
+        server.im.sendTip(account("13905000101").openId, tid, ImStore.TEAM, "用户0101创建了群聊", null);
+        loginAs("13905000102", "abc123");
+        openDetails(server.im.team(tid));
+        app.click("ll_group_notice");
+        assertEquals("只有群主才能发布群公告\n", app.newToasts());
+        assertEquals("UMGGroupChatDetailsAct", screenName());
     }
 }
