@@ -39,7 +39,7 @@ public class GroupJobsTest extends AppTest {
     private void openDetails(ImStore.Team team) {
         app.tap(team.name);
         assertEquals("TeamMessageActivity", screenName());
-        app.click("nim_title_button_0");
+        app.click("nim_title_button_1");
         assertEquals("UMGGroupChatDetailsAct", screenName());
     }
 
