@@ -1,0 +1,301 @@
+package com.fennora.um;
+
+import android.widget.EditText;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Contacts and friends (D1-D9) and the misc screens (M1-M8). A tall screen shows the friend rows below the contact headers. */
+@Config(qualifiers = "h1600dp")
+public class ContactsJobsTest extends AppTest {
+
+    /** D1: search a user by ID from "添加朋友", send the request; the other side has it waiting. */
+    @Test
+    public void findUserAndSendFriendRequest() throws Exception {
+        signUp("13904000101", "abc123");
+        signUp("13904000102", "abc123");
+        loginAs("13904000101", "abc123");
+        app.tap("联系人");
+        app.click("img_right");
+        app.click("btn_add_friend");
+        search(account("13904000102").openNumber);
+        assertTrue(app.screen(), app.screen().contains("@id/tv_name \"用户0102\""));
+        app.click("ll_user_info");
+        assertEquals("UMGApplicationVerificationAct", screenName());
+        app.type("edit_message", "我是老同学");
+        app.click("btn_confirm");
+        assertEquals("发送成功\n", app.newToasts());
+        assertEquals("UMGAddFriendAct", screenName());
+        JSONObject request = new JSONObject(postAs("13904000102", "u/friends/getShenQingData", new JSONObject().put("pageNo", 1).put("pageSize", 10)))
+                .getJSONArray("response").getJSONObject(0);
+        assertTrue(request.toString(), request.toString().contains("我是老同学"));
+    }
+
+    /** D1 rules: oneself and a friend can't be asked, an unknown ID shows the no-result panel, an empty message can't be sent. */
+    @Test
+    public void addFriendRefusesSelfFriendAndUnknown() throws Exception {
+        befriend("13904000111", "13904000112");
+        loginAs("13904000111", "abc123");
+        app.tap("联系人");
+        app.click("img_right");
+        app.click("btn_add_friend");
+        search(account("13904000111").openNumber);
+        app.click("ll_user_info");
+        assertEquals("不能添加自己哦\n", app.newToasts());
+        search(account("13904000112").openNumber);
+        app.click("ll_user_info");
+        assertEquals("对方已是您好友\n", app.newToasts());
+        search("99999999");
+        assertTrue(app.find("ll_not_result").isShown());
+        signUp("13904000113", "abc123");
+        search(account("13904000113").openNumber);
+        app.click("ll_user_info");
+        app.type("edit_message", "");
+        assertFalse(app.find("btn_confirm").isEnabled());
+    }
+
+    /** D8: a request that came in is agreed on "新的朋友"; the friend then stands in the contact list. */
+    @Test
+    public void agreeIncomingFriendRequest() throws Exception {
+        signUp("13904000121", "abc123");
+        signUp("13904000122", "abc123");
+        postAs("13904000122", "u/friends/addFriendsAtOpenAccount", new JSONObject().put("openAccount", account("13904000121").openNumber).put("msg", "加个好友"));
+        loginAs("13904000121", "abc123");
+        app.tap("联系人");
+        app.click("rl_newfriend");
+        assertTrue(app.screen(), app.screen().contains("\"加个好友\""));
+        app.click("tv_agree");
+        assertEquals("已添加好友\n", app.newToasts());
+        assertTrue(app.screen().contains("\"已添加\""));
+        app.back();
+        app.tap("用户0122");
+        assertEquals("UMGPrivateChatDetailsAct", screenName());
+    }
+
+    /** D3: a friend's details: pin, mute, blacklist after confirming, then delete after confirming. */
+    @Test
+    public void friendDetailsPinMuteBlacklistDelete() throws Exception {
+        befriend("13904000131", "13904000132");
+        String other = account("13904000132").openId;
+        loginAs("13904000131", "abc123");
+        app.tap("联系人");
+        app.tap("用户0132");
+        app.click("ll_top");
+        app.click("ll_notice");
+        assertTrue(NIMClient.getService(MsgService.class).isStickTopSession(other, SessionTypeEnum.P2P));
+        assertFalse(NIMClient.getService(FriendService.class).isNeedMessageNotify(other));
+        app.click("ll_black");
+        app.tap("确定");
+        assertTrue(NIMClient.getService(FriendService.class).isInBlackList(other));
+        app.click("ll_del");
+        app.tap("确定");
+        assertEquals("UMGMainActivity", screenName());
+        assertFalse(NIMClient.getService(FriendService.class).isMyFriend(other));
+    }
+
+    /** D4: "备注" on a friend's details sets a remark; the details and the contact list show it. */
+    @Test
+    public void setRemarkForFriend() throws Exception {
+        befriend("13904000141", "13904000142");
+        loginAs("13904000141", "abc123");
+        app.tap("联系人");
+        app.tap("用户0142");
+        app.tap("备注");
+        assertEquals("UMGAlterRemarkAct", screenName());
+        app.type("edit_nick_name", "老王");
+        app.tap("保存");
+        assertEquals("UMGPrivateChatDetailsAct", screenName());
+        assertTrue(app.screen(), app.screen().contains("\"老王\""));
+    }
+
+    /** D6: a blocked friend stands on the black list; tapping opens the details, where unblocking works. */
+    @Test
+    public void blackListShowsBlockedAndUnblocks() throws Exception {
+        befriend("13904000151", "13904000152");
+        String other = account("13904000152").openId;
+        postAs("13904000151", "u/friends/laHeiOrHuiFu", new JSONObject().put("openId", other).put("block", true));
+        loginAs("13904000151", "abc123");
+        app.tap("联系人");
+        app.click("rl_black");
+        assertEquals("UMGBlackListAct", screenName());
+        app.tap("用户0152");
+        assertEquals("UMGPrivateChatDetailsAct", screenName());
+        app.click("ll_black");
+        assertFalse(NIMClient.getService(FriendService.class).isInBlackList(other));
+    }
+
+    /** M4: report a friend: reason, text, submit; the server keeps the report. */
+    @Test
+    public void reportFriend() throws Exception {
+        befriend("13904000161", "13904000162");
+        loginAs("13904000161", "abc123");
+        app.tap("联系人");
+        app.tap("用户0162");
+        app.click("ll_more");
+        app.click("btn_report");
+        app.click("iv_sel3");
+        app.click("btn_next");
+        app.type("edit_content", "骗我转账");
+        app.click("btn_commit");
+        assertEquals("已提交\n", app.newToasts());
+        assertTrue(serverList("reports").toString().contains("骗我转账"));
+    }
+
+    /** D7: "群聊" lists my groups; tapping one opens its chat. */
+    @Test
+    public void myGroupsListOpensGroupChat() throws Exception {
+        befriend("13904000171", "13904000172");
+        signUp("13904000173", "abc123");
+        postAs("13904000171", "u/team/create", new JSONObject().put("openIds", account("13904000172").openId + "," + account("13904000173").openId));
+        loginAs("13904000171", "abc123");
+        app.tap("联系人");
+        app.click("rl_group");
+        assertEquals("UMGGroupListAct", screenName());
+        app.tap("用户0171、用户0172、用户0173");
+        assertTrue(screenName(), screenName().contains("TeamMessage"));
+    }
+
+    /** D9: "客服" opens the customer-service page the server names, with my token. */
+    @Test
+    public void customerServicePageCarriesToken() throws Exception {
+        signUp("13904000181", "abc123");
+        loginAs("13904000181", "abc123");
+        app.tap("联系人");
+        app.click("rl_kefu");
+        assertEquals("CustomerServiceWebViewAct", screenName());
+        assertTrue(app.screen(), app.screen().contains("/h5/kefu?token=" + com.fennora.um.config.preference.Preferences.getMyToken()));
+    }
+
+    /** M2: my QR card: the code is drawn, the background changes, saving puts it in the gallery. */
+    @Test
+    public void myQrCardShowsAndSaves() throws Exception {
+        signUp("13904000191", "abc123");
+        loginAs("13904000191", "abc123");
+        app.tap("我的");
+        app.click("iv_qr_code");
+        assertEquals("UMGMyQRcodeActivity", screenName());
+        assertTrue(((android.widget.ImageView) app.find("iv_QRCode")).getDrawable() != null);
+        app.click("iv_blue");
+        app.click("tv_save_qrcode");
+        assertEquals("已保存到相册\n", app.newToasts());
+    }
+
+    /** M3: feedback needs a description and a phone; then the server keeps it and the screen closes. */
+    @Test
+    public void feedbackChecksFieldsThenSends() throws Exception {
+        signUp("13904000201", "abc123");
+        loginAs("13904000201", "abc123");
+        app.tap("我的");
+        app.click("ll_feedback");
+        app.click("tv_submit");
+        assertEquals("请输入问题描述\n", app.newToasts());
+        app.type("et_content", "转账页面闪退");
+        app.click("tv_submit");
+        assertEquals("请输入手机号\n", app.newToasts());
+        app.type("et_mobile_number", "13904000201");
+        app.click("tv_submit");
+        assertEquals("UMGMainActivity", screenName());
+        assertTrue(serverList("feedback").toString().contains("转账页面闪退"));
+    }
+
+    /** M5, M7: a lucky-box draw uses one chance and shows the reward, which the reward records list. */
+    @Test
+    public void welfareDrawThenRewardRecord() throws Exception {
+        signUp("13904000211", "abc123");
+        loginAs("13904000211", "abc123");
+        app.tap("我的");
+        app.click("ll_welfare");
+        assertEquals("x3", ((android.widget.TextView) app.find("tv_draw_number")).getText().toString());
+        app.click("tv_draw");
+        assertEquals("x2", ((android.widget.TextView) app.find("tv_draw_number")).getText().toString());
+        String reward = ((android.widget.TextView) app.find("tv_close")).getText().toString().replaceAll("[^0-9.]", "");
+        app.click("tv_close");
+        app.back();
+        app.click("ll_welfare");
+        app.click("ll_award_record");
+        assertTrue(app.screen(), app.screen().contains(reward));
+    }
+
+    /** M6: one who registers with my invite code stands on my invitee list. */
+    @Test
+    public void inviteesListShowsInvited() throws Exception {
+        signUp("13904000221", "abc123");
+        String code = new JSONObject(postAs("13904000221", "u/invite/getMyInviteInfo", new JSONObject())).getJSONObject("response").getString("inviteCode");
+        app.launch();
+        app.click("tv_into");
+        app.click("tv_create_account");
+        app.click("tv_register");
+        app.type("et_mobile_number", "13904000222");
+        app.type("et_image_code", pictureCode());
+        app.click("tv_send_code");
+        app.type("et_code", sms("13904000222", 2));
+        app.type("et_password", "abc123");
+        app.type("et_again_password", "abc123");
+        app.type("et_invite_code", code);
+        app.click("cb_protocol");
+        app.click("tv_immediately_register");
+        login("13904000221", "abc123");
+        app.tap("我的");
+        app.click("ll_welfare");
+        app.click("ll_invite_record");
+        assertEquals("UMGInviterListActivity", screenName());
+        assertTrue(app.screen(), app.screen().contains("0222"));
+    }
+
+    /** M8: searching all chat messages: empty text is refused; a word finds the chat that has it. */
+    @Test
+    public void searchAllMessages() throws Exception {
+        befriend("13904000231", "13904000232");
+        loginAs("13904000231", "abc123");
+        app.tap("对话");
+        app.click("ll_search");
+        app.click("tv_search");
+        assertEquals("请输入搜索内容\n", app.newToasts());
+        app.type("edt_search", "开始聊天");
+        app.click("tv_search");
+        assertTrue(app.screen(), app.screen().contains("用户0232"));
+    }
+
+    /** Types into a search box that searches half a second after the last key, and waits for its answer. */
+    private void search(String text) {
+        app.type("edit_search", text);
+        app.settle();
+    }
+
+    private void befriend(String a, String b) throws Exception {
+        signUp(a, "abc123");
+        signUp(b, "abc123");
+        account(a).beAddFriendIsOpen = true;
+        postAs(b, "u/friends/addFriendsAtOpenAccount", new JSONObject().put("openAccount", account(a).openNumber).put("msg", ""));
+    }
+
+    /** One request as this account's app would send it (logged in with abc123); the inner reply as text. */
+    private String postAs(String mobile, String path, JSONObject body) throws Exception {
+        String token = new JSONObject(post("u/index/login", new JSONObject().put("openAccount", mobile).put("loginPwd", "abc123").put("imei", "t")))
+                .getJSONObject("response").getString("token");
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("um.server") + "/uv1/open/" + path).header("token", token)
+                .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getString("response");
+        }
+    }
+
+    private List<?> serverList(String name) throws Exception {
+        Field f = server.app.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (List<?>) f.get(server.app);
+    }
+}
