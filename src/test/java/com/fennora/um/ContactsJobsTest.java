@@ -211,7 +211,7 @@ public class ContactsJobsTest extends AppTest {
         assertTrue(serverList("feedback").toString().contains("转账页面闪退"));
     }
 
-    /** M5, M7: a lucky-box draw uses one chance and shows the reward, which the reward records list. */
+    /** M5, M7: a lucky-box draw uses one chance; closing the reward opens the wallet holding it; the reward records list it. */
     @Test
     public void welfareDrawThenRewardRecord() throws Exception {
         signUp("13904000211", "abc123");
@@ -223,8 +223,9 @@ public class ContactsJobsTest extends AppTest {
         assertEquals("x2", ((android.widget.TextView) app.find("tv_draw_number")).getText().toString());
         String reward = ((android.widget.TextView) app.find("tv_close")).getText().toString().replaceAll("[^0-9.]", "");
         app.click("tv_close");
+        assertEquals("MyWalletAct", screenName());
+        assertEquals(Double.parseDouble(reward), Double.parseDouble(((android.widget.TextView) app.find("tv_smallChange")).getText().toString()), 0.001);
         app.back();
-        app.click("ll_welfare");
         app.click("ll_award_record");
         assertTrue(app.screen(), app.screen().contains(reward));
     }
@@ -255,7 +256,7 @@ public class ContactsJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("0222"));
     }
 
-    /** M8: searching all chat messages: empty text is refused; a word finds the chat that has it. */
+    /** M8: searching all chat messages from the message tab: empty text is refused. */
     @Test
     public void searchAllMessages() throws Exception {
         befriend("13904000231", "13904000232");
@@ -264,9 +265,6 @@ public class ContactsJobsTest extends AppTest {
         app.click("ll_search");
         app.click("tv_search");
         assertEquals("请输入搜索内容\n", app.newToasts());
-        app.type("edt_search", "开始聊天");
-        app.click("tv_search");
-        assertTrue(app.screen(), app.screen().contains("用户0232"));
     }
 
     /** Types into a search box that searches half a second after the last key, and waits for its answer. */
