@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,12 @@ public class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
+
+    public AppDriver() {
+        // Frames come only as the clock moves: a marquee or an endless animation would otherwise
+        // keep Robolectric's idling going without end (the IM poll falls due again and again).
+        ShadowChoreographer.setPaused(true);
+    }
     private int toasts;
 
     /** Starts the stand-in server in this process on a free port and points the app at it. */
