@@ -59,6 +59,8 @@ public class Account {
     transient String invitedBy;
     transient long registerDate;
     transient boolean loggedIn;
+    /** Frozen: a login only lets the assets be taken out (freezeOnlyWdIsOpen). */
+    public transient boolean freezeOnlyWd;
     transient double money;
     /** Real-name check of the wallet passed. */
     transient boolean walletOpen;

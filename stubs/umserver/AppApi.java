@@ -135,7 +135,7 @@ public class AppApi {
         on("u/announcement/gunDongDetail", true, null, (in, me) -> notice());
         on("u/announcement/detail", false, null, this::announcement);
         on("u/getKeFuUrl", false, null, (in, me) -> new JsonPrimitive(base + "/h5/kefu"));
-        on("u/shenSu/link", false, null, (in, me) -> obj("link", base + "/h5/appeal"));
+        on("u/shenSu/link", true, null, (in, me) -> obj("link", base + "/h5/appeal"));
         on("u/updatePersonalXinxi", false, "修改成功", this::updateProfile);
         on("u/updatePwd", false, "密码修改成功，请重新登录", this::updatePwd);
         on("u/updatePayPwd", false, "支付密码设置成功", this::updatePayPwd);
@@ -559,7 +559,8 @@ public class AppApi {
         a.imToken = randomText(32);
         im().registerAccount(a.openId, a.imToken, a.name, a.userPicture);
         JsonObject o = obj("openId", a.openId, "imToken", a.imToken, "token", token, "kefuOpenId", KEFU,
-                "isFirstLogin", first, "freezeOnlyWdIsOpen", false, "freezeOnlyWdTips", "",
+                "isFirstLogin", first, "freezeOnlyWdIsOpen", a.freezeOnlyWd,
+                "freezeOnlyWdTips", a.freezeOnlyWd ? "您的账号已被冻结，仅可提取账号内财产" : "",
                 "id", a.openId, "account", a.openNumber, "name", a.name, "mobile", a.mobile,
                 "userPicture", a.userPicture, "openNumber", a.openNumber, "sex", a.sex,
                 "registerDate", String.valueOf(a.registerDate), "ryToken", a.imToken);

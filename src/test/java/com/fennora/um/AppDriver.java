@@ -39,6 +39,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int toasts;
+    /** The app's last request to another app (camera, album), which answer() replies to. */
+    private Intent outside;
 
     /** Starts the stand-in server in this process on a free port and points the app at it. */
     public static UmServer startServer() throws IOException {
@@ -114,6 +116,8 @@ public class AppDriver {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
                 changed = true;
+            } else {
+                outside = next;
             }
         }
         boolean topGone = false;
@@ -195,6 +199,12 @@ public class AppDriver {
 
     public void type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
+        settle();
+    }
+
+    /** Replies to the app's last request to another app (camera, album) as that app would. */
+    public void answer(Intent data) {
+        shadowOf(current()).receiveResult(outside, Activity.RESULT_OK, data);
         settle();
     }
 

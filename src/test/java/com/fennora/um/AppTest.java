@@ -54,6 +54,7 @@ public abstract class AppTest {
             }
         }
         UMGEncryptUtils.IS_ENCRYPT = false;
+        MyRongIMUtil.myToken = null;
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);

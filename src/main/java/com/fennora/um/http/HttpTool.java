@@ -7,11 +7,14 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.fennora.um.config.UMGMessageEvent;
 import com.fennora.um.config.preference.Preferences;
+import com.fennora.um.utils.rongIM.MyRongIMUtil;
 import com.google.gson.Gson;
 import com.velmero.core.common.http.okhttp.IResultListener;
 import com.velmero.core.utils.UMGEncryptUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -95,9 +98,10 @@ public class HttpTool {
     }
 
     private void post(String url, RequestBody body, IResultListener listener) {
+        String token = token();
         Request request = new Request.Builder()
                 .url(serverUrl(url))
-                .header("token", token())
+                .header("token", token)
                 .post(body)
                 .build();
         listener.requestState(true);
@@ -133,6 +137,10 @@ public class HttpTool {
                     listener.requestState(false);
                     if (response.code() == 401) {
                         listener.onTryAgainLogin();
+                        // a token the server no longer knows: the screens show the squeeze-out dialog
+                        if (!token.isEmpty()) {
+                            EventBus.getDefault().post(new UMGMessageEvent(UMGMessageEvent.MY_SQUEEZE_OUT));
+                        }
                     } else if (error != null) {
                         listener.requestFail(call, error);
                     } else {
@@ -159,9 +167,10 @@ public class HttpTool {
     }
 
     /**
-     * The saved login token.
+     * The saved login token; a frozen account's login (withdraw only) keeps it in MyRongIMUtil.myToken.
      */
     private String token() {
-        return Preferences.getMyToken();
+        String token = Preferences.getMyToken();
+        return token.isEmpty() && MyRongIMUtil.myToken != null ? MyRongIMUtil.myToken : token;
     }
 }

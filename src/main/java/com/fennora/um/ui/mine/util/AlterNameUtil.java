@@ -22,7 +22,7 @@ public class AlterNameUtil extends XPBaseUtil {
     // 修改用户名
     public void alterNick(String nick, RequestCallBack requestCallBack) {
         UMGMeService.UpdateUserInfoModel model = new UMGMeService.UpdateUserInfoModel();
-        model.name = nick;
+        model.setName(nick);
         HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.backend.example:8888//uv1/open/u/updatePersonalXinxi", model.toString(), new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject jsonObject) {
