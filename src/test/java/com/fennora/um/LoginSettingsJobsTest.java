@@ -80,7 +80,7 @@ public class LoginSettingsJobsTest extends AppTest {
 
     /** A11: a login on another phone puts this one out: the login screen tells why. */
     @Test
-    public void loginElsewhereSendsThisPhoneToLogin() throws Exception {
+    public void kickedOutByLoginElsewhere() throws Exception {
         signUp("13901000003", "abc123");
         loginAs("13901000003", "abc123");
         loginElsewhere("13901000003", "abc123");
