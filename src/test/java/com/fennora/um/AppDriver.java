@@ -47,6 +47,8 @@ public class AppDriver {
         ShadowChoreographer.setPaused(true);
     }
     private int toasts;
+    /** The app's last request to another app (camera, album), which answer() replies to. */
+    private Intent outside;
 
     /** Starts the stand-in server in this process on a free port and points the app at it. */
     public static UmServer startServer() throws IOException {
@@ -122,6 +124,8 @@ public class AppDriver {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
                 changed = true;
+            } else {
+                outside = next;
             }
         }
         boolean topGone = false;
@@ -232,6 +236,12 @@ public class AppDriver {
 
     public void type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
+        settle();
+    }
+
+    /** Replies to the app's last request to another app (camera, album) as that app would. */
+    public void answer(Intent data) {
+        shadowOf(current()).receiveResult(outside, Activity.RESULT_OK, data);
         settle();
     }
 
