@@ -89,7 +89,7 @@ class Money {
         api.on("c/qianBao/getBillLog", false, null, this::billLog);
         api.on("c/qianBao/getBillLogXiangQing", false, null, this::billDetail);
         api.on("c/bank/card/queryBankList", false, null, (in, me) -> banks());
-        api.on("c/bank/card/hasFaceRealNameAuth", false, null, (in, me) -> obj("isRealAuth", me.walletOpen, "isNeed", false));
+        api.on("c/bank/card/hasFaceRealNameAuth", false, null, (in, me) -> obj("isRealAuth", me.walletOpen, "isNeed", me.realName.isEmpty()));
         api.on("c/bank/card/genFaceRealNameToken", false, null, (in, me) -> obj("signKey", api.randomText(16), "isNeedFace", false));
         api.on("c/bank/card/realNameAuth", false, "实名认证成功", this::realName);
         api.on("c/bank/card/bindBank", false, null, this::bindCard);
@@ -220,7 +220,7 @@ class Money {
             if (b.owner.equals(me.openId) && b.serialNumber.equals(str(in, "serialNumber"))) {
                 JsonObject o = obj("type", b.type, "money", (b.mode == 0 ? "-" : "+") + String.format("%.2f", b.money),
                         "title", b.info, "outSerialNumber", b.serialNumber, "hongBaoModel", 0, "txStatus", b.txStatus,
-                        "auditTime", "", "applyWdDate", b.addDate, "arrivalWdDate", "", "content", b.rows);
+                        "auditTime", "", "applyWdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(b.addDate))), "arrivalWdDate", "", "content", b.rows);
                 return o;
             }
         }
