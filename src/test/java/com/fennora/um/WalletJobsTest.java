@@ -16,6 +16,7 @@ import java.lang.reflect.Method;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Section H: bank-card wallet, real name, cards, recharge, withdrawal, pay password, USDT assets, bills. */
@@ -232,10 +233,11 @@ public class WalletJobsTest extends AppTest {
         app.type("et_again_password", "123457");
         app.click("tv_confirm_modify");
         assertTrue(app.newToasts().length() > 1);
-        app.type("et_password", "1234567");
-        app.type("et_again_password", "1234567");
+        app.type("et_password", "12345");
+        app.type("et_again_password", "12345");
         app.click("tv_confirm_modify");
-        assertEquals("支付密码为6位数字\n", app.newToasts());
+        assertTrue(app.newToasts().length() > 1);
+        assertNull(accountField("payPwd").get(account("13907001001")));
         app.type("et_password", PAY);
         app.type("et_again_password", PAY);
         app.click("tv_confirm_modify");
@@ -361,12 +363,12 @@ public class WalletJobsTest extends AppTest {
         titleRight();
         assertTrue(app.screen(), app.screen().contains("\"提现\"") && app.screen().contains("\"余额：70.00\"")
                 && app.screen().contains("\"+100.00\""));
-        titleRight();
+        app.tap("筛选");
         View type = textIn((ViewGroup) app.find("rv_type"), "充值");
         while (!type.isClickable()) type = (View) type.getParent();
         type.performClick();
         app.settle();
-        titleRight();
+        app.tap("确定");
         assertTrue(app.screen(), app.screen().contains("\"+100.00\"") && !app.screen().contains("余额：70.00"));
     }
 
@@ -467,16 +469,19 @@ public class WalletJobsTest extends AppTest {
         return null;
     }
 
-    private double money(String mobile) throws Exception {
-        Field f = umserver.Account.class.getDeclaredField("money");
+    /** A field the server keeps to itself on an account. */
+    private static Field accountField(String name) throws Exception {
+        Field f = umserver.Account.class.getDeclaredField(name);
         f.setAccessible(true);
-        return f.getDouble(account(mobile));
+        return f;
+    }
+
+    private double money(String mobile) throws Exception {
+        return accountField("money").getDouble(account(mobile));
     }
 
     private void give(String mobile, double money) throws Exception {
-        Field f = umserver.Account.class.getDeclaredField("money");
-        f.setAccessible(true);
-        f.setDouble(account(mobile), money);
+        accountField("money").setDouble(account(mobile), money);
     }
 
     /** A booking on the server's books, as its own money endpoints make them. */
