@@ -98,8 +98,10 @@ public class AppDriver {
     /** Lets the main looper and the app's background work (HTTP, IM) run until things are quiet. */
     public void settle() {
         int quiet = 0;
+        int loops = 0;
         long end = System.currentTimeMillis() + 8000;
-        while (quiet < 12 && System.currentTimeMillis() < end) {
+        // at least 1.2 s of the app's clock: the IM stand-in polls for what arrived once a second
+        while ((quiet < 12 || loops++ < 24) && System.currentTimeMillis() < end) {
             boolean busy = !ShadowLooper.shadowMainLooper().isIdle();
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
             busy |= follow();

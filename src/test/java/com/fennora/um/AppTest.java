@@ -10,6 +10,7 @@ import com.fennora.um.ui.main.reminder.ReminderManager;
 import com.fennora.um.utils.DialogUtil;
 import com.fennora.um.utils.rongIM.MyRongIMUtil;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NimCore;
 import com.velmero.api.util.SharedAccount;
 import com.velmero.core.common.tools.utils.ActivitiesManager;
 import com.velmero.core.common.tools.click.ClickUtils;
@@ -57,6 +58,10 @@ public abstract class AppTest {
         }
         UMGEncryptUtils.IS_ENCRYPT = false;
         MyRongIMUtil.myToken = null;
+        // the IM stand-in is one object for the JVM: drop the observers of the last test's screens
+        Field observers = NimCore.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        ((Map<?, ?>) observers.get(NimCore.get())).clear();
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);

@@ -1,6 +1,9 @@
 package com.fennora.um;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import umserver.im.ImStore;
 
@@ -119,6 +122,9 @@ public class GroupJobsTest extends AppTest {
         app.click("btn_confirm");
         assertEquals("移除成功\n", app.newToasts());
         assertNull(member(team, "13905000033"));
+        // the list follows the team's member change, which the IM poll brings (once a second)
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        app.settle();
         assertTrue(app.screen(), !app.screen().contains("用户0033"));
     }
 
