@@ -34,7 +34,8 @@ public class Account {
     public boolean encryptionIsOpen;
     public boolean verificationCodeIsOpen;
     public boolean addFriendIsOpen = true;
-    public boolean beAddFriendIsOpen;
+    /** "加我为好友时需要验证": requests wait for agreement while on. */
+    public boolean beAddFriendIsOpen = true;
     public boolean addGroupIsOpen = true;
     public boolean inviteAddGroupIsOpen;
     public boolean remoteCheckIsOpen;

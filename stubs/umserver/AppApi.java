@@ -421,8 +421,15 @@ public class AppApi {
         return obj("name", t[0], "detail", t[1]);
     }
 
+    /** The rolling banner's text, from the setting um.notice; set empty, the banner is off (isOpen 0). */
     private JsonElement notice() {
-        return obj("isOpen", 1, "detail", "欢迎使用，请勿向陌生人转账，谨防诈骗。");
+        String text = System.getProperty("um.notice", "欢迎使用，请勿向陌生人转账，谨防诈骗。");
+        return obj("isOpen", text.isEmpty() ? 0 : 1, "detail", text);
+    }
+
+    /** The time now as the screens show dates. */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     // ---- picture and SMS codes ------------------------------------------------------------
@@ -515,6 +522,7 @@ public class AppApi {
         a.loginPwd = hash(pwd);
         a.inviteCode = randomText(6).toUpperCase();
         a.invitedBy = inviter == null ? null : inviter.openId;
+        a.freezeOnlyWd = Arrays.asList(System.getProperty("um.frozen", "").split(",")).contains(mobile);
         a.registerDate = System.currentTimeMillis();
         a.imToken = randomText(32);
         accounts.put(a.openId, a);
@@ -553,7 +561,7 @@ public class AppApi {
         Account.Device d = a.devices.computeIfAbsent(device, k -> new Account.Device());
         d.deviceNo = device;
         d.platformString = platform;
-        d.lastLoginDate = String.valueOf(System.currentTimeMillis());
+        d.lastLoginDate = now();
         boolean first = !a.loggedIn;
         a.loggedIn = true;
         a.imToken = randomText(32);
@@ -832,7 +840,7 @@ public class AppApi {
         double reward = (1 + random.nextInt(100)) / 100.0;
         money.book(me, Money.BLIND_BOX, reward, "福利盲盒", null);
         rewards.computeIfAbsent(me.openId, k -> new JsonArray()).add(obj("createDate",
-                String.valueOf(System.currentTimeMillis()), "rewardAmount", reward, "rewardInfo", "盲盒奖励" + reward + "元"));
+                now(), "rewardAmount", reward, "rewardInfo", "盲盒奖励" + reward + "元"));
         return obj("rewardAmount", reward);
     }
 
@@ -848,9 +856,32 @@ public class AppApi {
         return page(in, list);
     }
 
+    /** Published announcements by id (from 2); 1 is the rolling banner's text. */
+    private final Map<Integer, JsonObject> announcements = new HashMap<>();
+
     private JsonElement announcement(JsonObject in, Account me) {
-        check((int) num(in, "nvd") == 1, "公告不存在");
-        return obj("title", "系统公告", "detail", notice().getAsJsonObject().get("detail").getAsString());
+        int nvd = (int) num(in, "nvd");
+        JsonObject a = nvd == 1 ? obj("title", "系统公告", "detail", str(notice().getAsJsonObject(), "detail")) : announcements.get(nvd);
+        check(a != null && !str(a, "detail").isEmpty(), "公告不存在");
+        return a;
+    }
+
+    /**
+     * Publishes an announcement: a type-14 message from the system account to every account
+     * (opening the link if one is given, else the detail by id) and, to those online, a notice
+     * for the messages tab's banner ({type 1, msg, rollNum}). Answers its id.
+     */
+    synchronized int announce(String title, String text, String link) {
+        int id = announcements.size() + 2;
+        announcements.put(id, obj("title", title, "detail", text));
+        for (Account a : accounts.values()) {
+            if (a.mobile != null) {
+                im().sendCustom(SYSTEM, a.openId, ImStore.P2P, obj("type", 14, "title", title, "subtitle", text,
+                        "time", String.valueOf(System.currentTimeMillis()), "id", id, "hyperLink", link).toString());
+                im().customNotification(a.openId, SYSTEM, obj("type", 1, "msg", title + "：" + text, "rollNum", 2).toString());
+            }
+        }
+        return id;
     }
 
     /** Customer service answers each message in the chat. */

@@ -166,7 +166,7 @@ class Social {
                 "isNiceNumbers", a.isNiceNumbers, "isShield", im.isBlack(me.openId, a.openId));
     }
 
-    /** A request, or friends at once when the other side agrees to every request. */
+    /** A request waiting for agreement, or friends at once when the other side needs no verification. */
     private JsonElement addFriend(JsonObject in, Account me) {
         Account a = api.byOpenNumber(str(in, "openAccount"));
         check(a != null && a.mobile != null, "该用户不存在");
@@ -174,7 +174,7 @@ class Social {
         check(!im.isFriend(me.openId, a.openId), "你们已经是好友了");
         check(a.addFriendIsOpen, "对方不允许添加好友");
         check(!im.isBlack(a.openId, me.openId), "对方拒绝了你的好友申请");
-        if (a.beAddFriendIsOpen) {
+        if (!a.beAddFriendIsOpen) {
             befriend(me, a);
             return new JsonPrimitive("已添加好友");
         }

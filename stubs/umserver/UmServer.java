@@ -92,5 +92,22 @@ public class UmServer {
         }
         UmServer server = start(port);
         System.out.println("stand-in server on http://127.0.0.1:" + server.port());
+        java.io.BufferedReader console = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = console.readLine()) != null; ) {
+            if (!line.isBlank()) {
+                System.out.println(server.command(line.trim()));
+            }
+        }
+    }
+
+    /** A line typed on the server's console: "announce TITLE|TEXT" or "announce TITLE|TEXT|LINK" publishes an announcement. */
+    public String command(String line) {
+        String[] w = line.split(" ", 2);
+        String[] parts = w.length > 1 ? w[1].split("\\|", 3) : new String[0];
+        if (!w[0].equals("announce") || parts.length < 2 || parts[0].isBlank() || parts[1].isBlank()) {
+            return "commands: announce TITLE|TEXT, announce TITLE|TEXT|LINK";
+        }
+        int id = app.announce(parts[0].trim(), parts[1].trim(), parts.length > 2 ? parts[2].trim() : "");
+        return "[announcement] " + id + " sent to every account";
     }
 }

@@ -356,6 +356,14 @@ public class ImStore {
         return post(message(from, to, sessionType, TIP, content, null, extJson), null).uuid;
     }
 
+    /** A custom notification to one account: its content (a JSON text) reaches its client if logged in; a later login starts after it. */
+    public synchronized void customNotification(String to, String from, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("from", from);
+        o.addProperty("content", content);
+        event(to, "notice", o);
+    }
+
     /** A system notice (a friend request and the like) to one account. */
     public synchronized void systemMessage(String to, String from, int type, String content) {
         JsonObject o = new JsonObject();

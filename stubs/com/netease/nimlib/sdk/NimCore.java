@@ -32,6 +32,7 @@ import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -413,6 +414,9 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
                 case "revoke":
                     fire("revoke", new RevokeMsgNotification(new IMMessage(d, account)));
                     break;
+                case "notice":
+                    fire("notice", new CustomNotification(d));
+                    break;
             }
         }
         if (!received.isEmpty()) {
@@ -677,6 +681,11 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
     @Override
     public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
         observe("revoke", observer, register);
+    }
+
+    @Override
+    public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        observe("notice", observer, register);
     }
 
     @Override

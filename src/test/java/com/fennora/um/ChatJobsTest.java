@@ -277,4 +277,22 @@ public class ChatJobsTest extends AppTest {
         app.tap("点击领取");
         assertEquals("UMGWelfareActivity", screenName());
     }
+
+    /** L2, L4: announcements published on the server's console come from 系统通知: with a link the web page opens, without one its detail. */
+    @Test
+    public void publishedAnnouncementsOpenFromTheChatList() throws Exception {
+        signUp("13903000041", "abc123");
+        loginAs("13903000041", "abc123");
+        server.command("announce 维护通知|今晚十点停机维护");
+        server.command("announce 新品上架|商城上新了|" + System.getProperty("um.server") + "/h5/shop");
+        app.settle();
+        app.tap("系统通知");
+        app.tap("维护通知");
+        assertEquals("UMGNewSystemHtmlAct", screenName());
+        assertTrue(app.screen(), app.screen().contains("今晚十点停机维护"));
+        app.back();
+        app.tap("新品上架");
+        assertEquals("ShopWebViewAct", screenName());
+        assertTrue(app.screen(), app.screen().contains("/h5/shop?token="));
+    }
 }

@@ -228,6 +228,7 @@ public class ContactsJobsTest extends AppTest {
         app.back();
         app.click("ll_award_record");
         assertTrue(app.screen(), app.screen().contains(reward));
+        assertTrue(app.screen(), app.screen().matches("(?s).*@id/tv_time \"\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\".*"));
     }
 
     /** M6: one who registers with my invite code stands on my invitee list. */
@@ -267,6 +268,28 @@ public class ContactsJobsTest extends AppTest {
         assertEquals("请输入搜索内容\n", app.newToasts());
     }
 
+    /** K1/D1: "加我为好友时需要验证" is on for a new account, so a request waits; switched off, a request makes friends at once. */
+    @Test
+    public void verificationSwitchDecidesWhetherRequestsWait() throws Exception {
+        signUp("13904000241", "abc123");
+        signUp("13904000242", "abc123");
+        String me = account("13904000241").openId, other = account("13904000242").openId;
+        loginAs("13904000241", "abc123");
+        app.tap("我的");
+        app.click("ll_privacy_security");
+        android.view.View verify = app.find("ll_adding_friends_passively").findViewById(R.id.sw_item);
+        assertTrue(verify.isSelected());
+        postAs("13904000242", "u/friends/addFriendsAtOpenAccount", new JSONObject().put("openAccount", account("13904000241").openNumber).put("msg", ""));
+        assertFalse(server.im.isFriend(me, other));
+        verify.performClick();
+        app.settle();
+        app.click("tv_send_code");
+        app.type("et_code", sms("13904000241", 14));
+        app.click("tv_right");
+        postAs("13904000242", "u/friends/addFriendsAtOpenAccount", new JSONObject().put("openAccount", account("13904000241").openNumber).put("msg", ""));
+        assertTrue(server.im.isFriend(me, other));
+    }
+
     /** Types into a search box that searches half a second after the last key, and waits for its answer. */
     private void search(String text) {
         app.type("edit_search", text);
@@ -276,7 +299,7 @@ public class ContactsJobsTest extends AppTest {
     private void befriend(String a, String b) throws Exception {
         signUp(a, "abc123");
         signUp(b, "abc123");
-        account(a).beAddFriendIsOpen = true;
+        account(a).beAddFriendIsOpen = false;
         postAs(b, "u/friends/addFriendsAtOpenAccount", new JSONObject().put("openAccount", account(a).openNumber).put("msg", ""));
     }
 

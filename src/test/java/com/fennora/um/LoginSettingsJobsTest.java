@@ -51,11 +51,15 @@ public class LoginSettingsJobsTest extends AppTest {
         assertEquals(account("13901000001").openId, Preferences.getUserAccount());
     }
 
-    /** A6: a frozen account only gets to take its assets out: the dialog opens the wallet, not main. */
+    /** A6: an account the server's um.frozen names only gets to take its assets out: the dialog opens the wallet, not main. */
     @Test
     public void frozenAccountOnlyReachesItsWallet() throws Exception {
-        signUp("13901000002", "abc123");
-        account("13901000002").freezeOnlyWd = true;
+        System.setProperty("um.frozen", "13901000099,13901000002");
+        try {
+            signUp("13901000002", "abc123");
+        } finally {
+            System.clearProperty("um.frozen");
+        }
         app.launch();
         app.click("tv_into");
         login("13901000002", "abc123");
@@ -177,6 +181,7 @@ public class LoginSettingsJobsTest extends AppTest {
         app.click("ll_privacy_security");
         app.click("ll_login_devices_manage");
         assertTrue(app.screen(), app.screen().contains("\"iPhone\""));
+        assertTrue(app.screen(), app.screen().matches("(?s).*@id/tv_time \"\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\".*"));
         ((ViewGroup) row("iPhone")).findViewById(R.id.tv_remove).performClick();
         app.settle();
         assertFalse(app.screen(), app.screen().contains("\"iPhone\""));

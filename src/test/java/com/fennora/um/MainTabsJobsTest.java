@@ -258,4 +258,19 @@ public class MainTabsJobsTest extends AppTest {
             app.back();
         }
     }
+
+    /** B3: with the server's own banner off (um.notice empty), an announcement published on its console rolls on the messages tab. */
+    @Test
+    public void publishedAnnouncementRollsOnTheBanner() throws Exception {
+        System.setProperty("um.notice", "");
+        try {
+            signUp("13902000041", "abc123");
+            loginAs("13902000041", "abc123");
+            server.command("announce 维护通知|今晚十点停机维护");
+            app.settle();
+            assertEquals("维护通知：今晚十点停机维护", ((android.widget.TextView) app.find("tv_notice")).getText().toString());
+        } finally {
+            System.clearProperty("um.notice");
+        }
+    }
 }

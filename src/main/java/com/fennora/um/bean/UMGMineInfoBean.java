@@ -95,10 +95,10 @@ public class UMGMineInfoBean implements Serializable {
 
     private boolean addFriendIsOpen;        // 允许添加我为好友
     /**
-     * beAddFriendIsOpen sets auto-accept for friend requests; addFriendIsOpen sets whether
-     * requests are allowed at all.
+     * beAddFriendIsOpen sets whether friend requests need this user's agreement; addFriendIsOpen
+     * sets whether requests are allowed at all.
      */
-    private boolean beAddFriendIsOpen;      //申请添加我为好友时是否自动同意
+    private boolean beAddFriendIsOpen;      //加我为好友时是否需要验证
     private boolean addGroupIsOpen;          //允许群主或管理员将我拉进群
     /**
      * inviteAddGroupIsOpen adds a confirmation step on top of addGroupIsOpen, which decides

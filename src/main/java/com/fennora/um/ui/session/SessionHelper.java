@@ -36,6 +36,7 @@ import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nim.uikit.impl.customization.DefaultRecentCustomization;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
@@ -51,6 +52,7 @@ import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -61,6 +63,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.fennora.um.DemoCache;
 import com.fennora.um.R;
+import com.fennora.um.config.UMGMessageEvent;
 import com.fennora.um.bean.UMGAddFriendInfoBean;
 import com.fennora.um.bean.UMGForwardingMessageBean;
 import com.fennora.um.bean.UMGFriendBean;
@@ -148,6 +151,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SessionHelper {
@@ -198,7 +203,19 @@ public class SessionHelper {
 
         // 注册消息撤回监听
         registerMsgRevokeObserver();
+
+        // 服务器的系统通知 {type, msg, rollNum} 交给消息列表的滚动公告
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(NOTICE_OBSERVER, true);
     }
+
+    private static final Observer<CustomNotification> NOTICE_OBSERVER = notification -> {
+        try {
+            JSONObject notice = new JSONObject(notification.getContent());
+            EventBus.getDefault().post(new UMGMessageEvent(UMGMessageEvent.NOTICE_MSG, notice.optInt("type"), notice.optString("msg"), notice.optInt("rollNum")));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    };
 
     /**
      * 设置自定义UI的信息提供者
