@@ -90,7 +90,7 @@ public class AppApi {
     private final List<JsonObject> reports = new ArrayList<>();
     private final Map<String, JsonArray> rewards = new HashMap<>();
     /** Lianghao exchange codes (won in the lottery): state 0 unused, 1 used, 2 expired, 3 given away. */
-    private final List<JsonObject> exchangeCodes = new ArrayList<>();
+    final List<JsonObject> exchangeCodes = new ArrayList<>();
     /** blind-box plays per account and day */
     private final Map<String, Integer> plays = new HashMap<>();
     private long nextNvd = 1;
@@ -195,6 +195,7 @@ public class AppApi {
             return oss(path.substring(5), body, headers.getFirst("Host"));
         }
         if (path.startsWith("/h5/")) {
+            base = "http://" + headers.getFirst("Host");
             return page(path.substring(4), uri.getQuery());
         }
         String key = path.startsWith("/uv1/open/") ? path.substring("/uv1/open/".length())
@@ -616,18 +617,21 @@ public class AppApi {
         return Reply.json(obj("url", "http://" + host + "/oss/" + path, "path", path).toString());
     }
 
-    private static final Map<String, String> PAGES = Map.of("shop", "商城", "lottery", "抽奖", "lianghao", "靓号",
-            "vip", "会员", "kefu", "在线客服", "appeal", "申诉", "share", "分享", "invite", "邀请好友", "usdt", "USDT充值");
+    private final WebPages pages = new WebPages(this);
 
-    /** The web pages whose addresses the endpoints hand out: a title and what the page was opened with. */
+    /** The web pages whose addresses the endpoints hand out (WebPages). */
     private Reply page(String name, String query) {
-        String title = PAGES.get(name);
-        if (title == null) {
+        String html = pages.page(name, query);
+        if (html == null) {
             return new Reply(404, "text/plain; charset=utf-8", new byte[0]);
         }
-        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3><p>" + (query == null ? "" : query.replace("<", "&lt;")) + "</p></body></html>";
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The account an app token belongs to (a page opened with ?token=), or null. */
+    Account byToken(String token) {
+        String[] session = tokens.get(token);
+        return session == null ? null : accounts.get(session[0]);
     }
 
     // ---- profile, passwords, devices, QR ---------------------------------------------------

@@ -184,6 +184,20 @@ class Money {
         return b;
     }
 
+    /**
+     * The pay helper's message to the owner of a bill of money that came into or left the wallet:
+     * message type 10 as PayAttachment reads it (title, msg, date, subtitle, data = the amount,
+     * expand = the rows as a JSON array of {title, msg}).
+     */
+    private void payNotice(Account a, Bill b, String title, String amountTitle) {
+        JsonArray rows = b.rows.deepCopy();
+        rows.add(obj("title", "账户余额", "msg", String.format("%.2f", a.money)));
+        JsonObject card = obj("type", 10, "title", title, "msg", title + "：" + String.format("%.2f", b.money) + "元",
+                "date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "subtitle", amountTitle,
+                "data", String.format("%.2f", b.money), "expand", rows.toString());
+        im.sendCustom(AppApi.PAY_HELPER, a.openId, ImStore.P2P, "[" + title + "]", card.toString());
+    }
+
     /** Takes amount from me after the pay password and balance checks (000015: not enough money). */
     Bill pay(Account me, String payPwd, double amount, int kind, String info, String[][] rows) {
         check(amount > 0, "请输入正确的金额");
@@ -292,7 +306,8 @@ class Money {
         api.checkSms(str(p, "mobile"), 23, str(in, "code"));
         pending.remove(orderNo);
         if (str(p, "kind").equals("recharge")) {
-            book(me, RECHARGE, num(p, "money"), "充值", new String[][]{{"充值银行卡", str(c, "bankName") + "(" + tail(c) + ")"}});
+            payNotice(me, book(me, RECHARGE, num(p, "money"), "充值", new String[][]{{"充值银行卡", str(c, "bankName") + "(" + tail(c) + ")"}}),
+                    "充值成功", "充值金额");
             return new JsonPrimitive("充值成功");
         }
         c.addProperty("isRight", true);
@@ -359,6 +374,7 @@ class Money {
         Bill b = pay(me, str(in, "payPwd"), money, WITHDRAW, "提现", new String[][]{{"到账银行卡", str(c, "bankName") + "(" + tail(c) + ")"},
                 {"手续费", String.format("%.2f", withdrawFee(money))}, {"实际到账", String.format("%.2f", money - withdrawFee(money))}});
         b.txStatus = 0;
+        payNotice(me, b, "提现申请已提交", "提现金额");
         return new JsonPrimitive("提现申请已提交，请等待审核");
     }
 
@@ -415,6 +431,7 @@ class Money {
         Bill b = pay(me, str(in, "payPwd"), amount, USDT_WITHDRAW, "USDT提现", new String[][]{
                 {"提现地址", str(a, "walletAddress")}, {"到账USDT", str(charge, "actualAmountUsdt")}});
         b.txStatus = 0;
+        payNotice(me, b, "USDT提现申请已提交", "提现金额");
         return new JsonPrimitive("提现申请已提交，请等待审核");
     }
 

@@ -273,12 +273,16 @@ public class AppDriver {
         return s.toString();
     }
 
-    /** What a web view shows: the page it loaded (its text, without tags) or its address. */
+    /** What a web view shows: the page it loaded (its text, without tags), or its address and the text of the page there. */
     private static String webText(WebView web) {
         ShadowWebView shadow = shadowOf(web);
         String data = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
                 : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : null;
-        return data != null ? data.replaceAll("(?s)<style.*?</style>", " ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : shadow.getLastLoadedUrl();
+        return data != null ? pageText(data) : web.getUrl() == null ? null : web.getUrl() + " | " + pageText(pageHtml(web));
+    }
+
+    private static String pageText(String html) {
+        return html.replaceAll("(?s)<style.*?</style>", " ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     private static void dump(View v, int depth, StringBuilder s) {
@@ -306,5 +310,116 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), shown ? depth + 1 : depth, s);
         }
+    }
+
+    /** The web view shown on top: in the pop-up, dialog or screen. */
+    private WebView shownWeb() {
+        for (View root : roots()) {
+            WebView web = findWeb(root);
+            if (web != null) return web;
+        }
+        throw new AssertionError("no web page on screen\n" + screen());
+    }
+
+    private static WebView findWeb(View v) {
+        if (v instanceof WebView && v.isShown()) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView web = findWeb(((ViewGroup) v).getChildAt(i));
+            if (web != null) return web;
+        }
+        return null;
+    }
+
+    /** Per web view: its address and the page there. */
+    private static final java.util.Map<WebView, String[]> pages = new java.util.WeakHashMap<>();
+
+    /**
+     * The page a web view shows. Robolectric's WebView fetches nothing itself, so the page at its
+     * address is read from the server as a browser would, once each time the address changes.
+     */
+    private static String pageHtml(WebView web) {
+        ShadowWebView shadow = shadowOf(web);
+        if (shadow.getLastLoadDataWithBaseURL() != null) return shadow.getLastLoadDataWithBaseURL().data;
+        if (shadow.getLastLoadData() != null) return shadow.getLastLoadData().data;
+        String[] page = pages.get(web);
+        if (page == null || !page[0].equals(web.getUrl())) {
+            page = new String[]{web.getUrl(), ""};
+            try {
+                java.net.URLConnection c = new java.net.URL(web.getUrl()).openConnection();
+                c.setConnectTimeout(3000);
+                c.setReadTimeout(5000);
+                try (java.io.InputStream in = c.getInputStream()) {
+                    page[1] = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                }
+            } catch (IOException | IllegalArgumentException e) {
+                page[1] = "(" + e + ")";
+            }
+            pages.put(web, page);
+        }
+        return page[1];
+    }
+
+    /**
+     * Follows the link with this text in the shown page as a tap on it would: the app's own
+     * WebViewClient may take the address (shouldOverrideUrlLoading); else the page loads it, with
+     * the client told when it has finished.
+     */
+    public void followLink(String linkText) {
+        WebView web = shownWeb();
+        java.util.regex.Matcher a = java.util.regex.Pattern.compile("(?s)<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(pageHtml(web));
+        String href = null;
+        while (href == null && a.find()) {
+            if (pageText(a.group(2)).equals(linkText)) href = java.net.URI.create(web.getUrl()).resolve(a.group(1).replace("&amp;", "&")).toString();
+        }
+        if (href == null) throw new AssertionError("no link \"" + linkText + "\" in the page\n" + screen());
+        final android.net.Uri uri = android.net.Uri.parse(href);
+        android.webkit.WebResourceRequest tap = new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return uri; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap)) {
+            ShadowWebView shadow = shadowOf(web);
+            android.webkit.WebHistoryItem here = web.copyBackForwardList().getCurrentItem();
+            if (here == null || !web.getUrl().equals(here.getUrl())) shadow.pushEntryToHistory(web.getUrl());
+            shadow.pushEntryToHistory(href);
+            shadow.performSuccessfulPageLoadClientCallbacks();
+            web.loadUrl(href);
+            pageHtml(web);
+        }
+        settle();
+    }
+
+    /**
+     * Calls the page's JavaScript bridge method as the page's button would: the button in the
+     * shown page whose script calls OBJECT.METHOD(...) gives the object the app added under that
+     * name and the arguments (quoted texts, true/false).
+     */
+    public void callPage(String method) {
+        WebView web = shownWeb();
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("(\\w+)\\." + java.util.regex.Pattern.quote(method) + "\\(([^)]*)\\)").matcher(pageHtml(web));
+        if (!call.find()) throw new AssertionError("no button of the page calls " + method + "\n" + screen());
+        Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
+        String[] args = call.group(2).trim().isEmpty() ? new String[0] : call.group(2).split(",");
+        for (java.lang.reflect.Method m : bridge == null ? new java.lang.reflect.Method[0] : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.isAnnotationPresent(android.webkit.JavascriptInterface.class) && m.getParameterCount() == args.length) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    String arg = args[i].trim().replace("&amp;", "&");
+                    values[i] = m.getParameterTypes()[i] == boolean.class ? (Object) Boolean.parseBoolean(arg) : arg.replaceAll("^['\"]|['\"]$", "");
+                }
+                try {
+                    m.invoke(bridge, values);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("the app gave the page no " + call.group(1) + "." + method + "\n" + screen());
     }
 }

@@ -222,9 +222,7 @@ public class ChatJobsTest extends AppTest {
         app.tap("联系人");
         app.tap("客服");
         assertEquals("CustomerServiceWebViewAct", screenName());
-        android.webkit.WebView web = findWeb(app.current().getWindow().getDecorView());
-        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl() + "/to-customer-service");
-        app.settle();
+        app.followLink("联系在线客服");
         assertEquals("UMGCustomerP2PMessageActivity", screenName());
         String screen = app.screen();
         assertTrue(screen, screen.contains("\"收藏\"") && !screen.contains("\"红包\""));
@@ -233,16 +231,6 @@ public class ChatJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("您好，客服已收到您的消息：怎么提现，请稍候。"));
     }
 
-    private static android.webkit.WebView findWeb(android.view.View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.webkit.WebView w = findWeb(((android.view.ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
 
     /** C1, C16: the payment helper's messages open a chat without an input bar. */
     @Test

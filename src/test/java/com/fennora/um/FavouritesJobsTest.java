@@ -189,15 +189,8 @@ public class FavouritesJobsTest extends AppTest {
     public void viewAndCopyMyExchangeCodes() throws Exception {
         signUp("13908000071", "abc123");
         code("13908000071", 900071, "LH7171", 5, System.currentTimeMillis() + DAY);
-        System.setProperty("um.pages", "1,2,3,5,6,7");
-        try {
-            loginAs("13908000071", "abc123");
-        } finally {
-            System.clearProperty("um.pages");
-        }
-        Object page = shadowOf(webView(app.current().getWindow().getDecorView())).getJavascriptInterface("android");
-        page.getClass().getMethod("turnToLianghaoExechangeCodeList").invoke(page);
-        app.settle();
+        loginWithShop("13908000071");
+        app.callPage("turnToLianghaoExechangeCodeList");
         assertTrue(app.screen(), app.screen().contains("\"立即兑换\""));
         app.tap("兑换码：LH7171");
         assertEquals("兑换码已复制\n", app.newToasts());
@@ -249,9 +242,7 @@ public class FavouritesJobsTest extends AppTest {
         app.back();
         app.tap("我的");
         app.click("ll_lianghao");
-        Object page = shadowOf(webView(app.current().getWindow().getDecorView())).getJavascriptInterface("android");
-        page.getClass().getMethod("toCustomerService").invoke(page);
-        app.settle();
+        app.callPage("toCustomerService");
         assertEquals("UMGCustomerP2PMessageActivity", screenName());
         assertTrue(app.screen(), app.screen().contains("\"客服\"") && app.screen().contains("nim_action_3 \"收藏\""));
     }
@@ -330,12 +321,39 @@ public class FavouritesJobsTest extends AppTest {
         return (T) f.get(owner);
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
+    /** J5, J7: the shop's draw page gives an exchange code that 卡券 in a chat lists; the lianghao page gives a friend a lianghao. */
+    @Test
+    public void lotteryCodeAndLianghaoGiftFromWebPages() throws Exception {
+        friends("13908000111", "13908000112", "你好");
+        loginWithShop("13908000111");
+        app.callPage("turnToDraw");
+        app.followLink("立即抽奖");
+        java.util.regex.Matcher won = java.util.regex.Pattern.compile("恭喜获得靓号兑换券：(LH\\d{6})").matcher(app.screen());
+        assertTrue(app.screen(), won.find());
+        app.back();
+        app.tap("对话");
+        app.tap("用户0112");
+        app.tap("卡券");
+        assertTrue(app.screen(), app.screen().contains("兑换码：" + won.group(1)));
+        app.back();
+        app.back();
+        app.tap("我的");
+        app.click("ll_lianghao");
+        app.followLink("赠送给用户0112");
+        assertTrue(app.screen(), app.screen().contains("赠送给用户0112"));
+        app.back();
+        app.tap("对话");
+        app.tap("用户0112");
+        assertTrue(app.screen(), app.screen().contains("用户0111赠送了你靓号"));
+    }
+
+    /** Logs in with the shop page type on (the shop tab comes first). */
+    private void loginWithShop(String mobile) {
+        System.setProperty("um.pages", "1,2,3,5,6,7");
+        try {
+            loginAs(mobile, "abc123");
+        } finally {
+            System.clearProperty("um.pages");
         }
-        return null;
     }
 }

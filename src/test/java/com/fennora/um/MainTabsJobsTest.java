@@ -73,15 +73,6 @@ public class MainTabsJobsTest extends AppTest {
         app.settle();
     }
 
-    /** Calls the page's JS bridge ("android") as the page's script would. */
-    private void js(String method, Object... args) throws Exception {
-        Object bridge = shadowOf(web()).getJavascriptInterface("android");
-        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(method)) m.invoke(bridge, args);
-        }
-        app.settle();
-    }
-
     private boolean shows(String text) {
         return app.screen().contains("\"" + text + "\"");
     }
@@ -186,7 +177,7 @@ public class MainTabsJobsTest extends AppTest {
         assertFalse(app.find("fl_main_content").getRootView().findViewById(R.id.ll_guide).isShown());
         pageFinished(url + "&is_home=true");
         assertTrue(app.find("ll_guide").isShown());
-        js("turnToDraw", System.getProperty("um.server") + "/h5/lottery");
+        app.callPage("turnToDraw");
         assertEquals("UMGSimpleWebAct", screenName());
         assertTrue(app.screen(), shows("抽奖"));
     }
@@ -237,9 +228,9 @@ public class MainTabsJobsTest extends AppTest {
         loginAs("13902000015", "abc123");
         app.tap("我的");
         app.click("ll_vip");
-        js("refreshUserMsg");
+        app.callPage("refreshUserMsg");
         assertEquals("UMGSimpleWebAct", screenName());
-        pageFinished(System.getProperty("um.server") + "/h5/close");
+        app.followLink("关闭");
         assertEquals("UMGMainActivity", screenName());
     }
 
@@ -257,5 +248,18 @@ public class MainTabsJobsTest extends AppTest {
             assertTrue(app.screen(), shows(row[1]));
             app.back();
         }
+    }
+
+    /** B8, B10, C15: the shop tab's and the VIP page's 联系客服 buttons open the customer-service chat. */
+    @Test
+    public void webPagesOpenCustomerService() throws Exception {
+        loginWithPages("13902000019", "1,5,7");
+        app.callPage("toCustomerService");
+        assertEquals("UMGCustomerP2PMessageActivity", screenName());
+        app.back();
+        app.tap("我的");
+        app.click("ll_vip");
+        app.callPage("toCustomerService");
+        assertEquals("UMGCustomerP2PMessageActivity", screenName());
     }
 }

@@ -140,6 +140,7 @@ public class WalletJobsTest extends AppTest {
     /**
      * H3: recharge by card: amount and channel enable the button; the bank-card channel stops at its
      * code (the app confirms only the fourth channel), the fourth channel's code credits the balance.
+     * C16: the pay helper's message of it.
      */
     @Test
     public void rechargeByCard() throws Exception {
@@ -163,6 +164,14 @@ public class WalletJobsTest extends AppTest {
         app.tap("确定");
         assertEquals("MyWalletAct", screenName());
         assertEquals("100.00", text("tv_smallChange"));
+        // C16, C19 type 10: the pay helper tells of it in its chat (rows and all), which takes no input
+        app.back();
+        app.tap("对话(1)");
+        app.tap("支付助手");
+        assertEquals("UMGHelperMessageActivity", screenName());
+        String chat = app.screen();
+        assertTrue(chat, chat.contains("\"充值成功\"") && chat.contains("\"100.00\"") && chat.contains("\"中国工商银行(0123)\"")
+                && !chat.contains("editTextMessage"));
     }
 
     /** H4: withdraw the whole balance to the first card through the fee and pay password window. */
