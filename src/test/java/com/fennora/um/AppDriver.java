@@ -281,8 +281,11 @@ public class AppDriver {
         return data != null ? pageText(data) : web.getUrl() == null ? null : web.getUrl() + " | " + pageText(pageHtml(web));
     }
 
+    /** A page's text without tags; links show as [TEXT] (follow TEXT), bridge buttons as [TEXT: bridge METHOD]. */
     private static String pageText(String html) {
-        return html.replaceAll("(?s)<style.*?</style>", " ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        return html.replaceAll("(?s)<(style|title)>.*?</\\1>", " ")
+                .replaceAll("(?s)<button[^>]*onclick=\"\\w+\\.(\\w+)\\([^>]*>(.*?)</button>", "[$2: bridge $1]")
+                .replaceAll("(?s)<a\\s[^>]*>(.*?)</a>", "[$1]").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     private static void dump(View v, int depth, StringBuilder s) {
