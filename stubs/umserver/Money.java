@@ -52,6 +52,8 @@ class Money {
         transient String owner;
         transient int txStatus = -1;
         transient JsonArray rows = new JsonArray();
+        /** The red packet the bill is about (sent, grabbed or refunded), else null. */
+        transient RedPacket red;
     }
 
     static class RedPacket {
@@ -219,7 +221,8 @@ class Money {
         for (Bill b : bills) {
             if (b.owner.equals(me.openId) && b.serialNumber.equals(str(in, "serialNumber"))) {
                 JsonObject o = obj("type", b.type, "money", (b.mode == 0 ? "-" : "+") + String.format("%.2f", b.money),
-                        "title", b.info, "outSerialNumber", b.serialNumber, "hongBaoModel", 0, "txStatus", b.txStatus,
+                        "title", b.info, "outSerialNumber", b.red != null ? b.red.orderNo : b.serialNumber,
+                        "hongBaoModel", b.red != null && b.red.team ? 1 : 0, "txStatus", b.txStatus,
                         "auditTime", "", "applyWdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(b.addDate))), "arrivalWdDate", "", "content", b.rows);
                 return o;
             }
@@ -468,7 +471,7 @@ class Money {
         r.addDate = System.currentTimeMillis();
         // Two letters and a snowflake id: the chat card reads the send time from its upper bits.
         r.orderNo = "HB" + (((r.addDate - 1288834974657L) << 22) | (next++ & 0x3fffff));
-        pay(me, str(in, "payPwd"), r.total, RED_SEND, "发红包", new String[][]{{"红包单号", r.orderNo}});
+        pay(me, str(in, "payPwd"), r.total, RED_SEND, "发红包", new String[][]{{"红包单号", r.orderNo}}).red = r;
         reds.put(r.orderNo, r);
         JsonObject attach = obj("type", 5, "name", r.name, "hongBaoOrderNo", r.orderNo, "hongBaoType", r.type,
                 "openIds", String.join(",", r.openIds), "adminOpenIds", "", "amount", r.total);
@@ -483,7 +486,7 @@ class Money {
             double rest = r2(r.left.stream().mapToDouble(Double::doubleValue).sum());
             r.left.clear();
             r.refundTime = System.currentTimeMillis();
-            book(api.byId(r.from), RED_REFUND, rest, "红包退款", new String[][]{{"红包单号", r.orderNo}});
+            book(api.byId(r.from), RED_REFUND, rest, "红包退款", new String[][]{{"红包单号", r.orderNo}}).red = r;
         }
         return r;
     }
@@ -539,7 +542,7 @@ class Money {
             check(refusal == null, refusal);
             double money = r.left.remove(0);
             r.grabs.put(me.openId, new Object[]{money, System.currentTimeMillis()});
-            book(me, RED_GET, money, "领取红包", new String[][]{{"红包单号", r.orderNo}, {"发送人", api.byId(r.from).name}});
+            book(me, RED_GET, money, "领取红包", new String[][]{{"红包单号", r.orderNo}, {"发送人", api.byId(r.from).name}}).red = r;
         }
         return redDetail(r, me, in);
     }
@@ -550,12 +553,15 @@ class Money {
         for (Object[] g : r.grabs.values()) {
             best = Math.max(best, (Double) g[0]);
         }
+        // Newest claim first: the details screen reads the first row as the last claim.
+        List<Map.Entry<String, Object[]>> claims = new ArrayList<>(r.grabs.entrySet());
+        Collections.reverse(claims);
         JsonArray children = new JsonArray();
-        for (Map.Entry<String, Object[]> g : r.grabs.entrySet()) {
+        for (Map.Entry<String, Object[]> g : claims) {
             Account a = api.accounts.get(g.getKey());
             children.add(obj("openId", g.getKey(), "name", a == null ? "" : a.name, "userPicture", a == null ? "" : a.userPicture,
                     "hongBaoMoney", g.getValue()[0], "createTime", String.valueOf(g.getValue()[1]),
-                    "receiveHongBaoTimestamp", g.getValue()[1], "id", children.size() + 1, "state", 1,
+                    "receiveHongBaoTimestamp", g.getValue()[1], "id", claims.size() - children.size(), "state", 1,
                     "maxHongBao", r.type == 1 && r.left.isEmpty() && (Double) g.getValue()[0] == best ? 1 : 0));
         }
         Account from = api.byId(r.from);
@@ -718,8 +724,11 @@ class Money {
         check(reason >= 1 && reason <= REASONS.length, "请选择申诉原因");
         o.addProperty("isAppeal", true);
         o.addProperty("appeal", true);
+        // The appeal group: customer service with seller and buyer, where the appeal is talked over.
+        String tid = im.createTeam(AppApi.KEFU, "订单申诉" + str(o, "orderNo"), "", Arrays.asList(str(o, "openId"), str(o, "toOpenId")));
+        im.sendTip(AppApi.KEFU, tid, ImStore.TEAM, me.name + "发起了申诉，客服已加入群聊", null);
         o.add("appealInfo", obj("by", me.openId, "reason", REASONS[reason - 1], "content", str(in, "content"),
-                "images", str(in, "images")));
+                "images", str(in, "images"), "openTeamId", tid));
         return new JsonObject();
     }
 
@@ -736,7 +745,7 @@ class Money {
         // The seller's and the buyer's tab (isSeeBuyer): only the side that appealed has details.
         boolean readable = AppApi.bool(in, "isSeeBuyer") == str(a, "by").equals(str(o, "toOpenId"));
         return obj("orderNo", "A" + str(o, "orderNo"), "guaranteeOrderNo", str(o, "orderNo"), "openId", str(o, "openId"),
-                "toOpenId", str(o, "toOpenId"), "openTeamId", "", "reason", readable ? str(a, "reason") : "",
+                "toOpenId", str(o, "toOpenId"), "openTeamId", str(a, "openTeamId"), "reason", readable ? str(a, "reason") : "",
                 "content", readable ? str(a, "content") : "", "images", readable ? images : new JsonArray(),
                 "tips", readable ? "申诉处理中，客服将在24小时内联系双方" : "对方未提交申诉", "readability", readable);
     }

@@ -550,6 +550,7 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
     @Override
     public void deleteChattingHistory(IMMessage msg) {
         run("delete", "uuid", msg.getUuid());
+        main.post(() -> fire("delete", msg));
     }
 
     @Override
@@ -677,6 +678,11 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
     @Override
     public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
         observe("revoke", observer, register);
+    }
+
+    @Override
+    public void observeMessageDelete(Observer<IMMessage> observer, boolean register) {
+        observe("delete", observer, register);
     }
 
     @Override

@@ -73,12 +73,17 @@ public class MoneyChatJobsTest extends AppTest {
 
     /** Logs in as another saved-password account through Me, "添加账号", and opens the chat with who. */
     private void switchTo(String mobile, String who) throws Exception {
+        switchTo(mobile, account(who).name, "P2PMessageActivity");
+    }
+
+    /** Logs in as another saved-password account through Me, "添加账号", and opens the chat of this name. */
+    private void switchTo(String mobile, String chat, String screen) {
         while (!screenName().equals("UMGMainActivity")) app.back();
         app.tap("我的");
         app.click("ll_add_count");
         login(mobile, PWD);
-        app.tap(account(who).name);
-        assertEquals("P2PMessageActivity", screenName());
+        app.tap(chat);
+        assertEquals(screen, screenName());
     }
 
     /** Sends a red packet from the open P2P chat. */
@@ -248,5 +253,89 @@ public class MoneyChatJobsTest extends AppTest {
         app.click("tv_yes");
         assertEquals("请输入6位支付密码\n", app.newToasts());
         assertEquals(500, money("13906000031"), 0.001);
+    }
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /** F4 from a bill: the grabbed packet's bill opens the packet's details, whose link leads to the wallet. */
+    @Test
+    public void redPacketDetailsFromItsBill() throws Exception {
+        chatWithFriend("13906000041", "13906000042");
+        sendRedPacket("6.6", "恭喜");
+        switchTo("13906000042", "13906000041");
+        app.click("message_item_content");
+        app.click("iv_open");
+        app.tap("红包记录");
+        app.tap("领取红包");
+        app.tap("查看详情");
+        assertEquals("UMGCheckPrivateRedEnvelopeAct", screenName());
+        assertEquals("6.60元", text("tv_receiver_money"));
+        assertEquals("已存入零钱，可用于直接转账", text("tv_receiver_go_wallet"));
+        app.click("tv_receiver_go_wallet");
+        assertEquals("UMGMyPropertyActivity", screenName());
+    }
+
+    /** F3, F4 in a group: two members grab a packet; others' claim tips leave the chat; details and bill name the sender, the last claim first. */
+    @Test
+    public void groupRedPacketGrabbedByTwo() throws Exception {
+        String a = wallet("13906000051", 500), b = wallet("13906000052", 0), c = wallet("13906000053", 0);
+        String tid = server.im.createTeam(a, "红包群", "", new java.util.ArrayList<>(java.util.Arrays.asList(b, c)));
+        server.im.sendTip(a, tid, umserver.im.ImStore.TEAM, "用户0051创建了群聊", null);
+        loginAs("13906000051", PWD);
+        app.tap("红包群");
+        app.tap("红包");
+        app.type("edit_num", "2");
+        app.type("edit_money", "1");
+        app.type("edit_content", "抢");
+        app.click("btn_submit");
+        app.type("et_pay_psw", PAY);
+        switchTo("13906000052", "红包群", "TeamMessageActivity");
+        app.tap("抢");
+        assertEquals("用户0051的红包", text("tv_name"));
+        app.click("iv_open");
+        switchTo("13906000053", "红包群", "TeamMessageActivity");
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) app.find("messageListView")).getAdapter().getItemCount());
+        app.tap("抢");
+        app.click("iv_open");
+        assertEquals("UMGCheckGroupRedEnvelopeAct", screenName());
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("@id/tv_name \"用户0051的红包\"") && screen.contains("被抢完")
+                && screen.indexOf("\"用户0053\"") < screen.indexOf("\"用户0052\""));
+        app.tap("红包记录");
+        app.tap("领取红包");
+        app.tap("查看详情");
+        assertEquals("UMGCheckGroupRedEnvelopeAct", screenName());
+    }
+
+    /** I1, I5: a sale of 0.5 shows its 0.01 fee; the buyer appeals and talks in the appeal group with the seller and customer service. */
+    @Test
+    public void appealGroupChat() throws Exception {
+        chatWithFriend("13906000061", "13906000062");
+        app.tap("担保交易");
+        app.type("edit_money", "0.5");
+        assertEquals("0.01元", text("tv_fee"));
+        assertEquals("0.49元", text("tv_fee_total"));
+        app.type("edit_paw", PAY);
+        app.click("tv_yes");
+        poll();
+        switchTo("13906000062", "13906000061");
+        app.click("message_item_content");
+        app.click("tv_shensu");
+        app.click("tv_choose");
+        app.tap("对方未确认收款");
+        app.click("btn_commit");
+        app.click("message_item_content");
+        app.click("tv_shensu");
+        app.tap("我要申诉");
+        assertEquals("TeamMessageActivity", screenName());
+        String tid = server.im.teamsOf(account("13906000062").openId).get(0).id;
+        assertEquals(3, server.im.members(tid).size());
+        assertTrue(server.im.team(tid).members.containsKey("kefu001") && server.im.team(tid).members.containsKey(account("13906000061").openId));
+        app.newToasts();
+        app.type("editTextMessage", "请客服处理");
+        app.click("buttonSendMessage");
+        assertEquals("", app.newToasts());
+        assertTrue(app.screen(), app.screen().contains("\"请客服处理\"") && app.screen().contains(server.im.team(tid).name));
     }
 }

@@ -18,4 +18,7 @@ public interface MsgServiceObserve {
     void observeRecentContactDeleted(Observer<RecentContact> observer, boolean register);
 
     void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register);
+
+    /** Messages deleted on this device (MsgService.deleteChattingHistory); the open chat drops them. */
+    void observeMessageDelete(Observer<IMMessage> observer, boolean register);
 }

@@ -1,6 +1,7 @@
 /* Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): the body of a chat: the session's messages (older ones
  * load when the list is pulled to its top), the messages that arrive or that the app puts into the session, and the
- * input panel that sends through MsgService. Started with the Extras of the chat screen as its arguments. */
+ * input panel that sends through MsgService; a message deleted on this device leaves the list. Started with the
+ * Extras of the chat screen as its arguments. */
 package com.netease.nim.uikit.business.session.fragment;
 
 import android.content.Intent;
@@ -66,6 +67,8 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
         }
     };
 
+    private final Observer<IMMessage> deleteObserver = this::onDeleteMessage;
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.nim_message_fragment, container, false);
@@ -102,6 +105,7 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
 
         MessageListPanelHelper.getInstance().registerObserver(this, true);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
+        NIMClient.getService(MsgServiceObserve.class).observeMessageDelete(deleteObserver, true);
         loadMessages(false);
         return rootView;
     }
@@ -209,6 +213,7 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
         super.onDestroyView();
         MessageListPanelHelper.getInstance().registerObserver(this, false);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeMessageDelete(deleteObserver, false);
         adapter = null;
     }
 

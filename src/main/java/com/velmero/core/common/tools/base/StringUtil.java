@@ -35,10 +35,11 @@ public class StringUtil {
     }
 
     /**
-     * Two decimals, cut off (never more than the value).
+     * Two decimals of the value as written, rounded half up (as DoubleUtil.toFormatDouble), so that
+     * no cent is lost to the double's binary error.
      */
     public static String doubleToStringKeeep2(double d) {
-        return new BigDecimal(Double.toString(d)).setScale(2, RoundingMode.DOWN).toPlainString();
+        return new BigDecimal(Double.toString(d)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**
