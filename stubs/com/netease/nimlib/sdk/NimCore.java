@@ -554,6 +554,7 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
     @Override
     public void deleteChattingHistory(IMMessage msg) {
         run("delete", "uuid", msg.getUuid());
+        main.post(() -> fire("delete", msg));
     }
 
     @Override
@@ -686,6 +687,11 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
     @Override
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
         observe("notice", observer, register);
+    }
+
+    @Override
+    public void observeMessageDelete(Observer<IMMessage> observer, boolean register) {
+        observe("delete", observer, register);
     }
 
     @Override

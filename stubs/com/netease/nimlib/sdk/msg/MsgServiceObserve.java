@@ -22,4 +22,7 @@ public interface MsgServiceObserve {
 
     /** Notifications the server sends to this account (not messages: nothing is kept). */
     void observeCustomNotification(Observer<CustomNotification> observer, boolean register);
+
+    /** Messages deleted on this device (MsgService.deleteChattingHistory); the open chat drops them. */
+    void observeMessageDelete(Observer<IMMessage> observer, boolean register);
 }
