@@ -307,4 +307,53 @@ public class AppDriver {
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), shown ? depth + 1 : depth, s);
         }
     }
+
+    /** Long-presses the shown view with this id, else the one showing this text. */
+    public void press(String idOrText) {
+        View v;
+        try {
+            v = find(idOrText);
+        } catch (AssertionError notAnId) {
+            v = findText(idOrText);
+        }
+        longPress(v);
+    }
+
+    /** Holds a finger on the view: the view, or the nearest parent that takes long presses (a row). */
+    public void longPress(View v) {
+        View target = v;
+        while (!target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        (target.isLongClickable() ? target : v).performLongClick();
+        settle();
+    }
+
+    /** Taps the link (the underlined words of a clickable span) that shows this text inside a shown text. */
+    public void tapLink(String text) {
+        for (View root : roots()) {
+            if (clickLink(root, text)) {
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no link \"" + text + "\"\n" + screen());
+    }
+
+    private static boolean clickLink(View v, String text) {
+        if (!v.isShown()) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned s = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan span : s.getSpans(0, s.length(), android.text.style.ClickableSpan.class)) {
+                if (text.contentEquals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)))) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickLink(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
 }

@@ -63,6 +63,8 @@ public class AppLauncher {
             case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
             case "back": app.back(); break;
             case "show": app.settle(); break;
+            case "press": app.press(step.substring(6)); break;
+            case "link": app.tapLink(step.substring(5)); break;
             default: show("unknown step: " + step + "\n"); return;
         }
         show(app.screen());

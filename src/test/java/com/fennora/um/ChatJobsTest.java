@@ -40,13 +40,6 @@ public class ChatJobsTest extends AppTest {
         app.click("buttonSendMessage");
     }
 
-    /** Taps the link in the text of this view, as a person taps the underlined words. */
-    private void tapLink(String id) {
-        android.widget.TextView view = (android.widget.TextView) app.find(id);
-        ((android.text.Spanned) view.getText()).getSpans(0, view.length(), android.text.style.ClickableSpan.class)[0].onClick(view);
-        app.settle();
-    }
-
     /** Each message the server holds, as JSON (from, to, content, attach). */
     private String sent() throws Exception {
         Field f = server.im.getClass().getDeclaredField("messages");
@@ -112,7 +105,7 @@ public class ChatJobsTest extends AppTest {
         app.click("message_item_portrait_left");
         assertEquals("UMGNewFriendInfoAct", screenName());
         app.back();
-        tapLink("tv_content");
+        app.tapLink("发送好友验证");
         assertEquals("UMGApplicationVerificationAct", screenName());
     }
 
@@ -122,8 +115,7 @@ public class ChatJobsTest extends AppTest {
         pair("13903000016", "13903000017", true);
         openChatFrom("13903000017", "明天开会");
         send("收到");
-        app.find("message_item_content").performLongClick();
-        app.settle();
+        app.press("收到");
         app.tap("多选");
         assertEquals("MsgSelectActivity", screenName());
         app.tap(account("13903000017").name + ": 明天开会");
@@ -166,12 +158,11 @@ public class ChatJobsTest extends AppTest {
         app.click("nim_title_button_1");
         assertEquals("UMGGroupChatDetailsAct", screenName());
         app.back();
-        app.find("message_item_portrait_left").performLongClick();
-        app.settle();
+        app.press("message_item_portrait_left");
         assertTrue(app.screen(), app.screen().contains("\"定向红包\"") && !app.screen().contains("踢出群聊"));
     }
 
-    /** C8: the owner long-presses a member's avatar: @ the member, or put the member out of the team. */
+    /** C8: the owner long-presses a member's avatar: @ the member, a directed red packet, or put the member out of the team. */
     @Test
     public void ownerMentionsAndKicksFromTheAvatar() throws Exception {
         pair("13903000014", "13903000015", true);
@@ -180,12 +171,14 @@ public class ChatJobsTest extends AppTest {
         server.im.sendText(peer, tid, 1, "我来了");
         app.settle();
         app.tap("读书会");
-        app.find("message_item_portrait_left").performLongClick();
-        app.settle();
+        app.press("message_item_portrait_left");
         app.tap("@Ta");
         assertTrue(app.screen(), app.screen().contains("@" + account("13903000015").name));
-        app.find("message_item_portrait_left").performLongClick();
-        app.settle();
+        app.press("message_item_portrait_left");
+        app.tap("定向红包");
+        assertEquals("UMGSendGroupRedEnvelopeAct", screenName());
+        app.back();
+        app.press("message_item_portrait_left");
         app.tap("踢出群聊");
         assertTrue(app.newToasts().length() > 1);
         assertEquals(1, server.im.members(tid).size());

@@ -121,8 +121,7 @@ public class FavouritesJobsTest extends AppTest {
         friends("13908000041", "13908000042", "第一条");
         loginAs("13908000041", "abc123");
         app.tap("用户0042");
-        app.findText("第一条").performLongClick();
-        app.settle();
+        app.press("第一条");
         app.tap("多选");
         app.tap("用户0042: 第一条");
         app.click("nim_select_collect");
