@@ -428,6 +428,24 @@ public class ImStore {
             case "delete":
                 v.deleted.add(str(in, "uuid"));
                 return answer(200, null);
+            case "revoke": {
+                Msg m = null;
+                for (Msg old : messages) {
+                    if (old.uuid.equals(str(in, "uuid")) && old.onlyFor == null) {
+                        m = old;
+                    }
+                }
+                if (m == null || !me.equals(m.from)) {
+                    return answer(m == null ? 404 : 403, null);
+                }
+                messages.remove(m);
+                for (String acc : parties(m)) {
+                    if (!acc.equals(me)) {
+                        event(acc, "revoke", gson.toJsonTree(m));
+                    }
+                }
+                return answer(200, null);
+            }
             case "clear":
                 session(me, sid, type).clearedSeq = seq;
                 return answer(200, null);

@@ -660,6 +660,13 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
     }
 
     @Override
+    public InvocationFuture<Void> revokeMessage(IMMessage msg) {
+        InvocationFuture<Void> result = future("revoke", "uuid", msg.getUuid());
+        recentChanged(msg.getSessionId(), msg.getSessionType());
+        return result;
+    }
+
+    @Override
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         observe("receive", observer, register);
     }

@@ -270,4 +270,46 @@ public class ChatJobsTest extends AppTest {
         app.tap("点击领取");
         assertEquals("UMGWelfareActivity", screenName());
     }
+
+    /** The account's IM token, as its own client sends it to the server's IM side. */
+    private String imToken(String mobile) throws Exception {
+        Field f = umserver.Account.class.getDeclaredField("imToken");
+        f.setAccessible(true);
+        return (String) f.get(account(mobile));
+    }
+
+    /** C14: a message forwarded to a friend, several merged into one; my message taken back, the friend's too; no card forwarded. */
+    @Test
+    public void forwardMergeAndRevoke() throws Exception {
+        pair("13903000023", "13903000024", true);
+        signUp("13903000025", "abc123");
+        String third = account("13903000025").openId;
+        server.im.addFriend(NimId(), third);
+        server.im.sendCustom(account("13903000024").openId, NimId(), 0, "{\"type\":7,\"cardUserName\":\"老张\"}");
+        openChatFrom("13903000024", "周末去哪");
+        app.press("周末去哪");
+        assertFalse(app.screen(), app.screen().contains("\"撤回\""));
+        app.tap("转发");
+        app.tap(account("13903000025").name);
+        assertTrue(sent(), sent().contains("\"to\":\"" + third + "\",\"sessionType\":0,\"msgType\":0,\"content\":\"周末去哪\""));
+        send("去爬山");
+        app.press("去爬山");
+        app.tap("多选");
+        app.tap(account("13903000024").name + ": 周末去哪");
+        app.tap(account("13903000023").name + ": 去爬山");
+        app.click("nim_select_forward");
+        app.tap(account("13903000025").name);
+        assertTrue(sent(), sent().contains("\"to\":\"" + third + "\",\"sessionType\":0,\"msgType\":100")
+                && sent().contains("：周末去哪\\\\n" + account("13903000023").name + "：去爬山"));
+        app.press("去爬山");
+        app.tap("撤回");
+        assertTrue(app.screen(), app.screen().contains("你撤回了一条消息") && !app.screen().contains("\"去爬山\""));
+        String uuid = server.im.sendText(account("13903000024").openId, NimId(), 0, "发错了");
+        app.settle();
+        server.im.handle("revoke", "{\"uuid\":\"" + uuid + "\"}", imToken("13903000024"));
+        app.settle();
+        assertTrue(app.screen(), app.screen().contains("\"" + account("13903000024").name + "\"撤回了一条消息") && !app.screen().contains("发错了"));
+        app.press("老张");
+        assertFalse(app.screen(), app.screen().contains("\"转发\""));
+    }
 }

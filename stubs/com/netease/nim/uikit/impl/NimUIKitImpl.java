@@ -74,7 +74,7 @@ public final class NimUIKitImpl {
     private static SessionCustomization commonTeamSessionCustomization;
     private static RecentCustomization recentCustomization;
     private static SessionEventListener sessionListener;
-    /** Kept for the forward and revoke menus, which the plain chat screens don't offer. */
+    /** Asked by the message menu: which messages it offers to forward and to take back. */
     private static MsgForwardFilter msgForwardFilter;
     private static MsgRevokeFilter msgRevokeFilter;
     private static IMultiRetweetMsgCreator multiRetweetMsgCreator;
@@ -284,6 +284,14 @@ public final class NimUIKitImpl {
 
     public static void setMsgRevokeFilter(MsgRevokeFilter filter) {
         msgRevokeFilter = filter;
+    }
+
+    public static MsgForwardFilter getMsgForwardFilter() {
+        return msgForwardFilter;
+    }
+
+    public static MsgRevokeFilter getMsgRevokeFilter() {
+        return msgRevokeFilter;
     }
 
     public static IMultiRetweetMsgCreator getMultiRetweetMsgCreator() {

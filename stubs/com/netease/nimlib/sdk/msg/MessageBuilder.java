@@ -61,6 +61,15 @@ public class MessageBuilder {
         return file(new IMMessage(sessionId, sessionType, MsgTypeEnum.video), attachment, file, displayName);
     }
 
+    /** A copy of the message (its content, attachment and extension) for another session. */
+    public static IMMessage createForwardMessage(IMMessage message, String sessionId, SessionTypeEnum sessionType) {
+        IMMessage msg = new IMMessage(sessionId, sessionType, message.getMsgType());
+        msg.setContent(message.getContent());
+        msg.setAttachment(message.getAttachment());
+        msg.setRemoteExtension(message.getRemoteExtension());
+        return msg;
+    }
+
     private static IMMessage file(IMMessage msg, FileAttachment attachment, File file, String displayName) {
         attachment.setPath(file.getPath());
         attachment.setDisplayName(displayName != null ? displayName : file.getName());

@@ -61,4 +61,7 @@ public interface MsgService {
     void registerCustomAttachmentParser(MsgAttachmentParser parser);
 
     LocalAntiSpamResult checkLocalAntiSpam(String content, String replacement);
+
+    /** Takes a message of this account back: the server drops it and tells the session's other accounts. */
+    InvocationFuture<Void> revokeMessage(IMMessage msg);
 }

@@ -1,5 +1,6 @@
 /* Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): picks several messages of a session (ticked in a list)
- * and hands them to the app's SessionEventListener.onMultiCollect ("收藏"). */
+ * and hands them to the app's SessionEventListener.onMultiCollect ("收藏"), or merges those that may be forwarded into
+ * one message through the app's registered creator and forwards it ("合并转发"). */
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
@@ -18,7 +19,10 @@ import com.netease.nim.uikit.api.model.CreateMessageCallback;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.business.session.constant.Extras;
+import com.netease.nim.uikit.business.session.helper.ForwardHelper;
+import com.netease.nim.uikit.business.session.module.MultiRetweetMsgCreatorFactory;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -69,8 +73,12 @@ public class MsgSelectActivity extends Activity {
         Button collect = new Button(this);
         collect.setId(R.id.nim_select_collect);
         collect.setText("收藏");
+        Button forward = new Button(this);
+        forward.setId(R.id.nim_select_forward);
+        forward.setText("合并转发");
         root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(collect);
+        root.addView(forward);
         setContentView(root);
 
         String sessionId = getIntent().getStringExtra(Extras.EXTRA_ACCOUNT);
@@ -91,18 +99,42 @@ public class MsgSelectActivity extends Activity {
                     }
                 });
         collect.setOnClickListener(v -> {
-            List<IMMessage> selected = new ArrayList<>();
-            SparseBooleanArray checked = list.getCheckedItemPositions();
-            for (int i = 0; i < messages.size(); i++) {
-                if (checked != null && checked.get(i)) {
-                    selected.add(messages.get(i));
-                }
-            }
+            List<IMMessage> selected = selected(list);
             SessionEventListener listener = NimUIKitImpl.getSessionListener();
             if (listener != null && !selected.isEmpty()) {
                 listener.onMultiCollect(this, selected);
             }
             finish();
         });
+        forward.setOnClickListener(v -> {
+            List<IMMessage> selected = new ArrayList<>();
+            for (IMMessage m : selected(list)) {
+                if (ForwardHelper.canForward(m)) {
+                    selected.add(m);
+                }
+            }
+            if (selected.isEmpty()) {
+                ToastHelper.showToast(this, "没有可转发的消息");
+                return;
+            }
+            MultiRetweetMsgCreatorFactory.createMsg(selected, false, new CreateMessageCallbackImpl() {
+                @Override
+                public void onFinished(IMMessage message) {
+                    ForwardHelper.forward(MsgSelectActivity.this, message, MsgSelectActivity.this::finish);
+                }
+            });
+        });
+    }
+
+    /** The messages ticked in the list. */
+    private List<IMMessage> selected(ListView list) {
+        List<IMMessage> selected = new ArrayList<>();
+        SparseBooleanArray checked = list.getCheckedItemPositions();
+        for (int i = 0; i < messages.size(); i++) {
+            if (checked != null && checked.get(i)) {
+                selected.add(messages.get(i));
+            }
+        }
+        return selected;
     }
 }

@@ -13,16 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.activity.MsgSelectActivity;
+import com.netease.nim.uikit.api.wrapper.NimMessageRevokeObserver;
+import com.netease.nim.uikit.business.session.helper.ForwardHelper;
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
+import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderNotification;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderText;
+import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +144,7 @@ public class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter<BaseMult
         return data.size();
     }
 
-    /** The message menu: copy (text), delete, select several. */
+    /** The message menu: copy (text), delete, forward and take back (as the app's filters allow), select several. */
     public boolean onMessageLongClick(final Context context, final IMMessage message) {
         CustomAlertDialog dialog = new CustomAlertDialog(context);
         if (message.getMsgType() == MsgTypeEnum.text) {
@@ -148,8 +157,31 @@ public class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter<BaseMult
             NIMClient.getService(MsgService.class).deleteChattingHistory(message);
             MessageListPanelHelper.getInstance().notifyDeleteMessage(message);
         });
+        if (ForwardHelper.canForward(message)) {
+            dialog.addItem("转发", () -> ForwardHelper.forward(context, message, null));
+        }
+        MsgRevokeFilter revokeFilter = NimUIKitImpl.getMsgRevokeFilter();
+        if (message.getDirect() == MsgDirectionEnum.Out && message.getStatus() == MsgStatusEnum.success
+                && message.getMsgType() != MsgTypeEnum.tip && message.getMsgType() != MsgTypeEnum.notification
+                && (revokeFilter == null || !revokeFilter.shouldIgnore(message))) {
+            dialog.addItem("撤回", () -> revoke(context, message));
+        }
         dialog.addItem("多选", () -> MsgSelectActivity.start(context, message.getSessionId(), message.getSessionType()));
         dialog.show();
         return true;
+    }
+
+    /** Takes the message back on the server; here it gives way to a tip as for the other side. */
+    private static void revoke(final Context context, final IMMessage message) {
+        NIMClient.getService(MsgService.class).revokeMessage(message).setCallback(new RequestCallbackWrapper<Void>() {
+            @Override
+            public void onResult(int code, Void result, Throwable exception) {
+                if (code == ResponseCode.RES_SUCCESS) {
+                    new NimMessageRevokeObserver().onEvent(new RevokeMsgNotification(message));
+                } else {
+                    ToastHelper.showToast(context, "撤回失败");
+                }
+            }
+        });
     }
 }
