@@ -128,12 +128,13 @@ public class ChatJobsTest extends AppTest {
         assertTrue(kept, kept.contains("\"num\":2") && kept.contains("明天开会") && kept.contains("收到"));
     }
 
-    /** C12: the chat's emoji button opens emoji management; deleting needs a chosen emoji. */
+    /** C12: the chat's sticker panel opens emoji management; deleting needs a chosen emoji. */
     @Test
     public void emojiManagementFromTheChat() throws Exception {
         pair("13903000021", "13903000022", true);
         openChatFrom("13903000022", "发个表情");
         app.click("buttonEmoji");
+        app.tap("管理");
         assertEquals("UMGEmojiManagementAct", screenName());
         app.tap("整理");
         app.click("tv_del");
@@ -311,5 +312,36 @@ public class ChatJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("\"" + account("13903000024").name + "\"撤回了一条消息") && !app.screen().contains("发错了"));
         app.press("老张");
         assertFalse(app.screen(), app.screen().contains("\"转发\""));
+    }
+
+    /** The peer's client puts a picture of a QR code holding this text on the server and sends it to me. */
+    private void pictureFrom(String mobile, String text) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(text, 300, android.graphics.Color.BLACK)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        String data = android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP);
+        umserver.Reply upload = server.im.handle("nos/upload", new org.json.JSONObject().put("name", "qr.png").put("data", data).toString(), imToken(mobile));
+        String url = System.getProperty("um.server") + new org.json.JSONObject(new String(upload.body, "UTF-8")).getString("data");
+        org.json.JSONObject msg = new org.json.JSONObject().put("uuid", "qr" + mobile).put("to", NimId()).put("sessionType", 0)
+                .put("msgType", 1).put("attach", new org.json.JSONObject().put("url", url).put("name", "qr.png").toString());
+        server.im.handle("send", new org.json.JSONObject().put("msg", msg).toString(), imToken(mobile));
+        app.settle();
+    }
+
+    /** C9, C11, C3: a friend's picture opens large: its QR code is read; it goes to my emoji and is sent from the sticker panel. */
+    @Test
+    public void pictureQrCodeAndMyEmoji() throws Exception {
+        pair("13903000026", "13903000027", true);
+        openChatFrom("13903000027", "看图");
+        pictureFrom("13903000027", "周六见");
+        app.tap("[图片]");
+        assertEquals("WatchMessagePictureActivity", screenName());
+        app.tap("识别图中二维码");
+        assertEquals("请识别正确的二维码\n", app.newToasts());
+        app.tap("添加到表情");
+        assertEquals("添加成功\n", app.newToasts());
+        app.click("buttonEmoji");
+        app.tap("表情1");
+        assertTrue(sent(), sent().contains("\"msgType\":100,\"attach\":\"{\\\"catalog\\\":\\\"my\\\",\\\"chartlet\\\":\\\"http"));
     }
 }

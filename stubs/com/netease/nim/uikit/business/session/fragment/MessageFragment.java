@@ -3,6 +3,7 @@
  * input panel that sends through MsgService. Started with the Extras of the chat screen as its arguments. */
 package com.netease.nim.uikit.business.session.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.activity.WatchMessagePictureActivity;
 import com.netease.nim.uikit.business.session.constant.Extras;
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nim.uikit.business.session.module.Container;
@@ -193,6 +195,7 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
     public void onResume() {
         super.onResume();
         NIMClient.getService(MsgService.class).clearUnreadCount(sessionId, sessionType);
+        inputPanel.onResume();
         if (sessionType == SessionTypeEnum.Team) {
             NimUIKitImpl.getAitManager().setInput(inputPanel.getEditText());
         }
@@ -212,9 +215,12 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
         adapter = null;
     }
 
-    /** Hands an activity result to the action whose request code it is. */
+    /** Hands an activity result to the action whose request code it is; a picture to add to my emoji to the customization. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == WatchMessagePictureActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && customization != null) {
+            customization.saveBrow(getActivity(), data.getStringExtra(WatchMessagePictureActivity.EXTRA_ADD_TO_EMOJI), inputPanel);
+        }
         for (BaseAction action : actions) {
             if (action.getType() == requestCode) {
                 action.onActivityResult(requestCode, resultCode, data);

@@ -1,7 +1,10 @@
 /* Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): a chat's input bar: the text box with its send button,
- * the emoji button (it opens the customization's emoji management), and a button for each of the chat's actions. */
+ * the emoji button, and a button for each of the chat's actions. With stickers (withSticker) the emoji button opens the
+ * sticker panel: my emoji as the app last stored them (SharedPreferences "EmojiList"), each sent as the customization's
+ * sticker attachment, and the emoji management; without, it opens the management at once. */
 package com.netease.nim.uikit.business.session.module.input;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -11,12 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.List;
 
@@ -29,6 +37,7 @@ public class InputPanel {
     private final List<BaseAction> actions;
     private final EditText messageEditText;
     private final LinearLayout actionsLayout;
+    private final LinearLayout stickerPanel;
 
     public InputPanel(Container container, View view, List<BaseAction> actions, SessionCustomization customization) {
         this.container = container;
@@ -37,8 +46,11 @@ public class InputPanel {
         messageEditText = view.findViewById(R.id.editTextMessage);
         actionsLayout = view.findViewById(R.id.actionsLayout);
         view.findViewById(R.id.buttonSendMessage).setOnClickListener(v -> onTextMessageSendButtonPressed());
+        stickerPanel = view.findViewById(R.id.nim_sticker_panel);
         view.findViewById(R.id.buttonEmoji).setOnClickListener(v -> {
-            if (customization != null) {
+            if (customization != null && customization.withSticker) {
+                stickerPanel.setVisibility(stickerPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            } else if (customization != null) {
                 customization.startEmojiManagementAct();
             }
         });
@@ -83,6 +95,41 @@ public class InputPanel {
             button.setPadding(24, 12, 24, 12);
             button.setOnClickListener(v -> action.onClick());
             actionsLayout.addView(button);
+        }
+        drawStickers();
+    }
+
+    private void drawStickers() {
+        stickerPanel.removeAllViews();
+        if (customization == null || !customization.withSticker) {
+            return;
+        }
+        JSONArray emoji;
+        try {
+            emoji = new JSONArray(container.activity.getSharedPreferences("EmojiList", Context.MODE_PRIVATE)
+                    .getString("EmojiList" + NimUIKit.getAccount(), "[]"));
+        } catch (JSONException e) {
+            emoji = new JSONArray();
+        }
+        for (int i = 0; i < emoji.length(); i++) {
+            final String image = emoji.optJSONObject(i).optString("image");
+            sticker("表情" + (i + 1)).setOnClickListener(v -> sendSticker(image));
+        }
+        sticker("管理").setOnClickListener(v -> customization.startEmojiManagementAct());
+    }
+
+    private TextView sticker(String text) {
+        TextView item = new TextView(container.activity);
+        item.setText(text);
+        item.setPadding(24, 12, 24, 12);
+        stickerPanel.addView(item);
+        return item;
+    }
+
+    private void sendSticker(String image) {
+        MsgAttachment attachment = customization.createStickerAttachment("my", image);
+        if (attachment != null) {
+            container.proxy.sendMessage(MessageBuilder.createCustomMessage(container.account, container.sessionType, attachment));
         }
     }
 

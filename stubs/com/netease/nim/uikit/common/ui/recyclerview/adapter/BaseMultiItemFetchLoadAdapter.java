@@ -1,6 +1,6 @@
 /* Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): the message list's adapter. Each message is drawn by
  * the view holder registered for its attachment (or the tip holder for tips), text and other messages by the kit's
- * own holders; one row type per holder class. */
+ * own holders (a picture opens large when tapped); one row type per holder class. */
 package com.netease.nim.uikit.common.ui.recyclerview.adapter;
 
 import android.content.ClipData;
@@ -19,6 +19,7 @@ import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderNotification;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderPicture;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderText;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
@@ -109,6 +110,9 @@ public class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter<BaseMult
         }
         if (message.getMsgType() == MsgTypeEnum.notification) {
             return MsgViewHolderNotification.class;
+        }
+        if (message.getMsgType() == MsgTypeEnum.image) {
+            return MsgViewHolderPicture.class;
         }
         Class<? extends MsgViewHolderBase> registered = NimUIKitImpl.getMsgItemViewHolder(message.getAttachment());
         return registered != null ? registered : MsgViewHolderText.class;
