@@ -167,4 +167,23 @@ public class GroupJobsTest extends AppTest {
         assertEquals("只有群主才能发布群公告\n", app.newToasts());
         assertEquals("UMGGroupChatDetailsAct", screenName());
     }
+
+    /** C13: the team chat's "more" menu: the cloud history shows the messages; clearing them after the confirm. */
+    @Test
+    public void teamChatMoreMenuHistoryAndClear() throws Exception {
+        ownerWithFriends("13905000071", "13905000072");
+        ImStore.Team team = createGroup("13905000071", "13905000072");
+        server.im.sendText(account("13905000072").openId, team.id, 1, "周五聚餐");
+        app.settle();
+        app.tap(team.name);
+        app.click("nim_title_button_0");
+        app.tap("云消息记录");
+        assertEquals("UMGMessageHistoryActivity", screenName());
+        assertTrue(app.screen(), app.screen().contains("\"周五聚餐\""));
+        app.back();
+        app.click("nim_title_button_0");
+        app.tap("清空聊天记录");
+        app.tap("确定");
+        assertTrue(app.screen(), !app.screen().contains("周五聚餐"));
+    }
 }
