@@ -6,9 +6,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import umserver.UmServer;
@@ -217,12 +224,15 @@ public class AppDriver {
     }
 
     public void click(String idName) {
-        find(idName).performClick();
-        settle();
+        touch(find(idName));
     }
 
     public void tap(String text) {
         View v = findText(text);
+        if (!v.isEnabled()) {
+            touch(v);
+            return;
+        }
         View row = v;
         while (!v.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
         if (!v.isClickable() && row.getParent() instanceof AdapterView) {
@@ -283,14 +293,7 @@ public class AppDriver {
 
     private static void dump(View v, int depth, StringBuilder s) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = null;
-        if (v.getId() != View.NO_ID) {
-            try {
-                id = v.getResources().getResourceEntryName(v.getId());
-            } catch (Resources.NotFoundException ignored) {
-                // ids made at run time have no name
-            }
-        }
+        String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v instanceof WebView ? webText((WebView) v) : null;
         CharSequence hint = v instanceof EditText ? ((EditText) v).getHint() : null;
         boolean shown = id != null || (text != null && text.length() > 0) || hint != null;
@@ -300,11 +303,144 @@ public class AppDriver {
             if (id != null) s.append(" @id/").append(id);
             if (text != null && text.length() > 0) s.append(" \"").append(text).append('"');
             if (hint != null && (text == null || text.length() == 0)) s.append(" (").append(hint).append(')');
-            s.append('\n');
+            s.append(state(v)).append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), shown ? depth + 1 : depth, s);
         }
+    }
+
+    /** Where the driver tells what a person notices besides the screen (a control that does not react). */
+    public java.util.function.Consumer<String> say = System.out::println;
+
+    /** A finger on the view: a disabled control does nothing, and the driver says so. */
+    private void touch(View v) {
+        if (v.isEnabled()) v.performClick();
+        else say.accept((idName(v) != null ? "@id/" + idName(v) : "\"" + text(v) + "\"") + " is disabled: nothing happens");
+        settle();
+    }
+
+    private static String text(View v) {
+        return v instanceof TextView ? ((TextView) v).getText().toString() : v.getClass().getSimpleName();
+    }
+
+    /** The view's id name; null for none or an id made at run time. */
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** What the screen print says of a control's state: checked or not, switched on, disabled; a wheel's entries. */
+    private static String state(View v) {
+        String state = v instanceof Checkable ? (((Checkable) v).isChecked() ? " checked" : " unchecked")
+                : v.isSelected() && !(v instanceof TextView) ? " on" : "";
+        if (v instanceof NumberPicker && ((NumberPicker) v).getDisplayedValues() != null) {
+            state += " " + Arrays.toString(((NumberPicker) v).getDisplayedValues()) + " at " + ((NumberPicker) v).getDisplayedValues()[((NumberPicker) v).getValue()];
+        }
+        return v.isEnabled() ? state : state + " disabled";
+    }
+
+    /** Sends the view's keyboard action (search, done, ...) as its keyboard's action key does. */
+    public void enter(String idName) {
+        TextView v = (TextView) find(idName);
+        int action = v.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        v.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        settle();
+    }
+
+    /** Clicks the n-th shown view (1-based, in screen order) with this id. */
+    public void click(String idName, int n) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View root : roots()) {
+            List<View> found = new ArrayList<>();
+            collect(root, v -> v.getId() == id, found);
+            if (found.size() >= n) {
+                touch(found.get(n - 1));
+                return;
+            }
+        }
+        throw new AssertionError("no " + n + ". view @id/" + idName + " on screen\n" + screen());
+    }
+
+    /** The shown views under v that match, in screen order. */
+    private static void collect(View v, java.util.function.Predicate<View> match, List<View> found) {
+        if (!v.isShown()) return;
+        if (match.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, found);
+        }
+    }
+
+    /** Clicks the view with this id inside the row (the nearest enclosing view) that shows this text. */
+    public void clickIn(String rowText, String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View row = findText(rowText); row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+            View v = row.findViewById(id);
+            if (v != null && v.isShown()) {
+                touch(v);
+                return;
+            }
+        }
+        throw new AssertionError("no @id/" + idName + " in the row of \"" + rowText + "\"\n" + screen());
+    }
+
+    /**
+     * Answers the app's last camera or album request with this picture, as those apps do: the
+     * camera writes to the address it was given, or hands back a small bitmap; the album hands
+     * back the picture's address.
+     */
+    public void answer(java.io.File picture) throws IOException {
+        Intent data = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.getAction())) {
+            android.net.Uri out = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (out != null) {
+                try (java.io.OutputStream o = app.getContentResolver().openOutputStream(out)) {
+                    java.nio.file.Files.copy(picture.toPath(), o);
+                }
+            } else {
+                data.putExtra("data", BitmapFactory.decodeFile(picture.getPath()));
+            }
+        } else {
+            data.setDataAndType(android.net.Uri.fromFile(picture), "image/*");
+        }
+        answer(data);
+    }
+
+    /** Drags the seek bar to this place as a finger does: the listener hears start, the change from the user, stop. */
+    public void seek(String idName, int progress) throws ReflectiveOperationException {
+        SeekBar bar = (SeekBar) find(idName);
+        java.lang.reflect.Field f = SeekBar.class.getDeclaredField("mOnSeekBarChangeListener");
+        f.setAccessible(true);
+        SeekBar.OnSeekBarChangeListener listener = (SeekBar.OnSeekBarChangeListener) f.get(bar);
+        if (listener != null) listener.onStartTrackingTouch(bar);
+        java.lang.reflect.Method set = android.widget.ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(bar, progress, true, false);
+        if (listener != null) listener.onStopTrackingTouch(bar);
+        settle();
+    }
+
+    /** Turns the shown picker wheel that has this entry to it, as a finger turns it (the wheel's listener hears it). */
+    public void pick(String text) throws ReflectiveOperationException {
+        for (View root : roots()) {
+            List<View> wheels = new ArrayList<>();
+            collect(root, v -> v instanceof NumberPicker, wheels);
+            for (View w : wheels) {
+                NumberPicker wheel = (NumberPicker) w;
+                int row = wheel.getDisplayedValues() == null ? -1 : Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
+                if (row < 0) continue;
+                java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                set.setAccessible(true);
+                set.invoke(wheel, wheel.getMinValue() + row, true);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no wheel shows \"" + text + "\"\n" + screen());
     }
 }

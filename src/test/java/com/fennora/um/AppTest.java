@@ -159,4 +159,13 @@ public abstract class AppTest {
     protected String screenName() {
         return app.current().getClass().getSimpleName();
     }
+
+    /** A picture file such as the phone's album holds: a small PNG of one colour. */
+    protected java.io.File picture() throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("picture", ".png");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(0, 0, 60, 40);
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
+    }
 }

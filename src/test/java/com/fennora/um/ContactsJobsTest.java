@@ -121,7 +121,7 @@ public class ContactsJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("\"老王\""));
     }
 
-    /** D6: a blocked friend stands on the black list; tapping opens the details, where unblocking works. */
+    /** D6: a blocked friend stands on the black list and its search; tapping opens the details, where unblocking works. */
     @Test
     public void blackListShowsBlockedAndUnblocks() throws Exception {
         befriend("13904000151", "13904000152");
@@ -131,13 +131,18 @@ public class ContactsJobsTest extends AppTest {
         app.tap("联系人");
         app.click("rl_black");
         assertEquals("UMGBlackListAct", screenName());
+        app.type("edit_search", "zzz");
+        app.enter("edit_search");
+        assertFalse(app.screen(), app.screen().contains("用户0152"));
+        app.type("edit_search", "0152");
+        app.enter("edit_search");
         app.tap("用户0152");
         assertEquals("UMGPrivateChatDetailsAct", screenName());
         app.click("ll_black");
         assertFalse(NIMClient.getService(FriendService.class).isInBlackList(other));
     }
 
-    /** M4: report a friend: reason, text, submit; the server keeps the report. */
+    /** M4: report a friend: reason, text, a picture from the album, submit; the server keeps the report. */
     @Test
     public void reportFriend() throws Exception {
         befriend("13904000161", "13904000162");
@@ -149,9 +154,13 @@ public class ContactsJobsTest extends AppTest {
         app.click("iv_sel3");
         app.click("btn_next");
         app.type("edit_content", "骗我转账");
+        app.click("iv_add");
+        app.click("ll_photo");
+        app.answer(picture());
         app.click("btn_commit");
         assertEquals("已提交\n", app.newToasts());
         assertTrue(serverList("reports").toString().contains("骗我转账"));
+        assertTrue(serverList("reports").toString().contains("/oss/"));
     }
 
     /** D7: "群聊" lists my groups; tapping one opens its chat. */
@@ -193,7 +202,7 @@ public class ContactsJobsTest extends AppTest {
         assertEquals("已保存到相册\n", app.newToasts());
     }
 
-    /** M3: feedback needs a description and a phone; then the server keeps it and the screen closes. */
+    /** M3: feedback needs a description and a phone; with a camera picture the server keeps it and the screen closes. */
     @Test
     public void feedbackChecksFieldsThenSends() throws Exception {
         signUp("13904000201", "abc123");
@@ -206,9 +215,13 @@ public class ContactsJobsTest extends AppTest {
         app.click("tv_submit");
         assertEquals("请输入手机号\n", app.newToasts());
         app.type("et_mobile_number", "13904000201");
+        app.click("iv_add");
+        app.click("ll_camera");
+        app.answer(picture());
         app.click("tv_submit");
         assertEquals("UMGMainActivity", screenName());
         assertTrue(serverList("feedback").toString().contains("转账页面闪退"));
+        assertTrue(serverList("feedback").toString().contains("/oss/"));
     }
 
     /** M5, M7: a lucky-box draw uses one chance; closing the reward opens the wallet holding it; the reward records list it. */
@@ -256,15 +269,26 @@ public class ContactsJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("0222"));
     }
 
-    /** M8: searching all chat messages from the message tab: empty text is refused. */
+    /** M8, D3: searching chat messages by the search key, from the message tab (empty text is refused) and in a friend's chat. */
     @Test
     public void searchAllMessages() throws Exception {
         befriend("13904000231", "13904000232");
+        server.im.sendText(account("13904000232").openId, account("13904000231").openId, 0, "下午三点见");
         loginAs("13904000231", "abc123");
-        app.tap("对话");
         app.click("ll_search");
         app.click("tv_search");
         assertEquals("请输入搜索内容\n", app.newToasts());
+        app.type("edt_search", "下午");
+        app.enter("edt_search");
+        assertTrue(app.screen(), app.screen().contains("下午三点见"));
+        app.back();
+        app.tap("联系人");
+        app.tap("用户0232");
+        app.click("ll_more");
+        app.click("btn_search");
+        app.type("edt_search", "三点");
+        app.enter("edt_search");
+        assertTrue(app.screen(), app.screen().contains("下午三点见"));
     }
 
     /** Types into a search box that searches half a second after the last key, and waits for its answer. */
@@ -295,5 +319,26 @@ public class ContactsJobsTest extends AppTest {
         Field f = server.app.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (List<?>) f.get(server.app);
+    }
+
+    /** M1: the album's picture of a friend's QR card, scanned from "扫一扫", opens the friend's details. */
+    @Test
+    public void scanFriendsQrCardFromTheAlbum() throws Exception {
+        befriend("13904000241", "13904000242");
+        String code = new JSONObject(postAs("13904000242", "u/command/create", new JSONObject().put("openId", account("13904000242").openId).put("type", 4)))
+                .getString("response");
+        java.io.File card = java.io.File.createTempFile("qrcard", ".png");
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(System.getProperty("um.server") + "/h5/share?SD=" + code,
+                com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        javax.imageio.ImageIO.write(image, "png", card);
+        loginAs("13904000241", "abc123");
+        app.click("iv_more");
+        app.tap("扫一扫");
+        app.click("iv_photo");
+        app.answer(card);
+        assertEquals("UMGPrivateChatDetailsAct", screenName());
+        assertTrue(app.screen(), app.screen().contains("用户0242"));
     }
 }

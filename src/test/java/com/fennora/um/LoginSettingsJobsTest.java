@@ -1,14 +1,10 @@
 package com.fennora.um;
 
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.SeekBar;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennora.um.config.preference.Preferences;
 import com.fennora.um.config.preference.UserPreferences;
@@ -139,24 +135,20 @@ public class LoginSettingsJobsTest extends AppTest {
     public void privacySwitchesSaveToTheServer() throws Exception {
         openMe("13901000008");
         app.click("ll_privacy_security");
-        switchOf("ll_search_by_phone").performClick();
-        app.settle();
+        app.click("sw_item", 2);
         assertFalse(account("13901000008").phoneFindIsOpen);
-        switchOf("ll_code_verify").performClick();
-        app.settle();
+        app.clickIn("登录短信验证", "sw_item");
         app.click("tv_right");
         assertEquals("请输入验证码\n", app.newToasts());
         app.click("tv_left");
         assertFalse(switchOf("ll_code_verify").isSelected());
-        switchOf("ll_code_verify").performClick();
-        app.settle();
+        app.clickIn("登录短信验证", "sw_item");
         app.click("tv_send_code");
         app.type("et_code", "000000".equals(sms("13901000008", 9)) ? "111111" : "000000");
         app.click("tv_right");
         assertEquals("短信验证码错误\n", app.newToasts());
         assertFalse(switchOf("ll_code_verify").isSelected());
-        switchOf("ll_code_verify").performClick();
-        app.settle();
+        app.clickIn("登录短信验证", "sw_item");
         app.click("tv_send_code");
         app.type("et_code", sms("13901000008", 9));
         app.click("tv_right");
@@ -177,8 +169,7 @@ public class LoginSettingsJobsTest extends AppTest {
         app.click("ll_privacy_security");
         app.click("ll_login_devices_manage");
         assertTrue(app.screen(), app.screen().contains("\"iPhone\""));
-        ((ViewGroup) row("iPhone")).findViewById(R.id.tv_remove).performClick();
-        app.settle();
+        app.clickIn("iPhone", "tv_remove");
         assertFalse(app.screen(), app.screen().contains("\"iPhone\""));
     }
 
@@ -214,14 +205,14 @@ public class LoginSettingsJobsTest extends AppTest {
         assertFalse(UserPreferences.getStatusConfig().vibrate);
     }
 
-    /** K5: a photo becomes the chat background; clearing it asks and removes it. */
+    /** K5: a camera photo becomes the chat background; clearing it asks and removes it. */
     @Test
     public void chatBackgroundFromCameraThenCleared() throws Exception {
         openMe("13901000012");
         app.click("ll_waiguanshezhi");
         app.click("tv_liaotianbeijing");
         app.click("ll_photo");
-        app.answer(new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        app.answer(picture());
         assertEquals("设置成功\n", app.newToasts());
         assertNotNull(PhotoUtil.getChatBgAssets());
         app.click("ll_clear");
@@ -236,7 +227,7 @@ public class LoginSettingsJobsTest extends AppTest {
         openMe("13901000013");
         app.click("ll_waiguanshezhi");
         app.click("tv_zitidaxiao");
-        ((SeekBar) app.find("sb_font_size")).setProgress(5);
+        app.seek("sb_font_size", 5);
         app.back();
         assertEquals(20, app.current().getSharedPreferences("MyFontSize", Context.MODE_PRIVATE).getInt("fontsize", 0));
         app.click("tv_zitidaxiao");
@@ -312,7 +303,7 @@ public class LoginSettingsJobsTest extends AppTest {
         app.click("ll_head");
         app.tap("编辑");
         app.click("ll_camera");
-        app.answer(new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+        app.answer(picture());
         assertEquals("头像修改成功\n", app.newToasts());
         String picture = account("13901000017").userPicture;
         assertTrue(picture, picture.startsWith(System.getProperty("um.server") + "/oss/"));
@@ -355,13 +346,6 @@ public class LoginSettingsJobsTest extends AppTest {
 
     private View switchOf(String row) {
         return app.find(row).findViewById(R.id.sw_item);
-    }
-
-    /** The list row that shows this text. */
-    private View row(String text) {
-        View v = app.findText(text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     private static View find(View v, Class<?> type) {

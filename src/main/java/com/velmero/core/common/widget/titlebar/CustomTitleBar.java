@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velmero.core.R;
 import com.velmero.core.common.widget.titlebar.impl.ICustomTitleBar;
 
 /**
@@ -31,6 +32,7 @@ public class CustomTitleBar extends RelativeLayout implements ICustomTitleBar {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dp(48)));
 
         lLayout = part();
+        lLayout.setId(R.id.title_left);
         lImage = new ImageView(context);
         lImage.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
         lImage.setColorFilter(Color.parseColor("#333333"));
@@ -52,6 +54,7 @@ public class CustomTitleBar extends RelativeLayout implements ICustomTitleBar {
         addView(titleView, tp);
 
         rLayout = part();
+        rLayout.setId(R.id.title_right);
         rBgTextView = text(14);
         rBgTextView.setTextColor(Color.WHITE);
         rBgTextView.setPadding(dp(10), dp(4), dp(10), dp(4));
@@ -202,7 +205,6 @@ public class CustomTitleBar extends RelativeLayout implements ICustomTitleBar {
     @Override
     public CustomTitleBar setLTitleStyle() {
         LayoutParams tp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        lLayout.setId(generateViewId());
         tp.addRule(RIGHT_OF, lLayout.getId());
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setLayoutParams(tp);
