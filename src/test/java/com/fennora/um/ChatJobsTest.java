@@ -344,4 +344,28 @@ public class ChatJobsTest extends AppTest {
         app.tap("表情1");
         assertTrue(sent(), sent().contains("\"msgType\":100,\"attach\":\"{\\\"catalog\\\":\\\"my\\\",\\\"chartlet\\\":\\\"http"));
     }
+
+    /** C3: in the service chat a picture goes out once the album answers; a video too; a position only when one is known. */
+    @Test
+    public void pictureAndVideoFromTheInputPanel() throws Exception {
+        signUp("13903000028", "abc123");
+        loginAs("13903000028", "abc123");
+        app.tap("联系人");
+        app.tap("客服");
+        android.webkit.WebView page = findWeb(app.current().getWindow().getDecorView());
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl() + "/to-customer-service");
+        app.settle();
+        java.io.File picture = java.io.File.createTempFile("photo", ".png");
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
+        app.tap("图片");
+        app.answer(picture);
+        app.tap("视频");
+        app.answer(picture);
+        assertTrue(sent(), sent().contains("\"msgType\":1,\"attach\":\"{\\\"url\\\":\\\"http") && sent().contains("\"msgType\":3,"));
+        app.tap("位置");
+        assertEquals("无法获取当前位置\n", app.newToasts());
+        app.tap("[图片]");
+        assertEquals("WatchMessagePictureActivity", screenName());
+    }
 }
