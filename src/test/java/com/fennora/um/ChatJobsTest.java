@@ -194,8 +194,7 @@ public class ChatJobsTest extends AppTest {
         openChatFrom("13903000010", "给我个名片");
         app.tap("名片");
         assertEquals("UMGSelectUsersAct", screenName());
-        app.click("btn_confirm");
-        assertTrue(app.newToasts().length() > 1);
+        assertFalse(app.find("btn_confirm").isEnabled());
         app.tap(account("13903000011").name);
         app.click("btn_confirm");
         app.type("edit_msg", "这是我朋友");
