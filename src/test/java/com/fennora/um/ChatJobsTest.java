@@ -40,13 +40,6 @@ public class ChatJobsTest extends AppTest {
         app.click("buttonSendMessage");
     }
 
-    /** Taps the link in the text of this view, as a person taps the underlined words. */
-    private void tapLink(String id) {
-        android.widget.TextView view = (android.widget.TextView) app.find(id);
-        ((android.text.Spanned) view.getText()).getSpans(0, view.length(), android.text.style.ClickableSpan.class)[0].onClick(view);
-        app.settle();
-    }
-
     /** Each message the server holds, as JSON (from, to, content, attach). */
     private String sent() throws Exception {
         Field f = server.im.getClass().getDeclaredField("messages");
@@ -112,7 +105,7 @@ public class ChatJobsTest extends AppTest {
         app.click("message_item_portrait_left");
         assertEquals("UMGNewFriendInfoAct", screenName());
         app.back();
-        tapLink("tv_content");
+        app.tapLink("发送好友验证");
         assertEquals("UMGApplicationVerificationAct", screenName());
     }
 
@@ -122,8 +115,7 @@ public class ChatJobsTest extends AppTest {
         pair("13903000016", "13903000017", true);
         openChatFrom("13903000017", "明天开会");
         send("收到");
-        app.find("message_item_content").performLongClick();
-        app.settle();
+        app.press("收到");
         app.tap("多选");
         assertEquals("MsgSelectActivity", screenName());
         app.tap(account("13903000017").name + ": 明天开会");
@@ -136,12 +128,13 @@ public class ChatJobsTest extends AppTest {
         assertTrue(kept, kept.contains("\"num\":2") && kept.contains("明天开会") && kept.contains("收到"));
     }
 
-    /** C12: the chat's emoji button opens emoji management; deleting needs a chosen emoji. */
+    /** C12: the chat's sticker panel opens emoji management; deleting needs a chosen emoji. */
     @Test
     public void emojiManagementFromTheChat() throws Exception {
         pair("13903000021", "13903000022", true);
         openChatFrom("13903000022", "发个表情");
         app.click("buttonEmoji");
+        app.tap("管理");
         assertEquals("UMGEmojiManagementAct", screenName());
         app.tap("整理");
         app.click("tv_del");
@@ -166,12 +159,11 @@ public class ChatJobsTest extends AppTest {
         app.click("nim_title_button_1");
         assertEquals("UMGGroupChatDetailsAct", screenName());
         app.back();
-        app.find("message_item_portrait_left").performLongClick();
-        app.settle();
+        app.press("message_item_portrait_left");
         assertTrue(app.screen(), app.screen().contains("\"定向红包\"") && !app.screen().contains("踢出群聊"));
     }
 
-    /** C8: the owner long-presses a member's avatar: @ the member, or put the member out of the team. */
+    /** C8: the owner long-presses a member's avatar: @ the member, a directed red packet, or put the member out of the team. */
     @Test
     public void ownerMentionsAndKicksFromTheAvatar() throws Exception {
         pair("13903000014", "13903000015", true);
@@ -180,12 +172,14 @@ public class ChatJobsTest extends AppTest {
         server.im.sendText(peer, tid, 1, "我来了");
         app.settle();
         app.tap("读书会");
-        app.find("message_item_portrait_left").performLongClick();
-        app.settle();
+        app.press("message_item_portrait_left");
         app.tap("@Ta");
         assertTrue(app.screen(), app.screen().contains("@" + account("13903000015").name));
-        app.find("message_item_portrait_left").performLongClick();
-        app.settle();
+        app.press("message_item_portrait_left");
+        app.tap("定向红包");
+        assertEquals("UMGSendGroupRedEnvelopeAct", screenName());
+        app.back();
+        app.press("message_item_portrait_left");
         app.tap("踢出群聊");
         assertTrue(app.newToasts().length() > 1);
         assertEquals(1, server.im.members(tid).size());
@@ -200,8 +194,7 @@ public class ChatJobsTest extends AppTest {
         openChatFrom("13903000010", "给我个名片");
         app.tap("名片");
         assertEquals("UMGSelectUsersAct", screenName());
-        app.click("btn_confirm");
-        assertTrue(app.newToasts().length() > 1);
+        assertFalse(app.find("btn_confirm").isEnabled());
         app.tap(account("13903000011").name);
         app.click("btn_confirm");
         app.type("edit_msg", "这是我朋友");
@@ -282,5 +275,100 @@ public class ChatJobsTest extends AppTest {
         app.tap("新品上架");
         assertEquals("ShopWebViewAct", screenName());
         assertTrue(app.screen(), app.screen().contains("/h5/shop?token="));
+    }
+
+    /** The account's IM token, as its own client sends it to the server's IM side. */
+    private String imToken(String mobile) throws Exception {
+        Field f = umserver.Account.class.getDeclaredField("imToken");
+        f.setAccessible(true);
+        return (String) f.get(account(mobile));
+    }
+
+    /** C14: a message forwarded to a friend, several merged into one; my message taken back, the friend's too; no card forwarded. */
+    @Test
+    public void forwardMergeAndRevoke() throws Exception {
+        pair("13903000023", "13903000024", true);
+        signUp("13903000025", "abc123");
+        String third = account("13903000025").openId;
+        server.im.addFriend(NimId(), third);
+        server.im.sendCustom(account("13903000024").openId, NimId(), 0, "{\"type\":7,\"cardUserName\":\"老张\"}");
+        openChatFrom("13903000024", "周末去哪");
+        app.press("周末去哪");
+        assertFalse(app.screen(), app.screen().contains("\"撤回\""));
+        app.tap("转发");
+        app.tap(account("13903000025").name);
+        assertTrue(sent(), sent().contains("\"to\":\"" + third + "\",\"sessionType\":0,\"msgType\":0,\"content\":\"周末去哪\""));
+        send("去爬山");
+        app.press("去爬山");
+        app.tap("多选");
+        app.tap(account("13903000024").name + ": 周末去哪");
+        app.tap(account("13903000023").name + ": 去爬山");
+        app.click("nim_select_forward");
+        app.tap(account("13903000025").name);
+        assertTrue(sent(), sent().contains("\"to\":\"" + third + "\",\"sessionType\":0,\"msgType\":100")
+                && sent().contains("：周末去哪\\\\n" + account("13903000023").name + "：去爬山"));
+        app.press("去爬山");
+        app.tap("撤回");
+        assertTrue(app.screen(), app.screen().contains("你撤回了一条消息") && !app.screen().contains("\"去爬山\""));
+        String uuid = server.im.sendText(account("13903000024").openId, NimId(), 0, "发错了");
+        app.settle();
+        server.im.handle("revoke", "{\"uuid\":\"" + uuid + "\"}", imToken("13903000024"));
+        app.settle();
+        assertTrue(app.screen(), app.screen().contains("\"" + account("13903000024").name + "\"撤回了一条消息") && !app.screen().contains("发错了"));
+        app.press("老张");
+        assertFalse(app.screen(), app.screen().contains("\"转发\""));
+    }
+
+    /** The peer's client puts a picture of a QR code holding this text on the server and sends it to me. */
+    private void pictureFrom(String mobile, String text) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(text, 300, android.graphics.Color.BLACK)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        String data = android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP);
+        umserver.Reply upload = server.im.handle("nos/upload", new org.json.JSONObject().put("name", "qr.png").put("data", data).toString(), imToken(mobile));
+        String url = System.getProperty("um.server") + new org.json.JSONObject(new String(upload.body, "UTF-8")).getString("data");
+        org.json.JSONObject msg = new org.json.JSONObject().put("uuid", "qr" + mobile).put("to", NimId()).put("sessionType", 0)
+                .put("msgType", 1).put("attach", new org.json.JSONObject().put("url", url).put("name", "qr.png").toString());
+        server.im.handle("send", new org.json.JSONObject().put("msg", msg).toString(), imToken(mobile));
+        app.settle();
+    }
+
+    /** C9, C11, C3: a friend's picture opens large: its QR code is read; it goes to my emoji and is sent from the sticker panel. */
+    @Test
+    public void pictureQrCodeAndMyEmoji() throws Exception {
+        pair("13903000026", "13903000027", true);
+        openChatFrom("13903000027", "看图");
+        pictureFrom("13903000027", "周六见");
+        app.tap("[图片]");
+        assertEquals("WatchMessagePictureActivity", screenName());
+        app.tap("识别图中二维码");
+        assertEquals("请识别正确的二维码\n", app.newToasts());
+        app.tap("添加到表情");
+        assertEquals("添加成功\n", app.newToasts());
+        app.click("buttonEmoji");
+        app.tap("表情1");
+        assertTrue(sent(), sent().contains("\"msgType\":100,\"attach\":\"{\\\"catalog\\\":\\\"my\\\",\\\"chartlet\\\":\\\"http"));
+    }
+
+    /** C3: in the service chat a picture goes out once the album answers; a video too; a position only when one is known. */
+    @Test
+    public void pictureAndVideoFromTheInputPanel() throws Exception {
+        signUp("13903000028", "abc123");
+        loginAs("13903000028", "abc123");
+        app.tap("联系人");
+        app.tap("客服");
+        app.followLink("联系在线客服");
+        java.io.File picture = java.io.File.createTempFile("photo", ".png");
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
+        app.tap("图片");
+        app.answer(picture);
+        app.tap("视频");
+        app.answer(picture);
+        assertTrue(sent(), sent().contains("\"msgType\":1,\"attach\":\"{\\\"url\\\":\\\"http") && sent().contains("\"msgType\":3,"));
+        app.tap("位置");
+        assertEquals("无法获取当前位置\n", app.newToasts());
+        app.tap("[图片]");
+        assertEquals("WatchMessagePictureActivity", screenName());
     }
 }
