@@ -296,7 +296,7 @@ public class AppDriver {
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v instanceof WebView ? webText((WebView) v) : null;
         CharSequence hint = v instanceof EditText ? ((EditText) v).getHint() : null;
-        boolean shown = id != null || (text != null && text.length() > 0) || hint != null;
+        boolean shown = id != null || (text != null && text.length() > 0) || hint != null || v instanceof NumberPicker;
         if (shown) {
             for (int i = 0; i < depth; i++) s.append("  ");
             s.append(v.getClass().getSimpleName());

@@ -136,13 +136,18 @@ public class ChatJobsTest extends AppTest {
         assertTrue(kept, kept.contains("\"num\":2") && kept.contains("明天开会") && kept.contains("收到"));
     }
 
-    /** C12: the chat's emoji button opens emoji management; deleting needs a chosen emoji. */
+    /** C12: the chat's emoji button opens emoji management; an album picture becomes an emoji; deleting needs a chosen emoji. */
     @Test
     public void emojiManagementFromTheChat() throws Exception {
         pair("13903000021", "13903000022", true);
         openChatFrom("13903000022", "发个表情");
         app.click("buttonEmoji");
         assertEquals("UMGEmojiManagementAct", screenName());
+        assertFalse(app.screen(), app.screen().contains("@id/iv_emoji"));
+        app.click("fl_parent");
+        app.click("ll_photo");
+        app.answer(picture());
+        assertTrue(app.screen(), app.screen().contains("@id/iv_emoji"));
         app.tap("整理");
         app.click("tv_del");
         assertEquals("请选择删除表情\n", app.newToasts());

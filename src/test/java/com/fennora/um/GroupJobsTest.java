@@ -128,7 +128,7 @@ public class GroupJobsTest extends AppTest {
         assertTrue(app.screen(), !app.screen().contains("用户0033"));
     }
 
-    /** E5: a member's detail; the owner bars the member from red packets. */
+    /** E5: a member's detail; the owner bars the member from red packets and mutes him for the hour picked on the wheel. */
     @Test
     public void memberDetailBarsRedPackets() throws Exception {
         ImStore.Team team = newGroupDetails("13905000041", "13905000042");
@@ -137,6 +137,10 @@ public class GroupJobsTest extends AppTest {
         app.click("ll_no_red_pack");
         assertEquals("[\"" + account("13905000042").openId + "\"]",
                 asMe("u/team/getForbidHongBaoTeamChengYuanData", "{\"openTeamId\":\"" + team.id + "\"}"));
+        app.click("ll_set_speaking");
+        app.pick("1小时");
+        app.tap("确定");
+        assertTrue(member(team, "13905000042").mute);
     }
 
     /** E9: the owner publishes an announcement after confirming; it goes to the team as "@所有人". */

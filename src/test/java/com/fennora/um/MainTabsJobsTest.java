@@ -1,9 +1,7 @@
 package com.fennora.um;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.fennora.um.config.preference.Preferences;
 
@@ -46,10 +44,8 @@ public class MainTabsJobsTest extends AppTest {
     }
 
     private void search(String text) {
-        EditText edit = (EditText) app.find("edit_search");
-        edit.setText(text);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.settle();
+        app.type("edit_search", text);
+        app.enter("edit_search");
     }
 
     /** The web view the current screen shows. */

@@ -193,7 +193,7 @@ public class MoneyChatJobsTest extends AppTest {
         assertEquals(99, money("13906000024"), 0.001);
     }
 
-    /** I4, I5: the buyer appeals the order (a reason is needed), then sees the appeal's progress from the order. */
+    /** I4, I5: the buyer appeals the order with an album photo (a reason is needed), then sees the appeal's progress and photo from the order. */
     @Test
     public void buyerAppealsAndSeesProgress() throws Exception {
         chatWithFriend("13906000025", "13906000026");
@@ -203,6 +203,9 @@ public class MoneyChatJobsTest extends AppTest {
         app.click("tv_shensu");
         assertEquals("UMGGuaranteeReportAct", screenName());
         app.type("edit_content", "没有收到");
+        app.click("iv_add");
+        app.click("ll_photo");
+        app.answer(picture());
         app.click("btn_commit");
         assertEquals("请选择申诉原因\n", app.newToasts());
         app.click("tv_choose");
@@ -217,6 +220,7 @@ public class MoneyChatJobsTest extends AppTest {
         app.click("tv_buy");
         assertEquals("对方未确认收款", ((TextView) app.find("tv_choose")).getText().toString());
         assertEquals("没有收到", ((TextView) app.find("edit_content")).getText().toString());
+        assertTrue(app.find("iv_photo").isShown());
     }
 
     /** F1, I1 checks: amount missing or too small, balance short (offer to top up), wrong pay password; nothing is paid. */

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velmero.core.common.widget.titlebar.CustomTitleBar;
-
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -33,7 +31,7 @@ public class WalletJobsTest extends AppTest {
         app.click("ll_qianbao");
         assertEquals("12.50", text("tv_smallChange"));
         assertEquals("已绑0张", text("tv_bind_bank"));
-        titleRight();
+        app.click("title_right");
         assertEquals("UMGBillingDetailsActivity", screenName());
     }
 
@@ -98,7 +96,7 @@ public class WalletJobsTest extends AppTest {
         app.click("ll_my_back");
         realName("13907000501");
         app.click("ll_my_back");
-        titleRight();
+        app.click("title_right");
         app.type("edit_content", CARD);
         app.click("btn_next");
         app.type("edit_name", "张三");
@@ -360,7 +358,7 @@ public class WalletJobsTest extends AppTest {
         loginAs("13907001601", "abc123");
         app.tap("我的");
         app.click("ll_qianbao");
-        titleRight();
+        app.click("title_right");
         assertTrue(app.screen(), app.screen().contains("\"提现\"") && app.screen().contains("\"余额：70.00\"")
                 && app.screen().contains("\"+100.00\""));
         app.tap("筛选");
@@ -381,7 +379,7 @@ public class WalletJobsTest extends AppTest {
         loginAs("13907001701", "abc123");
         app.tap("我的");
         app.click("ll_qianbao");
-        titleRight();
+        app.click("title_right");
         app.tap("提现");
         assertEquals("UMGWithdrawDetailsActivity", screenName());
         assertTrue(text("tv_begin_withdraw_time"), text("tv_begin_withdraw_time").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
@@ -415,7 +413,7 @@ public class WalletJobsTest extends AppTest {
         app.click("ll_my_back");
         realName(mobile);
         app.click("ll_my_back");
-        titleRight();
+        app.click("title_right");
         app.type("edit_content", CARD);
         app.click("btn_next");
         app.type("edit_name", "张三");
@@ -443,16 +441,11 @@ public class WalletJobsTest extends AppTest {
 
     /** From the address list: "+", the address and the code sent. */
     private void addAddress(String mobile, String address) throws Exception {
-        titleRight();
+        app.click("title_right");
         app.type("et_address", address);
         app.click("tv_send_code");
         app.type("et_code", sms(mobile, 10));
         app.click("tv_confirm");
-    }
-
-    private void titleRight() {
-        ((View) ((CustomTitleBar) app.find("title_bar")).getRImage().getParent()).performClick();
-        app.settle();
     }
 
     private String text(String id) {

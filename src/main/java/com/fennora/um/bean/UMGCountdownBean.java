@@ -1,9 +1,11 @@
 package com.fennora.um.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 /**
- * 禁言时长选项
+ * 禁言时长选项；选择器的滚轮显示它的 name
  */
-public class UMGCountdownBean {
+public class UMGCountdownBean implements IPickerViewData {
     private String id;
     private String name;
 
@@ -21,5 +23,10 @@ public class UMGCountdownBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }
