@@ -339,8 +339,9 @@ public class AppDriver {
     private static String state(View v) {
         String state = v instanceof Checkable ? (((Checkable) v).isChecked() ? " checked" : " unchecked")
                 : v.isSelected() && !(v instanceof TextView) ? " on" : "";
-        if (v instanceof NumberPicker && ((NumberPicker) v).getDisplayedValues() != null) {
-            state += " " + Arrays.toString(((NumberPicker) v).getDisplayedValues()) + " at " + ((NumberPicker) v).getDisplayedValues()[((NumberPicker) v).getValue()];
+        NumberPicker wheel = v instanceof NumberPicker ? (NumberPicker) v : null;
+        if (wheel != null && wheel.getDisplayedValues() != null) {
+            state += " " + Arrays.toString(wheel.getDisplayedValues()) + " at " + wheel.getDisplayedValues()[wheel.getValue() - wheel.getMinValue()];
         }
         return v.isEnabled() ? state : state + " disabled";
     }

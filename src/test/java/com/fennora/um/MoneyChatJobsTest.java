@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
@@ -223,13 +224,12 @@ public class MoneyChatJobsTest extends AppTest {
         assertTrue(app.find("iv_photo").isShown());
     }
 
-    /** F1, I1 checks: amount missing or too small, balance short (offer to top up), wrong pay password; nothing is paid. */
+    /** F1, I1 checks: amount missing (no sending) or too small, balance short (offer to top up), wrong pay password; nothing is paid. */
     @Test
     public void moneyChecksAndServerRefusals() throws Exception {
         chatWithFriend("13906000031", "13906000032");
         app.tap("红包");
-        app.click("btn_submit");
-        assertEquals("请输入金额\n", app.newToasts());
+        assertFalse(app.find("btn_submit").isEnabled());
         app.type("edit_money", "0.00");
         app.click("btn_submit");
         assertEquals("红包金额不能少于0.01元\n", app.newToasts());
