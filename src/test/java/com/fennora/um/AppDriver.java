@@ -303,7 +303,7 @@ public class AppDriver {
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v instanceof WebView ? webText((WebView) v) : null;
         CharSequence hint = v instanceof EditText ? ((EditText) v).getHint() : null;
-        boolean shown = id != null || (text != null && text.length() > 0) || hint != null;
+        boolean shown = id != null || (text != null && text.length() > 0) || hint != null || v instanceof NumberPicker;
         if (shown) {
             for (int i = 0; i < depth; i++) s.append("  ");
             s.append(v.getClass().getSimpleName());
@@ -457,8 +457,9 @@ public class AppDriver {
     private static String state(View v) {
         String state = v instanceof Checkable ? (((Checkable) v).isChecked() ? " checked" : " unchecked")
                 : v.isSelected() && !(v instanceof TextView) ? " on" : "";
-        if (v instanceof NumberPicker && ((NumberPicker) v).getDisplayedValues() != null) {
-            state += " " + Arrays.toString(((NumberPicker) v).getDisplayedValues()) + " at " + ((NumberPicker) v).getDisplayedValues()[((NumberPicker) v).getValue()];
+        NumberPicker wheel = v instanceof NumberPicker ? (NumberPicker) v : null;
+        if (wheel != null && wheel.getDisplayedValues() != null) {
+            state += " " + Arrays.toString(wheel.getDisplayedValues()) + " at " + wheel.getDisplayedValues()[wheel.getValue() - wheel.getMinValue()];
         }
         return v.isEnabled() ? state : state + " disabled";
     }
