@@ -363,9 +363,7 @@ public class ChatJobsTest extends AppTest {
         app.tap("联系人");
         app.tap("客服");
         app.followLink("联系在线客服");
-        java.io.File picture = java.io.File.createTempFile("photo", ".png");
-        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
+        java.io.File picture = picture();
         app.tap("图片");
         app.answer(picture);
         app.tap("视频");
