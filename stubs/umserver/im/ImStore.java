@@ -103,7 +103,7 @@ public class ImStore {
         String ext;
         long time;
         boolean antiSpam;
-        /** Set when kept for one account only (saved to local). */
+        /** Set when kept for one account only (saved to local, or sent to that account only). */
         transient String onlyFor;
     }
 
@@ -118,6 +118,9 @@ public class ImStore {
         String id;
         int type;
         long clearedSeq;
+        /** The clear recorded with the cloud (cleared not ignoring it), and the cloud's own. */
+        long recordedClearSeq;
+        long serverClearedSeq;
         long readSeq;
         boolean listed;
         long tag;
@@ -343,6 +346,15 @@ public class ImStore {
         return post(message(from, to, sessionType, CUSTOM, content, attachJson, null), null).uuid;
     }
 
+    /** A custom message in a team's chat that only these accounts get, each its own copy. */
+    public synchronized void sendCustomTo(String from, String tid, List<String> accounts, String content, String attachJson) {
+        for (String acc : accounts) {
+            Msg m = message(from, tid, TEAM, CUSTOM, content, attachJson, null);
+            m.onlyFor = acc;
+            post(m, null);
+        }
+    }
+
     public synchronized String sendText(String from, String to, int sessionType, String text) {
         return post(message(from, to, sessionType, TEXT, text, null, null), null).uuid;
     }
@@ -412,7 +424,8 @@ public class ImStore {
                 return answer(200, null);
             }
             case "history":
-                return answer(200, history(me, sid, type, in.get("before").getAsLong(), in.get("limit").getAsInt()));
+                return answer(200, history(me, sid, type, in.get("before").getAsLong(), in.get("limit").getAsInt(),
+                        in.has("persistClear") ? in.get("persistClear").getAsBoolean() : null));
             case "byUuid": {
                 Set<String> uuids = strings(in.getAsJsonArray("uuids"));
                 JsonArray out = new JsonArray();
@@ -428,9 +441,13 @@ public class ImStore {
             case "delete":
                 v.deleted.add(str(in, "uuid"));
                 return answer(200, null);
-            case "clear":
-                session(me, sid, type).clearedSeq = seq;
+            case "clear": {
+                Session s = session(me, sid, type);
+                s.clearedSeq = seq;
+                s.recordedClearSeq = in.get("ignore").getAsBoolean() ? s.recordedClearSeq : seq;
+                s.serverClearedSeq = in.get("server").getAsBoolean() ? seq : s.serverClearedSeq;
                 return answer(200, null);
+            }
             case "clearAll":
                 for (Session s : v.sessions.values()) {
                     s.clearedSeq = seq;
@@ -685,24 +702,29 @@ public class ImStore {
     }
 
     private boolean visible(String accid, Msg m) {
+        return visible(accid, m, null);
+    }
+
+    /** persistClear null: the account's local history; else the cloud's, which a recorded clear limits unless persistClear. */
+    private boolean visible(String accid, Msg m, Boolean persistClear) {
         if (m.onlyFor != null && !m.onlyFor.equals(accid) || view(accid).deleted.contains(m.uuid)) {
             return false;
         }
         boolean party = m.sessionType == P2P ? accid.equals(m.from) || accid.equals(m.to)
                 : teams.containsKey(m.to) && teams.get(m.to).members.containsKey(accid) || m.onlyFor != null;
         Session s = view(accid).sessions.get(m.sessionType + ":" + sessionIdFor(accid, m));
-        return party && (s == null || m.seq > s.clearedSeq);
+        return party && (s == null || m.seq > (persistClear == null ? s.clearedSeq : persistClear ? s.serverClearedSeq : s.recordedClearSeq));
     }
 
     private boolean inSession(String accid, Msg m, String sid, int type) {
         return m.sessionType == type && sid.equals(sessionIdFor(accid, m));
     }
 
-    private JsonArray history(String me, String sid, int type, long before, int limit) {
+    private JsonArray history(String me, String sid, int type, long before, int limit, Boolean persistClear) {
         List<Msg> found = new ArrayList<>();
         for (int i = messages.size() - 1; i >= 0 && found.size() < limit; i--) {
             Msg m = messages.get(i);
-            if (inSession(me, m, sid, type) && (before <= 0 || m.time < before) && visible(me, m)) {
+            if (inSession(me, m, sid, type) && (before <= 0 || m.time < before) && visible(me, m, persistClear)) {
                 found.add(0, m);
             }
         }

@@ -530,6 +530,13 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
                 "before", anchor == null ? 0 : anchor.getTime(), "limit", limit)));
     }
 
+    /** The cloud's history: persistClear brings back what a recorded clear left out of it too. */
+    @Override
+    public InvocationFuture<List<IMMessage>> pullMessageHistory(IMMessage anchor, int limit, boolean persist, boolean persistClear) {
+        return Result.ok(messages(array("history", "sessionId", anchor.getSessionId(), "sessionType", anchor.getSessionType().getValue(),
+                "before", anchor.getTime(), "limit", limit, "persistClear", persistClear)));
+    }
+
     @Override
     public List<IMMessage> queryMessageListByUuidBlock(List<String> uuids) {
         return messages(array("byUuid", "uuids", uuids));
@@ -557,10 +564,10 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
         clearChattingHistory(sessionId, sessionType, false);
     }
 
-    /** Clears the session's history for this account; ignore=false keeps it out of the recent list too. */
+    /** Clears the session's local history; ignore=false also records the clear with the cloud's history. */
     @Override
     public void clearChattingHistory(String sessionId, SessionTypeEnum sessionType, boolean ignore) {
-        run("clear", "sessionId", sessionId, "sessionType", sessionType.getValue());
+        run("clear", "sessionId", sessionId, "sessionType", sessionType.getValue(), "ignore", ignore, "server", false);
         recentChanged(sessionId, sessionType);
     }
 
@@ -569,10 +576,11 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
         clearServerHistory(sessionId, sessionType, true);
     }
 
-    /** The server keeps one history, so clearing it there is clearing it for this account. */
+    /** Clears the session's history here and this account's history in the cloud. */
     @Override
     public void clearServerHistory(String sessionId, SessionTypeEnum sessionType, boolean sync) {
-        clearChattingHistory(sessionId, sessionType, false);
+        run("clear", "sessionId", sessionId, "sessionType", sessionType.getValue(), "ignore", false, "server", true);
+        recentChanged(sessionId, sessionType);
     }
 
     @Override

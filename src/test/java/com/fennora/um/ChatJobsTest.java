@@ -277,4 +277,29 @@ public class ChatJobsTest extends AppTest {
         app.tap("点击领取");
         assertEquals("UMGWelfareActivity", screenName());
     }
+
+    /** C13: the team chat's "more" menu: a local clear leaves the cloud history; a recorded clear hides it unless asked back. */
+    @Test
+    public void clearingLocallyLeavesTheCloudHistory() throws Exception {
+        pair("13903000023", "13903000024", true);
+        String tid = server.im.createTeam(NimId(), "摄影组", "", Collections.singletonList(account("13903000024").openId));
+        server.im.sendText(account("13903000024").openId, tid, 1, "周六拍日出");
+        app.settle();
+        app.tap("摄影组");
+        String[][] walk = {{"清空本地聊天记录", "云消息记录（保留清除）", "true"}, {"清空聊天记录", "云消息记录（保留清除）", "false"},
+                {null, "云消息记录", "true"}};
+        for (String[] step : walk) {
+            if (step[0] != null) {
+                app.click("nim_title_button_0");
+                app.tap(step[0]);
+                app.tap("确定");
+                assertFalse(app.screen(), app.screen().contains("周六拍日出"));
+            }
+            app.click("nim_title_button_0");
+            app.tap(step[1]);
+            assertEquals("UMGMessageHistoryActivity", screenName());
+            assertEquals(app.screen(), Boolean.parseBoolean(step[2]), app.screen().contains("\"周六拍日出\""));
+            app.back();
+        }
+    }
 }

@@ -21,6 +21,9 @@ public interface MsgService {
     /** Up to limit messages of the session older than anchor (null: the newest), oldest first. */
     InvocationFuture<List<IMMessage>> queryMessageList(String sessionId, SessionTypeEnum sessionType, IMMessage anchor, int limit);
 
+    /** Up to limit messages of the anchor's session in the cloud older than the anchor (time 0: the newest), oldest first. */
+    InvocationFuture<List<IMMessage>> pullMessageHistory(IMMessage anchor, int limit, boolean persist, boolean persistClear);
+
     List<IMMessage> queryMessageListByUuidBlock(List<String> uuids);
 
     InvocationFuture<List<IMMessage>> searchAllMessageHistory(String keyword, List<String> fromAccounts, long time, int limit);

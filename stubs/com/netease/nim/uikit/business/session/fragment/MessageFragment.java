@@ -26,6 +26,7 @@ import com.netease.nim.uikit.business.session.module.input.InputPanel;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -118,8 +119,7 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
         }
         loading = true;
         IMMessage anchor = older && !adapter.getData().isEmpty() ? adapter.getData().get(0) : null;
-        NIMClient.getService(MsgService.class).queryMessageList(sessionId, sessionType, anchor, LOAD_COUNT)
-                .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+        query(anchor, LOAD_COUNT).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
                     public void onResult(int code, List<IMMessage> result, Throwable exception) {
                         loading = false;
@@ -135,6 +135,11 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
                         }
                     }
                 });
+    }
+
+    /** Up to limit messages older than anchor (null: the newest): the session's local history. */
+    protected InvocationFuture<List<IMMessage>> query(IMMessage anchor, int limit) {
+        return NIMClient.getService(MsgService.class).queryMessageList(sessionId, sessionType, anchor, limit);
     }
 
     private boolean isMyMessage(IMMessage message) {
