@@ -83,6 +83,8 @@ public class AppApi {
     private final Map<Integer, String[]> texts = new HashMap<>();
     /** QR commands -> openId (user codes) or team id (team codes) */
     final Map<String, String> commands = new HashMap<>();
+    /** QR commands -> the openId of the account that made (shares) it */
+    final Map<String, String> commandSharers = new HashMap<>();
     /** Per-account lists, each entry with its owner (transient "owner" key is dropped on output). */
     private final List<JsonObject> stars = new ArrayList<>();
     private final List<JsonObject> emojis = new ArrayList<>();
@@ -708,6 +710,7 @@ public class AppApi {
         String id = str(in, "openId").isEmpty() ? me.openId : str(in, "openId");
         String command = "ABCDF".charAt(type - 1) + randomText(10);
         commands.put(command, id);
+        commandSharers.put(command, me.openId);
         return new JsonPrimitive(command);
     }
 

@@ -319,6 +319,32 @@ class Social {
         im.sendTip(from.openId, t.id, ImStore.TEAM, text, null);
     }
 
+    /**
+     * A team tip of one kind (the chat's ExtType: 1 put out, 2 added, 3 joined by the QR code, 4 by the
+     * group command) that the chat words from who did it and to whom; text is what it shows otherwise.
+     */
+    private void tip(ImStore.Team t, Account from, String text, int extType, Account operator, List<String> operated) {
+        JsonArray ids = new JsonArray();
+        JsonArray nicks = new JsonArray();
+        for (String id : operated) {
+            ids.add(id);
+            nicks.add(api.byId(id).name);
+        }
+        JsonObject ext = obj("ExtType", extType, "operatorAccid", operator.openId, "operatorNick", operator.name,
+                "byOperatedAccid", ids, "byOperatedNick", nicks);
+        im.sendTip(from.openId, t.id, ImStore.TEAM, text, ext.toString());
+    }
+
+    /** The kind of a join by this command (3 the group's QR code, 4 its command). */
+    private static int joinKind(String command) {
+        return command.startsWith("A") ? 3 : 4;
+    }
+
+    /** Who shared the command a member joined by (the owner when not known). */
+    private Account sharer(String command, ImStore.Team t) {
+        return api.byId(api.commandSharers.getOrDefault(command, t.creator));
+    }
+
     private List<String> ids(JsonObject in) {
         List<String> list = new ArrayList<>();
         for (String id : str(in, "openIds").split(",")) {
@@ -487,15 +513,27 @@ class Social {
         ImStore.Team t = team(in, me);
         List<String> invited = ids(in);
         if (member(t, me.openId).type == ImStore.NORMAL && t.verifyType == 1) {
+            long no = nextNvd;
             for (String id : invited) {
                 applications.add(obj("applyTeamId", nextNvd++, "openTeamId", t.id, "openId", id, "fromOpenId", me.openId,
                         "joinType", 1, "auditor", t.creator, "isRead", false, "msg", str(in, "msg")));
             }
+            // the owner and the managers each get the join application in the group's chat
+            List<String> auditors = new ArrayList<>();
+            for (ImStore.Member m : im.members(t.id)) {
+                if (m.type != ImStore.NORMAL) {
+                    auditors.add(m.account);
+                }
+            }
+            JsonObject attach = obj("type", 12, "tid", t.id, "accid", me.openId, "number", invited.size(), "state", 0,
+                    "no", String.valueOf(no), "reason", str(in, "msg"), "head", me.userPicture,
+                    "users", String.join(",", invited), "receiverAccids", String.join(",", auditors));
+            im.sendCustomTo(me.openId, t.id, auditors, me.name + "邀请" + invited.size() + "位朋友加入群聊", attach.toString());
             return new JsonPrimitive("邀请已发送，等待群主确认");
         }
         List<String> added = enter(t, me, invited, 1);
         if (!added.isEmpty()) {
-            tip(t, me, me.name + "邀请" + names(added) + "加入了群聊");
+            tip(t, me, me.name + "邀请" + names(added) + "加入了群聊", 2, me, added);
         }
         return new JsonPrimitive(added.size() == invited.size() ? "邀请成功" : "已邀请，部分用户需要本人确认或不允许被拉入群聊");
     }
@@ -508,7 +546,7 @@ class Social {
             check(!id.equals(me.openId), "不能移出自己");
         }
         im.removeMembers(t.id, out);
-        tip(t, me, names(out) + "已被移出群聊");
+        tip(t, me, names(out) + "已被移出群聊", 1, me, out);
         return new JsonObject();
     }
 
@@ -547,18 +585,28 @@ class Social {
         check(!t.members.containsKey(me.openId), "你已在群聊中");
         if (t.verifyType == 1) {
             applications.add(obj("applyTeamId", nextNvd++, "openTeamId", t.id, "openId", me.openId, "fromOpenId", me.openId,
-                    "joinType", 2, "auditor", t.creator, "isRead", false, "msg", str(in, "msg")));
+                    "joinType", 2, "auditor", t.creator, "isRead", false, "msg", str(in, "msg"), "command", str(in, "command")));
             return new JsonPrimitive("申请已发送，等待群主审核");
         }
         enter(t, me, Arrays.asList(me.openId), 2);
-        tip(t, me, me.name + "通过群口令加入了群聊");
+        tip(t, me, me.name + "通过群口令加入了群聊", joinKind(str(in, "command")), sharer(str(in, "command"), t), Arrays.asList(me.openId));
         return new JsonPrimitive("已加入群聊");
+    }
+
+    /** Whether me decides the application: its auditor, or a manager of its team when the owner is. */
+    private boolean audits(JsonObject a, Account me) {
+        ImStore.Team t = im.team(str(a, "openTeamId"));
+        if (t == null) {
+            return false;
+        }
+        ImStore.Member m = t.members.get(me.openId);
+        return str(a, "auditor").equals(me.openId) || str(a, "auditor").equals(t.creator) && m != null && m.type == ImStore.MANAGER;
     }
 
     private JsonElement applicationList(JsonObject in, Account me) {
         JsonArray list = new JsonArray();
         for (JsonObject a : applications) {
-            if (str(a, "auditor").equals(me.openId) && im.team(str(a, "openTeamId")) != null) {
+            if (audits(a, me)) {
                 Account from = api.byId(str(a, "fromOpenId"));
                 JsonObject o = withUser(a.deepCopy(), api.byId(str(a, "openId")));
                 o.addProperty("fromName", from.name);
@@ -573,7 +621,7 @@ class Social {
     private JsonElement audit(JsonObject in, Account me) {
         JsonObject a = null;
         for (JsonObject o : applications) {
-            if (str(o, "applyTeamId").equals(str(in, "applyTeamId")) && str(o, "auditor").equals(me.openId)) {
+            if (str(o, "applyTeamId").equals(str(in, "applyTeamId")) && audits(o, me)) {
                 a = o;
             }
         }
@@ -587,7 +635,9 @@ class Social {
             info.enterChannel = (int) num(a, "joinType");
             info.fromOpenId = from.openId;
             im.addMembers(t.id, Arrays.asList(str(a, "openId")));
-            tip(t, from, api.byId(str(a, "openId")).name + "加入了群聊");
+            boolean byCommand = num(a, "joinType") == 2;
+            tip(t, from, api.byId(str(a, "openId")).name + "加入了群聊", byCommand ? joinKind(str(a, "command")) : 2,
+                    byCommand ? sharer(str(a, "command"), t) : from, Arrays.asList(str(a, "openId")));
         }
         return new JsonObject();
     }

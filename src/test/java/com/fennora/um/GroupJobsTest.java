@@ -63,8 +63,18 @@ public class GroupJobsTest extends AppTest {
 
     /** The server's reply (its "response") to a request sent with the logged-in account's token. */
     private String asMe(String path, String body) throws Exception {
+        return as(com.fennora.um.config.preference.Preferences.getMyToken(), path, body);
+    }
+
+    /** The same with the token of another account, logged in on the server as its own phone would. */
+    private String as(String mobile, String path, org.json.JSONObject body) throws Exception {
+        String login = post("u/index/login", new org.json.JSONObject().put("openAccount", mobile).put("loginPwd", "abc123").put("imei", mobile));
+        return as(new org.json.JSONObject(login).getJSONObject("response").getString("token"), path, body.toString());
+    }
+
+    private String as(String token, String path, String body) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("um.server") + "/uv1/open/" + path)
-                .header("token", com.fennora.um.config.preference.Preferences.getMyToken())
+                .header("token", token)
                 .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             String reply = new org.json.JSONObject(response.body().string()).getString("response");
@@ -166,5 +176,43 @@ public class GroupJobsTest extends AppTest {
         app.click("ll_group_notice");
         assertEquals("只有群主才能发布群公告\n", app.newToasts());
         assertEquals("UMGGroupChatDetailsAct", screenName());
+    }
+
+    /** Tips' kinds: the owner's team chat words who was put out, added, and let in by the QR code or the command. */
+    @Test
+    public void teamTipsTellTheirKind() throws Exception {
+        for (int i = 111; i <= 116; i++) signUp("13905000" + i, "abc123");
+        String tid = server.im.createTeam(account("13905000111").openId, "摄影群", "",
+                new java.util.ArrayList<>(java.util.Arrays.asList(account("13905000112").openId, account("13905000113").openId)));
+        loginAs("13905000111", "abc123");
+        asMe("u/team/inviteEnterTeam", "{\"openTeamId\":\"" + tid + "\",\"openIds\":\"" + account("13905000114").openId + "\"}");
+        asMe("u/team/kickTeamChengYuan", "{\"openTeamId\":\"" + tid + "\",\"openIds\":\"" + account("13905000113").openId + "\"}");
+        for (int type = 1; type <= 2; type++) {
+            String command = asMe("u/command/create", "{\"openId\":\"" + tid + "\",\"type\":" + type + "}");
+            as("1390500011" + (4 + type), "u/team/enterTeamAtCommand", new org.json.JSONObject().put("command", command).put("msg", ""));
+        }
+        app.settle();
+        app.tap("摄影群");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("\"你把用户0114添加进群\"") && screen.contains("\"用户0113被你移出群聊\"")
+                && screen.contains("\"用户0115通过扫一扫“你”分享的二维码进群\"") && screen.contains("\"用户0116通过“你”分享的群口令进群\""));
+    }
+
+    /** E11, C19 type 12: with invite confirmation on, a member's invitation reaches the owner as a join application. */
+    @Test
+    public void ownerGetsTheJoinApplicationToConfirm() throws Exception {
+        for (int i = 121; i <= 123; i++) signUp("13905000" + i, "abc123");
+        String tid = server.im.createTeam(account("13905000121").openId, "登山群", "",
+                new java.util.ArrayList<>(java.util.Arrays.asList(account("13905000122").openId)));
+        server.im.updateTeam(tid, null, null, null, null, 1, null);
+        loginAs("13905000121", "abc123");
+        assertEquals("邀请已发送，等待群主确认", as("13905000122", "u/team/inviteEnterTeam",
+                new org.json.JSONObject().put("openTeamId", tid).put("openIds", account("13905000123").openId).put("msg", "朋友")));
+        app.settle();
+        app.tap("登山群");
+        assertTrue(app.screen(), app.screen().contains("\"用户0122\"") && app.screen().contains("\"邀请1位朋友加入群聊\""));
+        app.tap("去确认");
+        assertEquals("UMGGroupReviewListAct", screenName());
+        assertTrue(app.screen(), app.screen().contains("\"用户0123\""));
     }
 }
