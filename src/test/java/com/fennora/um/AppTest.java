@@ -159,4 +159,15 @@ public abstract class AppTest {
     protected String screenName() {
         return app.current().getClass().getSimpleName();
     }
+
+    /** One request to the server with the token of another account, logged in on the server as its phone would; the reply as text. */
+    protected String postAs(String mobile, String path, JSONObject body) throws Exception {
+        String token = new JSONObject(post("u/index/login", new JSONObject().put("openAccount", mobile).put("loginPwd", "abc123").put("imei", "t")))
+                .getJSONObject("response").getString("token");
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("um.server") + "/uv1/open/" + path).header("token", token)
+                .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getString("response");
+        }
+    }
 }

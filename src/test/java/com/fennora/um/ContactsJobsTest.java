@@ -280,17 +280,6 @@ public class ContactsJobsTest extends AppTest {
         postAs(b, "u/friends/addFriendsAtOpenAccount", new JSONObject().put("openAccount", account(a).openNumber).put("msg", ""));
     }
 
-    /** One request as this account's app would send it (logged in with abc123); the inner reply as text. */
-    private String postAs(String mobile, String path, JSONObject body) throws Exception {
-        String token = new JSONObject(post("u/index/login", new JSONObject().put("openAccount", mobile).put("loginPwd", "abc123").put("imei", "t")))
-                .getJSONObject("response").getString("token");
-        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("um.server") + "/uv1/open/" + path).header("token", token)
-                .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getString("response");
-        }
-    }
-
     private List<?> serverList(String name) throws Exception {
         Field f = server.app.getClass().getDeclaredField(name);
         f.setAccessible(true);

@@ -63,18 +63,8 @@ public class GroupJobsTest extends AppTest {
 
     /** The server's reply (its "response") to a request sent with the logged-in account's token. */
     private String asMe(String path, String body) throws Exception {
-        return as(com.fennora.um.config.preference.Preferences.getMyToken(), path, body);
-    }
-
-    /** The same with the token of another account, logged in on the server as its own phone would. */
-    private String as(String mobile, String path, org.json.JSONObject body) throws Exception {
-        String login = post("u/index/login", new org.json.JSONObject().put("openAccount", mobile).put("loginPwd", "abc123").put("imei", mobile));
-        return as(new org.json.JSONObject(login).getJSONObject("response").getString("token"), path, body.toString());
-    }
-
-    private String as(String token, String path, String body) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("um.server") + "/uv1/open/" + path)
-                .header("token", token)
+                .header("token", com.fennora.um.config.preference.Preferences.getMyToken())
                 .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             String reply = new org.json.JSONObject(response.body().string()).getString("response");
@@ -189,7 +179,7 @@ public class GroupJobsTest extends AppTest {
         asMe("u/team/kickTeamChengYuan", "{\"openTeamId\":\"" + tid + "\",\"openIds\":\"" + account("13905000113").openId + "\"}");
         for (int type = 1; type <= 2; type++) {
             String command = asMe("u/command/create", "{\"openId\":\"" + tid + "\",\"type\":" + type + "}");
-            as("1390500011" + (4 + type), "u/team/enterTeamAtCommand", new org.json.JSONObject().put("command", command).put("msg", ""));
+            postAs("1390500011" + (4 + type), "u/team/enterTeamAtCommand", new org.json.JSONObject().put("command", command).put("msg", ""));
         }
         app.settle();
         app.tap("摄影群");
@@ -206,8 +196,9 @@ public class GroupJobsTest extends AppTest {
                 new java.util.ArrayList<>(java.util.Arrays.asList(account("13905000122").openId)));
         server.im.updateTeam(tid, null, null, null, null, 1, null);
         loginAs("13905000121", "abc123");
-        assertEquals("邀请已发送，等待群主确认", as("13905000122", "u/team/inviteEnterTeam",
-                new org.json.JSONObject().put("openTeamId", tid).put("openIds", account("13905000123").openId).put("msg", "朋友")));
+        String reply = postAs("13905000122", "u/team/inviteEnterTeam",
+                new org.json.JSONObject().put("openTeamId", tid).put("openIds", account("13905000123").openId).put("msg", "朋友"));
+        assertEquals("邀请已发送，等待群主确认", new org.json.JSONObject(reply).getString("response"));
         app.settle();
         app.tap("登山群");
         assertTrue(app.screen(), app.screen().contains("\"用户0122\"") && app.screen().contains("\"邀请1位朋友加入群聊\""));
