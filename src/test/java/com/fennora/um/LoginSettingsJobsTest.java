@@ -102,7 +102,7 @@ public class LoginSettingsJobsTest extends AppTest {
         assertEquals("UMGLoginActivity", screenName());
     }
 
-    /** A12: add a second account from Me (switching back crashes now and then: MessageFgm answers after its view is gone). */
+    /** A12: add a second account from Me, switch back to the first from Me's account list, and again to the second. */
     @Test
     public void addAnotherAccountAndSwitchBack() throws Exception {
         signUp("13901000005", "abc123");
@@ -113,9 +113,18 @@ public class LoginSettingsJobsTest extends AppTest {
         login("13901000006", "abc456");
         assertEquals("UMGMainActivity", screenName());
         assertEquals(account("13901000006").openId, Preferences.getUserAccount());
+        app.tap("我的");
+        app.tap("用户0005");
+        app.tap("确定");
+        assertEquals(account("13901000005").openId, Preferences.getUserAccount());
+        app.tap("我的");
+        app.tap("用户0006");
+        app.tap("确定");
+        assertEquals("UMGMainActivity", screenName());
+        assertEquals(account("13901000006").openId, Preferences.getUserAccount());
     }
 
-    /** K11, A13: the account hub shows the phone; log out asks first, then the server forgets the token. */
+    /** K11, A13: the account hub shows the phone; log out asks first, then the server forgets the token; logging in again leaves no login screen under main. */
     @Test
     public void logOutFromTheAccountHub() throws Exception {
         signUp("13901000007", "abc123");
@@ -132,6 +141,9 @@ public class LoginSettingsJobsTest extends AppTest {
         assertEquals("UMGLoginActivity", screenName());
         assertEquals("", Preferences.getMyToken());
         assertEquals(401, postAs(token, "u/getPersonalXinxi"));
+        login("13901000007", "abc123");
+        app.back();
+        assertNull("no login screen left under main", app.current());
     }
 
     /** K1: privacy switches save at once; the SMS-guarded ones only with the right code, else they turn back. */

@@ -55,6 +55,7 @@ public abstract class UMGMyTitleBarFragment extends BaseTitleBarFragment impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)//订阅方法.
     public void onEvent(UMGMessageEvent messageEvent) {
+        if (getActivity() != null && getActivity().isFinishing()) return;//所在页面已关闭, 不再响应
         onEventCallBack(messageEvent);
     }
 

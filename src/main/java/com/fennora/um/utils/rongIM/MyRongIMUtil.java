@@ -242,7 +242,7 @@ public class MyRongIMUtil extends XPBaseUtil {
 
         if (!freezeOnlyWdIsOpen) {
 
-            DataConfig.turnToMain(getActivity(), isFromLogin, false);
+            DataConfig.turnToMain(ActivitiesManager.getInstance().currentActivity(), isFromLogin, false);
         } else {
             // 账号冻结仅可提现时弹框提示
             new UMGCommonDialog.Builder(ActivitiesManager.getInstance().currentActivity())
