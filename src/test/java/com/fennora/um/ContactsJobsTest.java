@@ -267,6 +267,23 @@ public class ContactsJobsTest extends AppTest {
         assertEquals("请输入搜索内容\n", app.newToasts());
     }
 
+    /** B7: a waiting friend request and a waiting join application badge 新的朋友 and 入群审核 when the contacts tab opens. */
+    @Test
+    public void contactsTabBadgesWaitingRequests() throws Exception {
+        signUp("13904000241", "abc123");
+        signUp("13904000242", "abc123");
+        signUp("13904000243", "abc123");
+        postAs("13904000243", "u/friends/addFriendsAtOpenAccount", new JSONObject().put("openAccount", account("13904000241").openNumber).put("msg", ""));
+        String tid = server.im.createTeam(account("13904000241").openId, "审核群", "",
+                new java.util.ArrayList<>(java.util.Arrays.asList(account("13904000242").openId)));
+        server.im.team(tid).verifyType = 1;
+        postAs("13904000242", "u/team/inviteEnterTeam", new JSONObject().put("openTeamId", tid).put("openIds", account("13904000243").openId));
+        loginAs("13904000241", "abc123");
+        app.tap("联系人");
+        assertTrue(app.screen(), app.screen().contains("@id/tv_unread \"1\""));
+        assertTrue(app.screen(), app.screen().contains("@id/tv_unread_group \"1\""));
+    }
+
     /** Types into a search box that searches half a second after the last key, and waits for its answer. */
     private void search(String text) {
         app.type("edit_search", text);

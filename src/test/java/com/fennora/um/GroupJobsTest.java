@@ -83,11 +83,12 @@ public class GroupJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("用户0001创建了群聊，邀请用户0002、用户0003加入了群聊"));
     }
 
-    /** E2: group details show the members; my nickname in the group is saved. */
+    /** E2: group details show the members, the owner labelled; my nickname in the group is saved. */
     @Test
     public void groupDetailsShowMembersAndSaveMyNick() throws Exception {
         ImStore.Team team = newGroupDetails("13905000011", "13905000012");
         assertEquals("2成员", ((android.widget.TextView) app.find("tv_group_member")).getText().toString());
+        assertTrue(app.screen(), app.screen().contains("@id/tv_role \"拥有者\""));
         app.click("ll_my_group_nick");
         app.type("edit_nick_name", "老大");
         app.tap("保存");
@@ -96,11 +97,12 @@ public class GroupJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("\"老大\""));
     }
 
-    /** E3: the owner adds a friend from the details' title button. */
+    /** E3: the owner adds a friend from the details' title button, with no reason asked though invites need confirming. */
     @Test
     public void ownerInvitesAFriendIntoTheGroup() throws Exception {
         ownerWithFriends("13905000021", "13905000022", "13905000023");
         ImStore.Team team = createGroup("13905000021", "13905000022");
+        team.verifyType = 1;
         openDetails(team);
         app.tap("添加群成员");
         assertTrue(app.screen(), !app.screen().contains("用户0022"));

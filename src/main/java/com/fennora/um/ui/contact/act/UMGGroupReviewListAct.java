@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.fennora.um.R;
 import com.fennora.um.base.UMGMyTitleBarActivity;
 import com.fennora.um.config.UMGMessageEvent;
+import com.fennora.um.ui.main.util.AddressBookUtil;
 import com.fennora.um.ui.session.net.UMGTeamService;
 import com.fennora.um.ui.session.net.UserGroupUnauditedVo;
 import com.fennora.um.utils.GlideUtil;
@@ -78,12 +79,7 @@ public class UMGGroupReviewListAct extends UMGMyTitleBarActivity {
                 mList.clear();
                 mList.addAll(GsonUtil.gsonToList(response.optJSONArray("response"), UserGroupUnauditedVo.class));
                 refresh();
-                mHttpTool.httpLoadPostJsonWithString(UMGTeamService.getRuTeamUnreadDataUrl, "", new SEResultListener(getActivity()) {
-                    @Override
-                    public void normal(JSONObject response) {
-                        postEvent(UMGMessageEvent.MY_UNREAD_NEW_GROUP_COUNT, response.optInt("response"));
-                    }
-                });
+                new AddressBookUtil(getActivity()).httpUnread(UMGTeamService.getRuTeamUnreadDataUrl, UMGMessageEvent.MY_UNREAD_NEW_GROUP_COUNT);
             }
         });
     }

@@ -10,6 +10,7 @@ import com.fennora.um.R;
 import com.fennora.um.base.UMGMyTitleBarActivity;
 import com.fennora.um.bean.UMGFriendApplyBean;
 import com.fennora.um.config.UMGMessageEvent;
+import com.fennora.um.ui.main.util.AddressBookUtil;
 import com.fennora.um.ui.session.net.UMGFriendsService;
 import com.fennora.um.utils.GlideUtil;
 import com.velmero.api.util.IntentUtil;
@@ -78,12 +79,7 @@ public class UMGNewFriendAct extends UMGMyTitleBarActivity {
                 mList.clear();
                 mList.addAll(GsonUtil.gsonToList(response.optJSONArray("response"), UMGFriendApplyBean.class));
                 refresh();
-                mHttpTool.httpLoadPostJsonWithString(UMGFriendsService.getShenQingUnReadNumUrl, "", new SEResultListener(getActivity()) {
-                    @Override
-                    public void normal(JSONObject response) {
-                        postEvent(UMGMessageEvent.MY_UNREAD_NEW_FRIEND_COUNT, response.optInt("response"));
-                    }
-                });
+                new AddressBookUtil(getActivity()).httpUnread(UMGFriendsService.getShenQingUnReadNumUrl, UMGMessageEvent.MY_UNREAD_NEW_FRIEND_COUNT);
             }
         });
     }

@@ -125,6 +125,7 @@ public class AddressBookFgm extends UMGMyTitleBarFragment {
         // handlers. Later code that touches mAdapter has to allow for null.
         if (!UMGLoginUtil.isSuccessLogin) return;
         addressBookUtil = new AddressBookUtil(getActivity());
+        addressBookUtil.httpUnreadCounts();
         hideTitleBar();
         initEdit();
         loadList();

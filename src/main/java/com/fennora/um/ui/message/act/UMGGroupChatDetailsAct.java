@@ -183,7 +183,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
         setRClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UMGSelectUsersAct.actionStart(getActivity(),855,groupId,isGroupMaster,team.getVerifyType() == VerifyTypeEnum.Apply, UMGGroupUsersBeanList,REQUEST_CODE_CONTACT_SELECT);
+                UMGSelectUsersAct.actionStart(getActivity(),855,groupId,isGroupMaster || isSelfAdmin,team.getVerifyType() == VerifyTypeEnum.Apply, UMGGroupUsersBeanList,REQUEST_CODE_CONTACT_SELECT);
             }
         });
     }
