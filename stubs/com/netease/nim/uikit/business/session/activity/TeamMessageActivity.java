@@ -1,5 +1,6 @@
 /* Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): the team chat screen. Its title is the team's name;
- * myTeamMember is this account's membership in the team shown last. */
+ * myTeamMember is this account's membership in the team shown last; while it shows, the app's screenshot listener
+ * (SessionHelper.screenShotListenManager) runs. */
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
@@ -48,6 +49,19 @@ public class TeamMessageActivity extends BaseMessageActivity {
         Team team = NimUIKitImpl.getTeamProvider().getTeamById(sessionId);
         setTitleText(team != null ? team.getName() : sessionId);
         myTeamMember = NimUIKitImpl.getTeamProvider().getTeamMember(sessionId, NimUIKitImpl.getAccount());
+    }
+
+    /** While the team chat shows, the app's screenshot listener runs. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.fennora.um.utils.ScreenShotListenManager.startTeamListen(this, sessionId);
+    }
+
+    @Override
+    protected void onPause() {
+        com.fennora.um.utils.ScreenShotListenManager.stopTeamListen();
+        super.onPause();
     }
 
     @Override
