@@ -443,4 +443,48 @@ public class AppDriver {
         }
         throw new AssertionError("no wheel shows \"" + text + "\"\n" + screen());
     }
+
+    /** The phone's media store, made with the first screenshot. */
+    private android.content.ContentProvider media;
+
+    /** Takes a screenshot as the phone does: a new picture in its Screenshots folder goes into the media store. */
+    public void screenshot() {
+        if (media == null) media = Robolectric.buildContentProvider(PhoneMediaStore.class).create(MediaStore.AUTHORITY).get();
+        android.content.ContentValues picture = new android.content.ContentValues();
+        long now = System.currentTimeMillis();
+        picture.put(MediaStore.Images.ImageColumns.DATA, "/storage/emulated/0/Pictures/Screenshots/Screenshot_" + now + ".png");
+        picture.put(MediaStore.Images.ImageColumns.DATE_ADDED, now / 1000);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        settle();
+    }
+
+    /** The phone's media store as far as pictures go: rows in memory, newest first; each new one is told to observers. */
+    public static class PhoneMediaStore extends android.content.ContentProvider {
+        private final List<android.content.ContentValues> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            rows.add(0, values);
+            android.net.Uri row = android.content.ContentUris.withAppendedId(uri, rows.size());
+            getContext().getContentResolver().notifyChange(row, null);
+            return row;
+        }
+
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            for (android.content.ContentValues row : rows) {
+                Object[] values = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) values[i] = row.get(columns[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return "image/png"; }
+
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
 }

@@ -93,6 +93,7 @@ public class AppLauncher {
             case "pick": app.pick(step.substring(5)); break;
             case "back": app.back(); break;
             case "show": app.settle(); break;
+            case "screenshot": app.screenshot(); break;
             default: show("unknown step: " + step + "\n"); return;
         }
         show(app.screen());

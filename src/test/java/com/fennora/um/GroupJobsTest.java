@@ -169,4 +169,22 @@ public class GroupJobsTest extends AppTest {
         assertEquals("只有群主才能发布群公告\n", app.newToasts());
         assertEquals("UMGGroupChatDetailsAct", screenName());
     }
+
+    /** E12: with 截屏通知 on, a screenshot while the team chat shows is told to the team; after leaving it, none is. */
+    @Test
+    public void screenshotInTheTeamChatIsToldToTheTeam() throws Exception {
+        ImStore.Team team = newGroupDetails("13905000121", "13905000122");
+        app.click("ll_more");
+        app.click("iv_group_screen_notice");
+        app.back();
+        app.back();
+        app.screenshot();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        app.settle();
+        assertTrue(app.screen(), app.screen().contains("用户0121在聊天中截屏了"));
+        app.back();
+        app.screenshot();
+        app.tap(team.name);
+        assertEquals(app.screen(), 1, app.screen().split("在聊天中截屏了", -1).length - 1);
+    }
 }
