@@ -233,10 +233,13 @@ public class LoginSettingsJobsTest extends AppTest {
         assertNull(PhotoUtil.getChatBgAssets());
     }
 
-    /** K6: the font size slider keeps 15 + its place, and the screen opens with it again. */
+    /** K6: the font size slider keeps 15 + its place, the screen opens with it again, and chat texts take that size. */
     @Test
     public void chatFontSizeIsKept() throws Exception {
+        signUp("13901000019", "abc123");
         openMe("13901000013");
+        server.im.addFriend(account("13901000013").openId, account("13901000019").openId);
+        server.im.sendText(account("13901000019").openId, account("13901000013").openId, 0, "字号测试");
         app.click("ll_waiguanshezhi");
         app.click("tv_zitidaxiao");
         app.seek("sb_font_size", 5);
@@ -244,6 +247,12 @@ public class LoginSettingsJobsTest extends AppTest {
         assertEquals(20, app.current().getSharedPreferences("MyFontSize", Context.MODE_PRIVATE).getInt("fontsize", 0));
         app.click("tv_zitidaxiao");
         assertEquals(5, ((SeekBar) app.find("sb_font_size")).getProgress());
+        app.back();
+        app.back();
+        app.tap("对话(1)");
+        app.tap("字号测试");
+        float sp20 = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 20, app.current().getResources().getDisplayMetrics());
+        assertEquals(sp20, ((android.widget.TextView) app.find("nim_message_item_text_body")).getTextSize(), 0.01f);
     }
 
     /** K7: the login password changes with the SMS code, after the code is asked for and both entries agree. */

@@ -1,7 +1,8 @@
-/* Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): a text message as its text; any other message that
- * has no holder of its own as its digest. */
+/* Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): a text message as its text, in the size the app's font
+ * size setting saved ("MyFontSize"/"fontsize", sp); any other message that has no holder of its own as its digest. */
 package com.netease.nim.uikit.business.session.viewholder;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
@@ -28,5 +29,6 @@ public class MsgViewHolderText extends MsgViewHolderBase {
     @Override
     public void bindContentView() {
         MoonUtil.identifyFaceExpressionAndATags(context, body, adapter.getDigest(message), 0);
+        body.setTextSize(context.getSharedPreferences("MyFontSize", Context.MODE_PRIVATE).getInt("fontsize", 16));
     }
 }
