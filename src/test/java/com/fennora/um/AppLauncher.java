@@ -97,6 +97,7 @@ public class AppLauncher {
             case "bridge": app.callPage(w[1]); break;
             case "press": app.press(step.substring(6)); break;
             case "link": app.tapLink(step.substring(5)); break;
+            case "screenshot": app.screenshot(); break;
             default: show("unknown step: " + step + "\n"); return;
         }
         show(app.screen());

@@ -83,11 +83,12 @@ public class GroupJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("用户0001创建了群聊，邀请用户0002、用户0003加入了群聊"));
     }
 
-    /** E2: group details show the members; my nickname in the group is saved. */
+    /** E2: group details show the members, the owner labelled; my nickname in the group is saved. */
     @Test
     public void groupDetailsShowMembersAndSaveMyNick() throws Exception {
         ImStore.Team team = newGroupDetails("13905000011", "13905000012");
         assertEquals("2成员", ((android.widget.TextView) app.find("tv_group_member")).getText().toString());
+        assertTrue(app.screen(), app.screen().contains("@id/tv_role \"拥有者\""));
         app.click("ll_my_group_nick");
         app.type("edit_nick_name", "老大");
         app.tap("保存");
@@ -96,11 +97,12 @@ public class GroupJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("\"老大\""));
     }
 
-    /** E3: the owner adds a friend from the details' title button. */
+    /** E3: the owner adds a friend from the details' title button, with no reason asked though invites need confirming. */
     @Test
     public void ownerInvitesAFriendIntoTheGroup() throws Exception {
         ownerWithFriends("13905000021", "13905000022", "13905000023");
         ImStore.Team team = createGroup("13905000021", "13905000022");
+        team.verifyType = 1;
         openDetails(team);
         app.tap("添加群成员");
         assertTrue(app.screen(), !app.screen().contains("用户0022"));
@@ -228,5 +230,23 @@ public class GroupJobsTest extends AppTest {
         app.tap("去确认");
         assertEquals("UMGGroupReviewListAct", screenName());
         assertTrue(app.screen(), app.screen().contains("\"用户0123\""));
+    }
+
+    /** E12: with 截屏通知 on, a screenshot while the team chat shows is told to the team; after leaving it, none is. */
+    @Test
+    public void screenshotInTheTeamChatIsToldToTheTeam() throws Exception {
+        ImStore.Team team = newGroupDetails("13905000121", "13905000122");
+        app.click("ll_more");
+        app.click("iv_group_screen_notice");
+        app.back();
+        app.back();
+        app.screenshot();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        app.settle();
+        assertTrue(app.screen(), app.screen().contains("用户0121在聊天中截屏了"));
+        app.back();
+        app.screenshot();
+        app.tap(team.name);
+        assertEquals(app.screen(), 1, app.screen().split("在聊天中截屏了", -1).length - 1);
     }
 }

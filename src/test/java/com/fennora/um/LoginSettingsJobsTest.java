@@ -102,7 +102,7 @@ public class LoginSettingsJobsTest extends AppTest {
         assertEquals("UMGLoginActivity", screenName());
     }
 
-    /** A12: add a second account from Me (switching back crashes now and then: MessageFgm answers after its view is gone). */
+    /** A12: add a second account from Me, switch back to the first from Me's account list, and again to the second. */
     @Test
     public void addAnotherAccountAndSwitchBack() throws Exception {
         signUp("13901000005", "abc123");
@@ -113,9 +113,18 @@ public class LoginSettingsJobsTest extends AppTest {
         login("13901000006", "abc456");
         assertEquals("UMGMainActivity", screenName());
         assertEquals(account("13901000006").openId, Preferences.getUserAccount());
+        app.tap("我的");
+        app.tap("用户0005");
+        app.tap("确定");
+        assertEquals(account("13901000005").openId, Preferences.getUserAccount());
+        app.tap("我的");
+        app.tap("用户0006");
+        app.tap("确定");
+        assertEquals("UMGMainActivity", screenName());
+        assertEquals(account("13901000006").openId, Preferences.getUserAccount());
     }
 
-    /** K11, A13: the account hub shows the phone; log out asks first, then the server forgets the token. */
+    /** K11, A13: the account hub shows the phone; log out asks first, then the server forgets the token; logging in again leaves no login screen under main. */
     @Test
     public void logOutFromTheAccountHub() throws Exception {
         signUp("13901000007", "abc123");
@@ -132,6 +141,9 @@ public class LoginSettingsJobsTest extends AppTest {
         assertEquals("UMGLoginActivity", screenName());
         assertEquals("", Preferences.getMyToken());
         assertEquals(401, postAs(token, "u/getPersonalXinxi"));
+        login("13901000007", "abc123");
+        app.back();
+        assertNull("no login screen left under main", app.current());
     }
 
     /** K1: privacy switches save at once; the SMS-guarded ones only with the right code, else they turn back. */
@@ -226,10 +238,13 @@ public class LoginSettingsJobsTest extends AppTest {
         assertNull(PhotoUtil.getChatBgAssets());
     }
 
-    /** K6: the font size slider keeps 15 + its place, and the screen opens with it again. */
+    /** K6: the font size slider keeps 15 + its place, the screen opens with it again, and chat texts take that size. */
     @Test
     public void chatFontSizeIsKept() throws Exception {
+        signUp("13901000019", "abc123");
         openMe("13901000013");
+        server.im.addFriend(account("13901000013").openId, account("13901000019").openId);
+        server.im.sendText(account("13901000019").openId, account("13901000013").openId, 0, "字号测试");
         app.click("ll_waiguanshezhi");
         app.click("tv_zitidaxiao");
         app.seek("sb_font_size", 5);
@@ -237,6 +252,12 @@ public class LoginSettingsJobsTest extends AppTest {
         assertEquals(20, app.current().getSharedPreferences("MyFontSize", Context.MODE_PRIVATE).getInt("fontsize", 0));
         app.click("tv_zitidaxiao");
         assertEquals(5, ((SeekBar) app.find("sb_font_size")).getProgress());
+        app.back();
+        app.back();
+        app.tap("对话(1)");
+        app.tap("字号测试");
+        float sp20 = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 20, app.current().getResources().getDisplayMetrics());
+        assertEquals(sp20, ((android.widget.TextView) app.find("nim_message_item_text_body")).getTextSize(), 0.01f);
     }
 
     /** K7: the login password changes with the SMS code, after the code is asked for and both entries agree. */
