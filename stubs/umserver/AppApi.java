@@ -157,7 +157,7 @@ public class AppApi {
         on("u/invite/data", false, null, this::invited);
         on("u/lianghao/getDuiHuanMaData", false, null, this::exchangeCodes);
         on("u/collection/addShouCang", false, "收藏成功", this::addStar);
-        on("u/collection/getShouCangData", false, null, (in, me) -> page(in, mine(stars, me)));
+        on("u/collection/getShouCangData", false, null, (in, me) -> page(in, found(mine(stars, me), str(in, "keyword"))));
         on("u/collection/deleteShouCang", false, "删除成功", (in, me) -> remove(stars, me, str(in, "nvdList")));
         on("u/collection/addBiaoQing", false, "添加成功", this::addEmoji);
         on("u/collection/getBiaoQingData", false, null, (in, me) -> page(in, mine(emojis, me)));
@@ -750,6 +750,20 @@ public class AppApi {
         return new JsonObject();
     }
 
+    /** The favourites whose name, or a message's sender or text, holds the keyword (all for none). */
+    private static JsonArray found(JsonArray stars, String keyword) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : stars) {
+            boolean hit = str(e.getAsJsonObject(), "name").contains(keyword);
+            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("userCollectChildren")) {
+                JsonObject m = c.getAsJsonObject();
+                hit |= str(m, "fromName").contains(keyword) || num(m, "contentType") == 1 && str(m, "content").contains(keyword);
+            }
+            if (hit) out.add(e);
+        }
+        return out;
+    }
+
     private JsonElement addStar(JsonObject in, Account me) {
         JsonArray children = new JsonArray();
         for (JsonElement e : JsonParser.parseString(str(in, "collection")).getAsJsonArray()) {
@@ -757,7 +771,7 @@ public class AppApi {
             children.add(obj("id", nextNvd++, "contentType", (int) num(m, "type"), "content", str(m, "content"),
                     "fromOpenId", str(m, "byUserAccid"), "fromName", str(m, "byUserNick"),
                     "avatar", accounts.containsKey(str(m, "byUserAccid")) ? accounts.get(str(m, "byUserAccid")).userPicture : "",
-                    "sendDate", str(m, "time"), "lengthOfTime", str(m, "duration"), "cover", str(m, "videoCover"),
+                    "sendDate", sent(str(m, "time")), "lengthOfTime", str(m, "duration"), "cover", str(m, "videoCover"),
                     "voice", (int) num(m, "type") == 3 ? str(m, "content") : "", "w", num(m, "width"),
                     "h", num(m, "height"), "md5", str(m, "md5")));
         }
@@ -770,6 +784,11 @@ public class AppApi {
             c.getAsJsonObject().addProperty("userCollectCategroyId", star.get("nvd").getAsLong());
         }
         return new JsonObject();
+    }
+
+    /** A message's send time as the app shows dates (a time in milliseconds is formatted; a date stays). */
+    private static String sent(String time) {
+        return time.matches("\\d+") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Long.parseLong(time))) : time;
     }
 
     /** My codes of the state asked for (a code past its expiry counts as expired). */

@@ -235,7 +235,7 @@ class Money {
         api.checkSms(me.mobile, 22, str(in, "code"));
         me.realName = str(in, "realName");
         me.idcard = str(in, "idCard").toUpperCase();
-        me.identityAuthStatus = 1;
+        me.identityAuthStatus = 3;
         me.walletOpen = true;
         return new JsonObject();
     }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -45,6 +47,8 @@ public class AppDriver {
         // Frames come only as the clock moves: a marquee or an endless animation would otherwise
         // keep Robolectric's idling going without end (the IM poll falls due again and again).
         ShadowChoreographer.setPaused(true);
+        // The host has no sound decoder: every source the app plays plays, as a ten-second sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
     }
     private int toasts;
     /** The app's last request to another app (camera, album), which answer() replies to. */
@@ -306,5 +310,13 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), shown ? depth + 1 : depth, s);
         }
+    }
+
+    /** A person's swipe up on this list or view: it moves by most of its height, so later rows are laid out. */
+    public void scroll(String idName) {
+        View v = find(idName);
+        int by = v.getHeight() * 3 / 4;
+        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(by); else v.scrollBy(0, by);
+        settle();
     }
 }

@@ -63,6 +63,7 @@ public class AppLauncher {
             case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
             case "back": app.back(); break;
             case "show": app.settle(); break;
+            case "scroll": app.scroll(w[1]); break;
             default: show("unknown step: " + step + "\n"); return;
         }
         show(app.screen());

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.fennora.um.config.preference.Preferences;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.google.gson.JsonObject;
@@ -18,8 +16,6 @@ import com.google.gson.JsonParser;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -44,9 +40,8 @@ public class FavouritesJobsTest extends AppTest {
     public void browseAndDeleteFavourites() throws Exception {
         String b = friends("13908000011", "13908000012", "你好");
         loginAs("13908000011", "abc123");
-        String voice = upload("a.aac", new byte[]{1, 2, 3});
         star("图片收藏", item(2, upload("a.png", png()), b));
-        star("语音收藏", item(3, voice, b));
+        star("语音收藏", item(3, upload("a.aac", new byte[]{1, 2, 3}), b));
         star("视频收藏", item(4, upload("a.mp4", new byte[]{1, 2, 3}), b).put("videoCover", upload("c.png", png())));
         app.tap("我的");
         app.click("ll_collect");
@@ -54,7 +49,6 @@ public class FavouritesJobsTest extends AppTest {
         app.tap("图片收藏");
         assertEquals("GPreviewActivity", screenName());
         app.back();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
         app.tap("语音收藏");
         assertTrue(this.<MediaPlayer>field(app.current(), "mediaPlayer").isPlaying());
         app.tap("视频收藏");
@@ -81,6 +75,7 @@ public class FavouritesJobsTest extends AppTest {
         app.tap("合并收藏");
         assertEquals("UMGStarDetailAct", screenName());
         assertTrue(app.screen(), app.screen().contains("\"第一条\"") && app.screen().contains("\"第二条\"") && app.screen().contains("\"用户0022\""));
+        assertTrue(app.screen(), app.screen().matches("(?s).*tv_time \"\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\".*"));
     }
 
     /** J3: forward favourites into the chat: text with a note, picture, merged record; voice is refused. */
@@ -107,8 +102,7 @@ public class FavouritesJobsTest extends AppTest {
         app.tap("发送");
         assertEquals("图片发送成功\n", app.newToasts());
         app.tap("收藏");
-        ((RecyclerView) app.find("recyclerView_content")).scrollToPosition(3);
-        app.settle();
+        app.scroll("recyclerView_content");
         app.tap("合并收藏");
         app.tap("发送");
         assertEquals("转发成功\n", app.newToasts());

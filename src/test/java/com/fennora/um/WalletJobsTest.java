@@ -91,25 +91,21 @@ public class WalletJobsTest extends AppTest {
         assertEquals("已绑1张", text("tv_bind_bank"));
     }
 
-    /** H6: the card's phone and the holder's ID number are checked before the server. */
+    /** H6: after the real name the card's holder is that name, the form asks only the card's phone, which is checked. */
     @Test
-    public void addBankCardChecksPhoneAndId() throws Exception {
+    public void addBankCardAfterRealNameChecksPhone() throws Exception {
         openWallet("13907000501");
         app.click("ll_my_back");
         realName("13907000501");
         app.click("ll_my_back");
         titleRight();
+        assertEquals("张三", text("edit_user_name"));
         app.type("edit_content", CARD);
         app.click("btn_next");
-        app.type("edit_name", "张三");
-        app.type("edit_id_card", "11010519491231002X");
+        assertFalse(app.screen(), app.screen().contains("edit_id_card"));
         app.type("edit_mobile", "1390799");
         app.click("btn_finish");
         assertEquals("请检查输入的手机号\n", app.newToasts());
-        app.type("edit_mobile", CARD_PHONE);
-        app.type("edit_id_card", "1101051949");
-        app.click("btn_finish");
-        assertEquals("请检查输入的身份证号\n", app.newToasts());
         assertEquals("AddBankCardAct", screenName());
     }
 
@@ -390,6 +386,7 @@ public class WalletJobsTest extends AppTest {
         app.tap("充值");
         assertEquals("UMGSubBillingDetailsActivity", screenName());
         assertEquals("+100.00", text("tv_price"));
+        assertFalse("only a red packet's bill links to it", app.screen().contains("查看详情"));
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -418,8 +415,6 @@ public class WalletJobsTest extends AppTest {
         titleRight();
         app.type("edit_content", CARD);
         app.click("btn_next");
-        app.type("edit_name", "张三");
-        app.type("edit_id_card", "11010519491231002X");
         app.type("edit_mobile", CARD_PHONE);
         app.click("btn_finish");
         app.type("edit_msg", code == null ? sms(CARD_PHONE, 23) : code);

@@ -788,7 +788,7 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
             refreshLoadUtil.startRefresh(dataList, adapter, new XPRefreshLoadUtil.RefreshLoadCallBack() {
                 @Override
                 public void httpListRecord(int currentPage, int pagerCount) {
-                    starUtil.httpStarList(currentPage, pagerCount, new RequestCallBack() {
+                    starUtil.httpStarList(currentPage, pagerCount, EditTextUtil.getEditString(editSearch), new RequestCallBack() {
                         @Override
                         public void success(Object data) {
                             isFirst = false;

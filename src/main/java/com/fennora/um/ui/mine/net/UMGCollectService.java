@@ -29,6 +29,7 @@ public interface UMGCollectService extends ApiService {
     class GetShouCangDataModel extends BaseModel {
         public int pageNo;
         public int pageSize;
+        public String keyword;
 
         @Override
         public String toString() {

@@ -48,8 +48,9 @@ public class UMGStarUtil extends XPBaseUtil {
     }
 
     // 收藏列表
-    public void httpStarList(int pageNo, int pageSize, RequestCallBack requestCallBack) {
+    public void httpStarList(int pageNo, int pageSize, String keyword, RequestCallBack requestCallBack) {
         UMGCollectService.GetShouCangDataModel model = new UMGCollectService.GetShouCangDataModel();
+        model.keyword = keyword;
         model.pageNo = pageNo;
         model.pageSize = pageSize;
         HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.backend.example:8888//uv1/open/u/collection/getShouCangData",
