@@ -250,6 +250,22 @@ public class FavouritesJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("\"客服\"") && app.screen().contains("nim_action_3 \"收藏\""));
     }
 
+    /** J1: the search box keeps the favourites whose name, sender or text holds the typed word; emptied, all come back. */
+    @Test
+    public void searchFavourites() throws Exception {
+        String b = friends("13908000111", "13908000112", "你好");
+        loginAs("13908000111", "abc123");
+        star("旅行计划", item(1, "机票", b));
+        star("工作记录", item(1, "周报", b));
+        app.tap("我的");
+        app.click("ll_collect");
+        app.type("edit_search", "周报");
+        app.enter("edit_search");
+        assertTrue(app.screen(), app.screen().contains("\"工作记录\"") && !app.screen().contains("旅行计划"));
+        app.type("edit_search", "");
+        assertTrue(app.screen(), app.screen().contains("\"旅行计划\""));
+    }
+
     // ---- helpers --------------------------------------------------------------------------------
 
     /** Two accounts (password abc123) made friends, the second having written to the first; the second's id. */
