@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.NumberPicker;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -52,6 +54,8 @@ public class AppDriver {
         // Frames come only as the clock moves: a marquee or an endless animation would otherwise
         // keep Robolectric's idling going without end (the IM poll falls due again and again).
         ShadowChoreographer.setPaused(true);
+        // The host has no sound decoder: every source the app plays plays, as a ten-second sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
     }
     private int toasts;
     /** The app's last request to another app (camera, album), which answer() replies to. */
@@ -654,5 +658,13 @@ public class AppDriver {
         @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
 
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A person's swipe up on this list or view: it moves by most of its height, so later rows are laid out. */
+    public void scroll(String idName) {
+        View v = find(idName);
+        int by = v.getHeight() * 3 / 4;
+        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(by); else v.scrollBy(0, by);
+        settle();
     }
 }

@@ -98,6 +98,7 @@ public class AppLauncher {
             case "press": app.press(step.substring(6)); break;
             case "link": app.tapLink(step.substring(5)); break;
             case "screenshot": app.screenshot(); break;
+            case "scroll": app.scroll(w[1]); break;
             default: show("unknown step: " + step + "\n"); return;
         }
         show(app.screen());
