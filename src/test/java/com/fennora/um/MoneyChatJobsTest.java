@@ -328,6 +328,7 @@ public class MoneyChatJobsTest extends AppTest {
         app.click("tv_shensu");
         app.click("tv_choose");
         app.tap("对方未确认收款");
+        app.type("edit_content", "已付款未放行");
         app.click("btn_commit");
         app.click("message_item_content");
         app.click("tv_shensu");
