@@ -743,7 +743,6 @@ class Money {
         o.addProperty("appeal", true);
         // The appeal group: customer service with seller and buyer, where the appeal is talked over.
         String tid = im.createTeam(AppApi.KEFU, "订单申诉" + str(o, "orderNo"), "", Arrays.asList(str(o, "openId"), str(o, "toOpenId")));
-        im.sendTip(AppApi.KEFU, tid, ImStore.TEAM, me.name + "发起了申诉，客服已加入群聊", null);
         o.add("appealInfo", obj("by", me.openId, "reason", REASONS[reason - 1], "content", str(in, "content"),
                 "images", str(in, "images"), "openTeamId", tid));
         return new JsonObject();
