@@ -57,6 +57,10 @@ public abstract class AppTest {
             }
         }
         UMGEncryptUtils.IS_ENCRYPT = false;
+        // the chat's "more" menu is made once with the context of its first screen: the last test's
+        Field menu = com.fennora.um.ui.session.SessionHelper.class.getDeclaredField("popupMenu");
+        menu.setAccessible(true);
+        menu.set(null, null);
         MyRongIMUtil.myToken = null;
         // the IM stand-in is one object for the JVM: drop the observers of the last test's screens
         Field observers = NimCore.class.getDeclaredField("observers");
