@@ -95,6 +95,8 @@ public class AppApi {
     final List<JsonObject> exchangeCodes = new ArrayList<>();
     /** blind-box plays per account and day */
     private final Map<String, Integer> plays = new HashMap<>();
+    /** blind boxes given beyond the three, per account and day */
+    private final Map<String, Integer> boxGifts = new HashMap<>();
     private long nextNvd = 1;
     private int nextId = 100001;
 
@@ -530,6 +532,9 @@ public class AppApi {
         a.imToken = randomText(32);
         accounts.put(a.openId, a);
         im().registerAccount(a.openId, a.imToken, a.name, a.userPicture);
+        if (inviter != null) {
+            giveBox(inviter, a.name + "使用您的邀请码注册，赠送您1次盲盒抽奖机会，今日有效");
+        }
         return new JsonObject();
     }
 
@@ -856,10 +861,18 @@ public class AppApi {
     // ---- welfare, invitations, announcements, customer service -----------------------------
 
     private int boxChances(Account me) {
-        return 3 - plays.getOrDefault(me.openId + "/" + java.time.LocalDate.now(), 0);
+        String day = me.openId + "/" + java.time.LocalDate.now();
+        return 3 + boxGifts.getOrDefault(day, 0) - plays.getOrDefault(day, 0);
     }
 
-    /** A blind box: up to three a day, each a random reward of 0.01 to 1.00 paid into the wallet. */
+    /** Welfare: one more blind box for today, told by a type-24 "福利赠送" message from the system account. */
+    private void giveBox(Account to, String remark) {
+        boxGifts.merge(to.openId + "/" + java.time.LocalDate.now(), 1, Integer::sum);
+        im().sendCustom(SYSTEM, to.openId, ImStore.P2P, obj("type", 24, "title", "福利赠送", "remark", remark,
+                "times", String.valueOf(System.currentTimeMillis())).toString());
+    }
+
+    /** A blind box: three a day and those given, each a random reward of 0.01 to 1.00 paid into the wallet. */
     private JsonElement playBox(JsonObject in, Account me) {
         check(boxChances(me) > 0, "今日次数已用完，明天再来吧");
         plays.merge(me.openId + "/" + java.time.LocalDate.now(), 1, Integer::sum);

@@ -108,6 +108,11 @@ public abstract class AppTest {
 
     /** Registers through the app's screens, from the launcher, and comes back to the login screen. */
     protected void register(String mobile, String password) throws Exception {
+        register(mobile, password, "");
+    }
+
+    /** Registers as above, with an invite code typed into the register screen when one is given. */
+    protected void register(String mobile, String password, String inviteCode) throws Exception {
         app.launch();
         app.click("tv_into");
         app.click("tv_create_account");
@@ -118,6 +123,7 @@ public abstract class AppTest {
         app.type("et_code", sms(mobile, 2));
         app.type("et_password", password);
         app.type("et_again_password", password);
+        if (!inviteCode.isEmpty()) app.type("et_invite_code", inviteCode);
         app.click("cb_protocol");
         app.click("tv_immediately_register");
         assertEquals("UMGLoginActivity", app.current().getClass().getSimpleName());

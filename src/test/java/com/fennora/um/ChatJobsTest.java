@@ -264,6 +264,22 @@ public class ChatJobsTest extends AppTest {
         assertEquals("UMGWelfareActivity", screenName());
     }
 
+    /** C19 type 24: one who registers with my invite code gives me a blind box more, told by 福利赠送; 点击领取 shows it. */
+    @Test
+    public void inviteeBringsAWelfareGift() throws Exception {
+        signUp("13903000271", "abc123");
+        String code = new org.json.JSONObject(postAs("13903000271", "u/invite/getMyInviteInfo", new org.json.JSONObject()))
+                .getJSONObject("response").getString("inviteCode");
+        register("13903000272", "abc123", code);
+        login("13903000271", "abc123");
+        app.settle();
+        app.tap("系统通知");
+        assertTrue(app.screen(), app.screen().contains("\"福利赠送\"") && app.screen().contains("用户0272使用您的邀请码注册"));
+        app.tap("点击领取");
+        assertEquals("UMGWelfareActivity", screenName());
+        assertEquals("x4", ((android.widget.TextView) app.find("tv_draw_number")).getText().toString());
+    }
+
     /** L2, L4: announcements published on the server's console come from 系统通知: with a link the web page opens, without one its detail. */
     @Test
     public void publishedAnnouncementsOpenFromTheChatList() throws Exception {
