@@ -534,6 +534,15 @@ public class AppDriver {
         answer(data);
     }
 
+    /** Gives the phone a position, as its GPS does when it finds one. */
+    public void locate(double latitude, double longitude) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
     /** Drags the seek bar to this place as a finger does: the listener hears start, the change from the user, stop. */
     public void seek(String idName, int progress) throws ReflectiveOperationException {
         SeekBar bar = (SeekBar) find(idName);

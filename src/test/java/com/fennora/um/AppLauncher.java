@@ -90,6 +90,7 @@ public class AppLauncher {
             case "in": app.clickIn(step.substring(3, step.lastIndexOf(' ')), step.substring(step.lastIndexOf(' ') + 1)); break;
             case "answer": app.answer(new java.io.File(step.substring(7))); break;
             case "seek": app.seek(w[1], Integer.parseInt(w[2])); break;
+            case "locate": app.locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "pick": app.pick(step.substring(5)); break;
             case "back": app.back(); break;
             case "show": app.settle(); break;

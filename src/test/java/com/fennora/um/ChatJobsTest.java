@@ -375,6 +375,16 @@ public class ChatJobsTest extends AppTest {
         assertEquals("WatchMessagePictureActivity", screenName());
     }
 
+    /** C3: a friend's chat offers the kit's picture before the app's actions: the album's answer goes to the friend. */
+    @Test
+    public void pictureToAFriend() throws Exception {
+        pair("13903000029", "13903000030", true);
+        openChatFrom("13903000030", "发张照片");
+        app.tap("图片");
+        app.answer(picture());
+        assertTrue(sent(), sent().contains("\"to\":\"" + account("13903000030").openId + "\",\"sessionType\":0,\"msgType\":1,"));
+    }
+
     /** C13: the team chat's "more" menu: a local clear leaves the cloud history; a recorded clear hides it unless asked back. */
     @Test
     public void clearingLocallyLeavesTheCloudHistory() throws Exception {

@@ -1,7 +1,8 @@
 /* Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): the body of a chat: the session's messages (older ones
  * load when the list is pulled to its top), the messages that arrive or that the app puts into the session, and the
- * input panel that sends through MsgService; a message deleted on this device leaves the list. Started with the
- * Extras of the chat screen as its arguments. */
+ * input panel (the kit's picture, video and location actions, then the customization's) that sends through
+ * MsgService; a message deleted on this device leaves the list. Started with the Extras of the chat screen as its
+ * arguments. */
 package com.netease.nim.uikit.business.session.fragment;
 
 import android.app.Activity;
@@ -21,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.actions.ImageAction;
+import com.netease.nim.uikit.business.session.actions.LocationAction;
+import com.netease.nim.uikit.business.session.actions.VideoAction;
 import com.netease.nim.uikit.business.session.activity.WatchMessagePictureActivity;
 import com.netease.nim.uikit.business.session.constant.Extras;
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
@@ -113,9 +117,16 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
         return rootView;
     }
 
-    /** The input panel's actions: the customization's. */
+    /** The input panel's actions: the kit's picture, video and location, then the customization's. */
     protected List<BaseAction> getActionList() {
-        return customization != null && customization.actions != null ? new ArrayList<>(customization.actions) : new ArrayList<>();
+        List<BaseAction> actions = new ArrayList<>();
+        actions.add(new ImageAction());
+        actions.add(new VideoAction());
+        actions.add(new LocationAction());
+        if (customization != null && customization.actions != null) {
+            actions.addAll(customization.actions);
+        }
+        return actions;
     }
 
     /** The newest messages, or (older) those above the first one shown. */
