@@ -631,6 +631,10 @@ public class AppApi {
 
     /** The web pages whose addresses the endpoints hand out (WebPages). */
     private Reply page(String name, String query) {
+        String moved = pages.moved(name, query);
+        if (moved != null) {
+            return Reply.redirect(moved);
+        }
         String html = pages.page(name, query);
         if (html == null) {
             return new Reply(404, "text/plain; charset=utf-8", new byte[0]);

@@ -53,6 +53,7 @@ public class UmServer {
         byte[] reply;
         String type = "application/json; charset=utf-8";
         int status = 200;
+        String location = null;
         try {
             String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/");
             String body = read(ex.getRequestBody());
@@ -62,6 +63,7 @@ public class UmServer {
             reply = r.body;
             type = r.type;
             status = r.status;
+            location = r.location;
         } catch (Exception e) {
             e.printStackTrace();
             reply = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
@@ -69,6 +71,9 @@ public class UmServer {
             type = "text/plain; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        if (location != null) {
+            ex.getResponseHeaders().set("Location", location);
+        }
         ex.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply);

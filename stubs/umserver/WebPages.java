@@ -3,8 +3,10 @@
  * (/h5/...). Each page carries what its app screen looks for: links to ".../to-customer-service"
  * and ".../close" (read by the app's WebViewClients) and buttons that call the JavaScript object
  * "android" the app adds to its WebView. The lottery draws a lianghao exchange code, the lianghao
- * page gives a friend a lianghao (a chat message of type 16). A page knows its user by the
- * ?token= it was opened with. AppApi hands /h5/ on to it.
+ * page gives a friend a lianghao (a chat message of type 16). The shop's goods link to a payment
+ * page carrying an order's s_token (the app hands it to the wallet payment SDK); loaded again with
+ * the &state= the app was answered, the payment page moves to the order page showing that state.
+ * A page knows its user by the ?token= it was opened with. AppApi hands /h5/ on to it.
  */
 package umserver;
 
@@ -21,12 +23,17 @@ import static umserver.AppApi.obj;
 class WebPages {
     private static final String[][] TITLES = {{"shop", "商城"}, {"lottery", "抽奖"}, {"lottery/draw", "抽奖结果"},
             {"lianghao", "靓号"}, {"lianghao/give", "靓号赠送"}, {"vip", "会员"}, {"kefu", "在线客服"}, {"appeal", "申诉"},
-            {"share", "分享"}, {"invite", "邀请好友"}, {"usdt", "USDT充值"}, {"to-customer-service", "在线客服"}, {"close", "关闭"}};
+            {"share", "分享"}, {"invite", "邀请好友"}, {"usdt", "USDT充值"}, {"to-customer-service", "在线客服"}, {"close", "关闭"},
+            {"payment", "支付"}, {"order", "订单"}};
+    /** The shop's goods: name, price. */
+    private static final String[][] GOODS = {{"靓号礼包", "9.90"}};
     private static final long DAY = 24 * 3600_000L;
     private static final String CLOSE = "<a href=\"/h5/close\">关闭</a>";
 
     private final AppApi api;
     private int nextCode = 700001;
+    /** Orders of goods: s_token to the goods' row. */
+    private final Map<String, String[]> orders = new HashMap<>();
 
     WebPages(AppApi api) {
         this.api = api;
@@ -51,7 +58,14 @@ class WebPages {
                 body = "<p>精选商品，欢迎选购。</p><button onclick=\"android.turnToDraw('" + api.base + "/h5/lottery')\">抽奖</button>"
                         + "<button onclick=\"android.turnToLianghaoExechangeCodeList()\">我的靓号兑换券</button>"
                         + "<button onclick=\"android.toCustomerService()\">联系客服</button>"
-                        + "<a href=\"/h5/to-customer-service?good_id=1001\">咨询客服</a>" + CLOSE;
+                        + "<a href=\"/h5/to-customer-service?good_id=1001\">咨询客服</a>" + goods() + CLOSE;
+                break;
+            case "payment":
+            case "order":
+                String[] goods = orders.get(q.getOrDefault(name.equals("payment") ? "s_token" : "no", ""));
+                body = "<p>" + (goods == null ? "订单不存在" : goods[0] + " ¥" + goods[1] + "：" + (name.equals("payment") ? "待支付"
+                        : "cancel".equals(q.get("state")) ? "未支付（已取消）" : "fail".equals(q.get("state")) ? "未支付（支付失败）" : "未支付"))
+                        + "</p>" + CLOSE;
                 break;
             case "vip":
                 body = "<p>开通会员请联系客服。</p><button onclick=\"android.toCustomerService()\">联系客服</button>"
@@ -82,6 +96,30 @@ class WebPages {
         }
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
                 + body + "</body></html>";
+    }
+
+    /**
+     * Where a page moves on, or null: the payment page loaded with the state the app was answered
+     * (&state=) goes to its order's page, which shows that state. No payment reaches this server,
+     * so an order stays unpaid.
+     */
+    String moved(String name, String query) {
+        Map<String, String> q = query(query);
+        if (!name.equals("payment") || !q.containsKey("state") || !orders.containsKey(q.getOrDefault("s_token", ""))) {
+            return null;
+        }
+        return "/h5/order?no=" + q.get("s_token") + "&state=" + java.net.URLEncoder.encode(q.get("state"), StandardCharsets.UTF_8);
+    }
+
+    /** A link to buy each goods: a payment page for a new order of it. */
+    private String goods() {
+        StringBuilder s = new StringBuilder();
+        for (String[] g : GOODS) {
+            String sToken = api.randomText(16);
+            orders.put(sToken, g);
+            s.append("<a href=\"/h5/payment?s_token=").append(sToken).append("\">购买").append(g[0]).append("</a>");
+        }
+        return s.toString();
     }
 
     /** A new unused exchange code for me, good for 30 days. */
