@@ -115,7 +115,7 @@ public class AppDriver {
         while ((quiet < 12 || loops++ < 24) && System.currentTimeMillis() < end) {
             boolean busy = !ShadowLooper.shadowMainLooper().isIdle();
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
-            busy |= follow();
+            busy |= follow() | finishPages();
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(25);
@@ -361,12 +361,46 @@ public class AppDriver {
                 try (java.io.InputStream in = c.getInputStream()) {
                     page[1] = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
                 }
+                // a redirect takes the web view to where it led
+                if (!page[0].equals(c.getURL().toString())) web.loadUrl(page[0] = c.getURL().toString());
             } catch (IOException | IllegalArgumentException e) {
                 page[1] = "(" + e + ")";
             }
             pages.put(web, page);
         }
         return page[1];
+    }
+
+    /** Per web view: the address its client was last told had finished loading. */
+    private static final java.util.Map<WebView, String> finished = new java.util.WeakHashMap<>();
+
+    /**
+     * Tells each web view's clients of a page it has loaded since (opened at an address, followed,
+     * reloaded, gone back to), as a WebView does once the page is read; true if any was told.
+     */
+    private boolean finishPages() {
+        List<View> roots = roots();
+        for (ActivityController<? extends Activity> c : stack) roots.add(c.get().getWindow().getDecorView());
+        List<WebView> webs = new ArrayList<>();
+        for (View root : roots) webs(root, webs);
+        boolean told = false;
+        for (WebView web : webs) {
+            if (web.getUrl() == null || web.getUrl().equals(finished.get(web))) continue;
+            pageHtml(web);
+            String url = web.getUrl();
+            finished.put(web, url);
+            ShadowWebView shadow = shadowOf(web);
+            if (shadow.getWebViewClient() != null) shadow.getWebViewClient().onPageStarted(web, url, null);
+            if (shadow.getWebChromeClient() != null) shadow.getWebChromeClient().onProgressChanged(web, 100);
+            if (shadow.getWebViewClient() != null) shadow.getWebViewClient().onPageFinished(web, url);
+            told = true;
+        }
+        return told;
+    }
+
+    private static void webs(View v, List<WebView> webs) {
+        if (v instanceof WebView) webs.add((WebView) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) webs(((ViewGroup) v).getChildAt(i), webs);
     }
 
     /**
@@ -396,7 +430,6 @@ public class AppDriver {
             android.webkit.WebHistoryItem here = web.copyBackForwardList().getCurrentItem();
             if (here == null || !web.getUrl().equals(here.getUrl())) shadow.pushEntryToHistory(web.getUrl());
             shadow.pushEntryToHistory(href);
-            shadow.performSuccessfulPageLoadClientCallbacks();
             web.loadUrl(href);
             pageHtml(web);
         }

@@ -261,6 +261,20 @@ public class MainTabsJobsTest extends AppTest {
         }
     }
 
+    /** L2: the shop page an announcement links to hands a goods' payment to the wallet, which answers unpaid, and shows that. */
+    @Test
+    public void shopGoodsPaymentAnsweredUnpaid() throws Exception {
+        signUp("13902000042", "abc123");
+        loginAs("13902000042", "abc123");
+        server.command("announce 新品上架|商城上新了|" + System.getProperty("um.server") + "/h5/shop");
+        app.settle();
+        app.tap("系统通知");
+        app.tap("新品上架");
+        app.followLink("购买靓号礼包");
+        assertEquals("ShopWebViewAct", screenName());
+        assertTrue(app.screen(), app.screen().contains("/h5/order?no=") && app.screen().contains("靓号礼包 ¥9.90：未支付（已取消）"));
+    }
+
     /** B8, B10, C15: the shop tab's and the VIP page's 联系客服 buttons open the customer-service chat. */
     @Test
     public void webPagesOpenCustomerService() throws Exception {
