@@ -54,6 +54,8 @@ public class ImStore {
     private final List<Msg> messages = new ArrayList<>();
     private final List<Event> events = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The last event each account's client fetched: its next login goes on from there. */
+    private final Map<String, Long> fetched = new HashMap<>();
     private long seq;
     private long nextTid = 100001;
 
@@ -400,8 +402,11 @@ public class ImStore {
             if (u == null || u.token == null || !u.token.equals(str(in, "token"))) {
                 return answer(302, null);
             }
+            // What was queued while the account was away comes with the first poll, but notices,
+            // which reach only a client logged in; an account's first login starts now.
+            events.removeIf(e -> e.to.equals(u.account) && e.kind.equals("notice"));
             JsonObject o = new JsonObject();
-            o.addProperty("lastEvent", seq);
+            o.addProperty("lastEvent", fetched.computeIfAbsent(u.account, k -> seq));
             return answer(200, o);
         }
         String me = token == null ? null : tokens.get(token);
@@ -800,11 +805,14 @@ public class ImStore {
 
     private JsonArray poll(String me, long after) {
         JsonArray out = new JsonArray();
+        long last = after;
         for (Event e : events) {
             if (e.seq > after && me.equals(e.to)) {
                 out.add(gson.toJsonTree(e));
+                last = e.seq;
             }
         }
+        fetched.put(me, last);
         return out;
     }
 

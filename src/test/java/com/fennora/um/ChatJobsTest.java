@@ -324,6 +324,23 @@ public class ChatJobsTest extends AppTest {
         assertFalse(app.screen(), app.screen().contains("\"转发\""));
     }
 
+    /** C14: the friend takes a message back while I am logged out: logged in again, my chat has the tip in its place. */
+    @Test
+    public void revokeWhileLoggedOutShowsAfterLogin() throws Exception {
+        pair("13903000029", "13903000030", true);
+        String uuid = server.im.sendText(account("13903000030").openId, NimId(), 0, "明早八点出发");
+        app.settle();
+        app.tap("我的");
+        app.click("ll_account_security");
+        app.click("tv_logout");
+        app.tap("退出");
+        server.im.handle("revoke", "{\"uuid\":\"" + uuid + "\"}", imToken("13903000030"));
+        login("13903000029", "abc123");
+        app.settle();
+        app.tap(account("13903000030").name);
+        assertTrue(app.screen(), app.screen().contains("\"" + account("13903000030").name + "\"撤回了一条消息") && !app.screen().contains("明早八点出发"));
+    }
+
     /** The peer's client puts a picture of a QR code holding this text on the server and sends it to me. */
     private void pictureFrom(String mobile, String text) throws Exception {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
