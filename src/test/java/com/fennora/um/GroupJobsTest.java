@@ -213,6 +213,24 @@ public class GroupJobsTest extends AppTest {
                 && screen.contains("\"用户0115通过扫一扫“你”分享的二维码进群\"") && screen.contains("\"用户0116通过“你”分享的群口令进群\""));
     }
 
+    /** E10 by command: a friend sends a group's command; copied from the chat (press it, 复制), it opens 加入群聊 once back on the list. */
+    @Test
+    public void copiedGroupCommandOpensTheJoinScreen() throws Exception {
+        ownerWithFriends("13905000131", "13905000132");
+        String sharer = account("13905000132").openId;
+        String tid = server.im.createTeam(sharer, "读书群", "", new java.util.ArrayList<>());
+        String command = new org.json.JSONObject(postAs("13905000132", "u/command/create",
+                new org.json.JSONObject().put("openId", tid).put("type", 2))).getString("response");
+        server.im.sendText(sharer, account("13905000131").openId, 0, "EUX:JoinChatGroupFromCode:" + command);
+        app.settle();
+        app.tap(name("13905000132"));
+        app.press("EUX:JoinChatGroupFromCode:" + command);
+        app.tap("复制");
+        app.back();
+        assertEquals("InviteGroupChatAct", screenName());
+        assertTrue(app.screen(), app.screen().contains("\"读书群\"") && app.screen().contains("\"共1人\""));
+    }
+
     /** E11, C19 type 12: with invite confirmation on, a member's invitation reaches the owner as a join application. */
     @Test
     public void ownerGetsTheJoinApplicationToConfirm() throws Exception {

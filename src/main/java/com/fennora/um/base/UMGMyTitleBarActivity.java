@@ -233,6 +233,7 @@ public abstract class UMGMyTitleBarActivity extends ApiTitleBarActivity implemen
     public void onResume() {
         super.onResume();
         registerLocalBroadcast();//注册本地广播.
+        adaptiveClipBoard();
     }
 
     @Override
