@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import umserver.im.ImStore;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +40,7 @@ class Money {
     static final double FEE_RATE = 0.01, WITHDRAW_RATE = 0.005, WITHDRAW_MIN_FEE = 2;
     /** Supported banks: name, code, card number prefixes. */
     private static final String[][] BANKS = {{"中国工商银行", "ICBC", "622202,620200,621226"},
-            {"中国建设银行", "CCB", "621700,622700,436742"}, {"中国农业银行", "ABC", "622848,622845,103"},
+            {"中国建设银行", "CCB", "621700,622700,436742"}, {"农业银行", "ABC", "622848,622845,103"},
             {"中国银行", "BOC", "621661,621660,456351"}, {"招商银行", "CMB", "622588,621483,410062"}};
 
     static class Bill {
@@ -163,8 +165,14 @@ class Money {
 
     // ---- balance and bills --------------------------------------------------------------------
 
+    /** Money rounded as decimals (not as the double's binary value), half up, as the app rounds it. */
     static double r2(double v) {
-        return Math.round(v * 100) / 100.0;
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** A sum of 元 in USDT at RATE, divided and rounded as decimals. */
+    static double usdt(double cny) {
+        return BigDecimal.valueOf(cny).divide(new BigDecimal(RATE), 2, RoundingMode.HALF_UP).doubleValue();
     }
 
     /** Adds (amount > 0) or takes (amount < 0) money and writes the bill. */
@@ -423,7 +431,7 @@ class Money {
         double fixed = 1;
         double actual = r2(Math.max(0, amount - fee - fixed));
         return obj("amount", amount, "commissionRate", WITHDRAW_RATE, "commissionFee", fee, "fixedFee", fixed,
-                "actualAmount", actual, "usdtExchangeRate", RATE, "actualAmountUsdt", r2(actual / Double.parseDouble(RATE)));
+                "actualAmount", actual, "usdtExchangeRate", RATE, "actualAmountUsdt", usdt(actual));
     }
 
     private JsonElement usdtWithdraw(JsonObject in, Account me) {
@@ -566,9 +574,10 @@ class Money {
 
     private JsonObject redDetail(RedPacket r, Account me, JsonObject in) {
         Object[] mine = r.grabs.get(me.openId);
-        double best = 0;
-        for (Object[] g : r.grabs.values()) {
-            best = Math.max(best, (Double) g[0]);
+        // The first claim of the largest share is the best: equal shares have one best too.
+        String best = null;
+        for (Map.Entry<String, Object[]> g : r.grabs.entrySet()) {
+            best = best == null || (Double) g.getValue()[0] > (Double) r.grabs.get(best)[0] ? g.getKey() : best;
         }
         // Newest claim first: the details screen reads the first row as the last claim.
         List<Map.Entry<String, Object[]>> claims = new ArrayList<>(r.grabs.entrySet());
@@ -579,7 +588,7 @@ class Money {
             children.add(obj("openId", g.getKey(), "name", a == null ? "" : a.name, "userPicture", a == null ? "" : a.userPicture,
                     "hongBaoMoney", g.getValue()[0], "createTime", String.valueOf(g.getValue()[1]),
                     "receiveHongBaoTimestamp", g.getValue()[1], "id", claims.size() - children.size(), "state", 1,
-                    "maxHongBao", r.type == 1 && r.left.isEmpty() && (Double) g.getValue()[0] == best ? 1 : 0));
+                    "maxHongBao", r.type == 1 && r.left.isEmpty() && g.getKey().equals(best) ? 1 : 0));
         }
         Account from = api.byId(r.from);
         return obj("hongBaoOrderNo", r.orderNo, "fromOpenId", r.from, "nick", from.name, "avatar", from.userPicture,
@@ -665,7 +674,7 @@ class Money {
         long now = System.currentTimeMillis();
         JsonObject o = obj("orderNo", orderNo, "openId", me.openId, "toOpenId", buyer.openId, "openNumber", me.openNumber,
                 "toOpenNumber", buyer.openNumber, "price", price, "fee", fee, "feeRate", FEE_RATE, "actualPrice", r2(price - fee),
-                "actualPriceCny", r2((price - fee) / Double.parseDouble(RATE)), "orderStatus", 1,
+                "actualPriceCny", usdt(price - fee), "orderStatus", 1,
                 "startTime", String.valueOf(now), "expireTime", String.valueOf(now + 30 * 60_000), "isAppeal", false, "appeal", false);
         orders.put(orderNo, o);
         post(o, me);
