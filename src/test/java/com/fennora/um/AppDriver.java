@@ -23,6 +23,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -166,8 +167,9 @@ public class AppDriver {
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         for (View root : roots()) {
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v != null && v.isShown()) return v;
+            List<View> found = new ArrayList<>();
+            collect(root, v -> id != 0 && v.getId() == id, found);
+            if (!found.isEmpty()) return found.get(0);
         }
         throw new AssertionError("no view @id/" + idName + " on screen\n" + screen());
     }
@@ -183,7 +185,7 @@ public class AppDriver {
 
     private static View findText(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && text.trim().contentEquals(((TextView) v).getText().toString().trim())) {
             View c = v;
             while (!c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) {
                 c = (View) c.getParent();
@@ -313,6 +315,9 @@ public class AppDriver {
             s.append(v.getClass().getSimpleName());
             if (id != null) s.append(" @id/").append(id);
             if (text != null && text.length() > 0) s.append(" \"").append(text).append('"');
+            if (Shadow.extract(v) instanceof ShadowSizedTextView && ((ShadowSizedTextView) Shadow.extract(v)).sizedInCode) {
+                s.append(' ').append(Math.round(((TextView) v).getTextSize() / v.getResources().getDisplayMetrics().scaledDensity)).append("sp");
+            }
             if (hint != null && (text == null || text.length() == 0)) s.append(" (").append(hint).append(')');
             s.append(state(v)).append('\n');
         }

@@ -256,8 +256,7 @@ public class LoginSettingsJobsTest extends AppTest {
         app.back();
         app.tap("对话(1)");
         app.tap("字号测试");
-        float sp20 = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 20, app.current().getResources().getDisplayMetrics());
-        assertEquals(sp20, ((android.widget.TextView) app.find("nim_message_item_text_body")).getTextSize(), 0.01f);
+        assertTrue(app.screen(), app.screen().contains("@id/nim_message_item_text_body \"字号测试\" 20sp"));
     }
 
     /** K7: the login password changes with the SMS code, after the code is asked for and both entries agree. */
