@@ -1,8 +1,9 @@
 /*
  * Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh, not served here): a layout around
  * its content. Pulling the content down past its top starts a refresh, pulling it up past its end
- * loads more; autoRefresh() starts a refresh from code. The listeners are called, and the state
- * lasts until finishRefresh/finishLoadmore.
+ * loads more, and so does scrolling the content to its end (the library's auto load-more, on by
+ * default); autoRefresh() starts a refresh from code. The listeners are called, and the state
+ * lasts until finishRefresh/finishLoadmore; setEnableLoadmore(false) (no more data) stops loading.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -105,6 +106,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private View content() {
         return getChildCount() > 0 ? getChildAt(0) : null;
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child != content()) return;
+        child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+            if (y > oldY && !v.canScrollVertically(1)) startLoadmore();
+        });
     }
 
     @Override

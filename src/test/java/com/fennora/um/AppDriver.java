@@ -662,9 +662,19 @@ public class AppDriver {
 
     /** A person's swipe up on this list or view: it moves by most of its height, so later rows are laid out. */
     public void scroll(String idName) {
-        View v = find(idName);
+        View v = swiped(find(idName));
         int by = v.getHeight() * 3 / 4;
         if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(by); else v.scrollBy(0, by);
         settle();
+    }
+
+    /** What a swipe on this view moves: the view, or if it doesn't scroll (a refresh layout), the first list inside that does. */
+    private static View swiped(View v) {
+        if (v.canScrollVertically(1) || v.canScrollVertically(-1) || !(v instanceof ViewGroup)) return v;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = swiped(((ViewGroup) v).getChildAt(i));
+            if (child.canScrollVertically(1) || child.canScrollVertically(-1)) return child;
+        }
+        return v;
     }
 }

@@ -375,6 +375,20 @@ public class WalletJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("\"+100.00\"") && !app.screen().contains("余额：70.00"));
     }
 
+    /** H14: a bills list longer than a page loads the next page when scrolled to its end. */
+    @Test
+    public void billsLoadTheNextPage() throws Exception {
+        signUp("13907001801", "abc123");
+        for (int i = 1; i <= 21; i++) book("13907001801", 1, i, "充值");
+        loginAs("13907001801", "abc123");
+        app.tap("我的");
+        app.click("ll_qianbao");
+        app.click("title_right");
+        assertFalse(app.screen().contains("\"+1.00\""));
+        for (int i = 0; i < 8 && !app.screen().contains("\"+1.00\""); i++) app.scroll("rv_content");
+        assertTrue(app.screen(), app.screen().contains("\"+2.00\"") && app.screen().contains("\"+1.00\""));
+    }
+
     /** H15: a withdrawal bill opens its progress with the apply time; another bill its key/value rows. */
     @Test
     public void billDetails() throws Exception {
