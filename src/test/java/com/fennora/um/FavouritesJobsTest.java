@@ -256,6 +256,21 @@ public class FavouritesJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("\"旅行计划\""));
     }
 
+    /** J1: a text favourite found by the search shows its text in a row that showed a picture before. */
+    @Test
+    public void searchFindsATextFavourite() throws Exception {
+        String b = friends("13908000121", "13908000122", "你好");
+        loginAs("13908000121", "abc123");
+        star("图片收藏", item(2, upload("a.png", png()), b));
+        star("周末", item(1, "周末去爬山吗", b));
+        star("语音收藏", item(3, upload("a.aac", new byte[]{1}), b));
+        app.tap("我的");
+        app.click("ll_collect");
+        app.type("edit_search", "爬山");
+        app.enter("edit_search");
+        assertTrue(app.screen(), app.screen().contains("\"周末去爬山吗\"") && !app.screen().contains("图片收藏"));
+    }
+
     // ---- helpers --------------------------------------------------------------------------------
 
     /** Two accounts (password abc123) made friends, the second having written to the first; the second's id. */

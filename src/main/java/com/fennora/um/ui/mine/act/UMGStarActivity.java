@@ -1189,6 +1189,7 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
 
     private void showTextView(UserCollectListBean bean, CardView cvImg, ImageView ivPlay, TextView tvMsg, TextView tvMsg2, TextView tvMsg3, LinearLayout llAudio) {
         tvMsg.setText(bean.getContent());
+        tvMsg.setVisibility(View.VISIBLE);
         tvMsg2.setVisibility(View.GONE);
         tvMsg3.setVisibility(View.GONE);
         llAudio.setVisibility(View.GONE);
