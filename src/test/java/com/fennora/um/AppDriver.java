@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +21,8 @@ import android.widget.SeekBar;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -664,17 +668,37 @@ public class AppDriver {
     public void scroll(String idName) {
         View v = swiped(find(idName));
         int by = v.getHeight() * 3 / 4;
+        boolean atEnd = !v.canScrollVertically(1);
         if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(by); else v.scrollBy(0, by);
+        if (atEnd && (v instanceof AbsListView || v instanceof RecyclerView)) drag(v, by);
         settle();
     }
 
-    /** What a swipe on this view moves: the view, or if it doesn't scroll (a refresh layout), the first list inside that does. */
+    /** A finger drawn up by this much from the middle of a list that is at its end: a refresh layout around it pulls up. */
+    private static void drag(View list, int by) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(down, down + 10 * i, actions[i], x, y - (i == 0 ? 0 : i == 1 ? by / 2f : by), 0);
+            list.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** What a swipe on this view moves: the view, or if it doesn't scroll (a refresh layout), the first list inside it. */
     private static View swiped(View v) {
-        if (v.canScrollVertically(1) || v.canScrollVertically(-1) || !(v instanceof ViewGroup)) return v;
+        if (scrolls(v) || !(v instanceof ViewGroup)) return v;
         for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View child = swiped(((ViewGroup) v).getChildAt(i));
-            if (child.canScrollVertically(1) || child.canScrollVertically(-1)) return child;
+            if (scrolls(child)) return child;
         }
         return v;
+    }
+
+    private static boolean scrolls(View v) {
+        return v.canScrollVertically(1) || v.canScrollVertically(-1) || v instanceof AbsListView || v instanceof RecyclerView;
     }
 }
