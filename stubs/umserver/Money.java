@@ -39,8 +39,8 @@ class Money {
     static final String RATE = "7.20";
     static final double FEE_RATE = 0.01, WITHDRAW_RATE = 0.005, WITHDRAW_MIN_FEE = 2;
     /** Supported banks: name, code, card number prefixes. */
-    private static final String[][] BANKS = {{"中国工商银行", "ICBC", "622202,620200,621226"},
-            {"中国建设银行", "CCB", "621700,622700,436742"}, {"农业银行", "ABC", "622848,622845,103"},
+    private static final String[][] BANKS = {{"工商银行", "ICBC", "622202,620200,621226"},
+            {"建设银行", "CCB", "621700,622700,436742"}, {"农业银行", "ABC", "622848,622845,103"},
             {"中国银行", "BOC", "621661,621660,456351"}, {"招商银行", "CMB", "622588,621483,410062"}};
 
     static class Bill {

@@ -84,7 +84,7 @@ public class WalletJobsTest extends AppTest {
         addCard("13907000401", null);
         assertEquals("绑定成功\n", app.newToasts());
         assertEquals("MyCardListAct", screenName());
-        assertTrue(app.screen(), app.screen().contains("\"中国工商银行\"") && app.screen().contains("\"正常\""));
+        assertTrue(app.screen(), app.screen().contains("\"工商银行\"") && app.screen().contains("\"正常\""));
         app.back();
         assertEquals("已绑1张", text("tv_bind_bank"));
     }
@@ -117,7 +117,7 @@ public class WalletJobsTest extends AppTest {
         app.back();
         app.click("ll_my_back");
         assertTrue(app.screen(), app.screen().contains("\"未激活\""));
-        app.tap("中国工商银行");
+        app.tap("工商银行");
         assertTrue(app.screen(), app.screen().contains("是否激活该银行卡"));
         app.tap("确定");
         app.type("edit_msg", sms(CARD_PHONE, 23));
@@ -126,7 +126,7 @@ public class WalletJobsTest extends AppTest {
         app.click("iv_del");
         assertTrue(app.screen(), app.screen().contains("确认删除该银行卡吗？"));
         app.tap("确定");
-        assertFalse(app.screen(), app.screen().contains("中国工商银行"));
+        assertFalse(app.screen(), app.screen().contains("工商银行"));
         app.back();
         assertEquals("已绑0张", text("tv_bind_bank"));
     }
@@ -143,14 +143,14 @@ public class WalletJobsTest extends AppTest {
         app.type("edit_money", "100");
         assertFalse(app.find("btn_confirm_recharge").isEnabled());
         app.click("fl_union_pay");
-        app.tap("中国工商银行");
+        app.tap("工商银行");
         assertEquals("银行卡(0123)", text("tv_bank_name"));
         app.click("btn_confirm_recharge");
         app.type("edit_msg", sms(CARD_PHONE, 23));
         app.click("btn_confirm");
         assertEquals(0.0, money("13907000701"), 0);
         app.click("fl_pay_tianxia");
-        app.tap("中国工商银行");
+        app.tap("工商银行");
         app.click("btn_confirm_recharge");
         app.type("edit_msg", sms(CARD_PHONE, 23));
         app.click("btn_confirm");
@@ -164,7 +164,7 @@ public class WalletJobsTest extends AppTest {
         app.tap("支付助手");
         assertEquals("UMGHelperMessageActivity", screenName());
         String chat = app.screen();
-        assertTrue(chat, chat.contains("\"充值成功\"") && chat.contains("\"100.00\"") && chat.contains("\"中国工商银行(0123)\"")
+        assertTrue(chat, chat.contains("\"充值成功\"") && chat.contains("\"100.00\"") && chat.contains("\"工商银行(0123)\"")
                 && !chat.contains("editTextMessage"));
     }
 
@@ -502,6 +502,6 @@ public class WalletJobsTest extends AppTest {
         Object books = f.get(server.app);
         Method book = books.getClass().getDeclaredMethod("book", umserver.Account.class, int.class, double.class, String.class, String[][].class);
         book.setAccessible(true);
-        book.invoke(books, account(mobile), kind, amount, info, new String[][]{{"到账银行卡", "中国工商银行(0123)"}});
+        book.invoke(books, account(mobile), kind, amount, info, new String[][]{{"到账银行卡", "工商银行(0123)"}});
     }
 }
