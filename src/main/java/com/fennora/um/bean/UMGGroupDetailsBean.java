@@ -436,7 +436,7 @@ public class UMGGroupDetailsBean {
         return userSealReson;
     }
 
-    public void setUserSealReson() {
+    public void setUserSealReson(String userSealReson) {
         this.userSealReson = userSealReson;
     }
 
