@@ -106,8 +106,8 @@ public class UMGGroupUsersBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Parcels carry no field names, so this write order must match the read order in the
         // Parcel constructor exactly. avatar is written as a String, so after unparcelling it
-        // holds a String whatever type it had before.
-        dest.writeString(String.valueOf(this.avatar));
+        // holds a String, or null, whatever type it had before.
+        dest.writeString(this.avatar == null ? null : String.valueOf(this.avatar));
         dest.writeInt(this.isAdmin);
         dest.writeInt(this.isGagRed);
         dest.writeString(this.nick);
