@@ -255,9 +255,8 @@ public class UMGRedDetailBean implements Parcelable {
     }
 
     /**
-     * Only 21 of the 25 fields are written: refundTime, surplusHongBaoAmount, hongBaoPreStatus and
-     * receiveHongBaoTimestamp are not. A bean rebuilt from a Parcel holds null or 0 for those
-     * four. Any write added here needs a read at the same position in the Parcel constructor.
+     * All 25 fields are written. Any write added here needs a read at the same position in the
+     * Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -285,6 +284,10 @@ public class UMGRedDetailBean implements Parcelable {
         dest.writeDouble(this.receiveHongBaoMoney);
         dest.writeString(this.hongBaoOrderNo);
         dest.writeLong(this.receiveTimestamp);
+        dest.writeString(this.refundTime);
+        dest.writeDouble(this.surplusHongBaoAmount);
+        dest.writeInt(this.hongBaoPreStatus);
+        dest.writeLong(this.receiveHongBaoTimestamp);
     }
 
     /**
@@ -315,6 +318,10 @@ public class UMGRedDetailBean implements Parcelable {
         this.receiveHongBaoMoney = in.readDouble();
         this.hongBaoOrderNo = in.readString();
         this.receiveTimestamp = in.readLong();
+        this.refundTime = in.readString();
+        this.surplusHongBaoAmount = in.readDouble();
+        this.hongBaoPreStatus = in.readInt();
+        this.receiveHongBaoTimestamp = in.readLong();
     }
 
     public static final Creator<UMGRedDetailBean> CREATOR = new Creator<UMGRedDetailBean>() {
