@@ -289,6 +289,10 @@ public class UserData {
         userData.setXcxId(null);
         userData.setRyToken(null);
         userData.setRegisterIp(null);
+        userData.setRegisterDate(null);
+        userData.setUpdateTime(null);
+        userData.setQqId(null);
+        userData.setOtherIds(null);
         userData.setAccount(null);
         userData.setCreateTime(null);
         userData.setUserPicture(null);
@@ -327,6 +331,10 @@ public class UserData {
         userData.setUserPicture(data.getUserPicture());
         userData.setName(data.getName());
         userData.setRegisterIp(data.getRegisterIp());
+        userData.setRegisterDate(data.getRegisterDate());
+        userData.setUpdateTime(data.getUpdateTime());
+        userData.setQqId(data.getQqId());
+        userData.setOtherIds(data.getOtherIds());
         userData.setMobile(data.getMobile());
         // The value copied is computed from data's name and mobile, not from data's stored flag.
         userData.setShowInfo(data.isShowInfo());
