@@ -87,7 +87,7 @@ public class WalletConfigBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The Parcel constructor must read fields in exactly this order: list, red packet, ts,
-        // transfer/QR code, wallet, official site. Adding a field means adding it at the same
+        // transfer/QR code, wallet, official site, guarantee. Adding a field means adding it at the same
         // position on both sides.
         dest.writeList(this.userPersonalPageList);
         // Each boolean is sent as a single byte, 1 for true and 0 for false.
@@ -96,6 +96,7 @@ public class WalletConfigBean implements Parcelable {
         dest.writeByte(this.accountTransferQrCodeIsEnable ? (byte) 1 : (byte) 0);
         dest.writeByte(this.walletIsOpen ? (byte) 1 : (byte) 0);
         dest.writeByte(this.officialWebsiteIsEnable? (byte) 1 : (byte) 0);
+        dest.writeByte(this.guaranteeIsOpen ? (byte) 1 : (byte) 0);
     }
 
     protected WalletConfigBean(Parcel in) {
@@ -109,6 +110,7 @@ public class WalletConfigBean implements Parcelable {
         this.accountTransferQrCodeIsEnable = in.readByte() != 0;
         this.walletIsOpen = in.readByte() != 0;
         this.officialWebsiteIsEnable=in.readByte() != 0;
+        this.guaranteeIsOpen = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<WalletConfigBean> CREATOR = new Parcelable.Creator<WalletConfigBean>() {
