@@ -232,7 +232,10 @@ public class DataConfig {
 
                             @Override
                             public void onException(Throwable throwable) {
-
+                                Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT).show();
+                                if (!(context instanceof UMGLoginActivity)) {
+                                    UMGLoginActivity.actionStart(context, false);
+                                }
                             }
                         });
                     }
