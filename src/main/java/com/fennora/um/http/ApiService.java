@@ -10,7 +10,7 @@ public interface ApiService {
     String FRIENDS_PATH = BASE_URL + "uv1/open/u/friends/";
     String TEAM_PATH = BASE_URL + "uv1/open/u/team/";
     String FANS_PATH = BASE_URL + "uv1/open/u/fans/";
-    String G_PATH = BASE_URL + "/uv1/open/c/g/";
+    String G_PATH = BASE_URL + "uv1/open/c/g/";
 
     class BaseModel {
 
