@@ -44,7 +44,7 @@ public abstract class LoadingCodeResultListener extends LoadingResultListener {
         } else {
             tempStr = jsonObject.optString("response");
         }
-        // If the text is not valid JSON, the stack trace is printed and no callback runs.
+        // If the text is not valid JSON, the stack trace is printed and error gets an empty object.
         try {
             JSONObject tempResponse = new JSONObject(tempStr);
             String code = tempResponse.optString("code");
@@ -63,6 +63,7 @@ public abstract class LoadingCodeResultListener extends LoadingResultListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            error(new JSONObject());
         }
     }
 }
