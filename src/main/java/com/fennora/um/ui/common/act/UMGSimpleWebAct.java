@@ -101,7 +101,7 @@ public class UMGSimpleWebAct extends UMGMyTitleBarActivity {
         setLClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!mAgentWeb.back()) {
+                if (mAgentWeb == null || !mAgentWeb.back()) {
                     finish();
                 }
             }
