@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,10 +81,12 @@ public class UMGGroupListAct extends UMGMyTitleBarActivity {
 
             @Override
             public void onFailed(int i) {
+                Toast.makeText(UMGGroupListAct.this, "群组列表加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onException(Throwable throwable) {
+                Toast.makeText(UMGGroupListAct.this, "群组列表加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
