@@ -81,6 +81,9 @@ public class UMGNewFriendInfoAct extends UMGMyTitleBarActivity {
 
             // A missing number is shown as a masked placeholder instead of blank.
             tvNo.setText(StringUtil.isEmpty(bean.getSyNumber()) ? "******" : bean.getSyNumber());
+            if (StringUtil.isEmpty(bean.getSyNumber())) {
+                isNotAdd = true;
+            }
         } else if (mGroupBean != null) {
             GlideUtil.loadImageAppUrl(getActivity(), mGroupBean.getUserPicture(), ivHead);
 
