@@ -173,6 +173,9 @@ public class UMGGuaranteeDetailAct extends UMGMyTitleBarActivity {
 
   @OnClick({ R.id.tv_yes, R.id.tv_shensu })
   public void onViewClicked(View view) {
+    if (accountGuaranteeOrderVo == null) {
+      return;
+    }
     switch (view.getId()) {
       case R.id.tv_yes:
         if (accountGuaranteeOrderVo.getOrderStatus() == 1) {
@@ -259,6 +262,14 @@ public class UMGGuaranteeDetailAct extends UMGMyTitleBarActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+  }
+
+  @Override public void onResume() {
+    super.onResume();
+    if (accountGuaranteeOrderVo != null && !accountGuaranteeOrderVo.isAppeal()) {
+      handler.removeMessages(1);
+      showCountDown();
+    }
   }
 
   @Override public void onPause() {
