@@ -297,6 +297,7 @@ public class UMGGuaranteeReportAct extends UMGMyTitleBarActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("图片处理失败，请重试");
                 }
 
 
