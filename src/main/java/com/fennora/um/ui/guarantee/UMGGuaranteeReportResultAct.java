@@ -151,6 +151,9 @@ public class UMGGuaranteeReportResultAct extends UMGMyTitleBarActivity {
         mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/c/g/appealOrderDetail", model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsonObject) {
+                if (isSeeBuyer != (type == 1)) {
+                    return;
+                }
                 accountGuaranteeAppealOrderDetailVo = GsonUtil.gsonToBean(jsonObject.optString("response"), AccountGuaranteeAppealOrderDetailVo.class);
                 initWidget();
             }
