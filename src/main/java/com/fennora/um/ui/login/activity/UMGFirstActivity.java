@@ -135,6 +135,8 @@ public class UMGFirstActivity extends UMGMyTitleBarActivity {
                     jsonObject = new JSONObject(response1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showCheckAppPermission();
+                    return;
                 }
 
                 JSONObject bodyObject = jsonObject.optJSONObject("response");
