@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-public class AgentWeb implements WebCreator, IAgentWebSettings, JsInterfaceHolder, JsAccessEntrace {
+public class AgentWeb implements WebCreator, IAgentWebSettings, JsInterfaceHolder, JsAccessEntrace, WebLifeCycle {
     private final WebView webView;
 
     private AgentWeb(CommonBuilder builder) {
@@ -76,6 +76,10 @@ public class AgentWeb implements WebCreator, IAgentWebSettings, JsInterfaceHolde
         return this;
     }
 
+    public WebLifeCycle getWebLifeCycle() {
+        return this;
+    }
+
     @Override
     public WebView getWebView() {
         return webView;
@@ -101,6 +105,21 @@ public class AgentWeb implements WebCreator, IAgentWebSettings, JsInterfaceHolde
             js.append(org.json.JSONObject.quote(params[i] == null ? "" : params[i]));
         }
         webView.evaluateJavascript(js.append(')').toString(), null);
+    }
+
+    @Override
+    public void onResume() {
+        webView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        webView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        webView.destroy();
     }
 
     /** Goes back in the page history; false when there is nothing to go back to. */

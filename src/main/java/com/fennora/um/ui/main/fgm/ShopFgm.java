@@ -105,7 +105,11 @@ public class ShopFgm extends UMGMyTitleBarFragment {
     //刷新显示webview的数据
     private void showViewData(String url, String token) {
 
-        getActivity().runOnUiThread(new Runnable() {
+        android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LoadHtml(url, token);
@@ -153,6 +157,7 @@ public class ShopFgm extends UMGMyTitleBarFragment {
     public void onDestroy() {
         if (mAgentWeb != null) {
             mAgentWeb.getJsAccessEntrace().quickCallJs("setToken", "");
+            mAgentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
 
