@@ -157,7 +157,7 @@ public class UMGAllSearchAct extends UMGMyTitleBarActivity {
         recyclerViewGroup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IMMessage message = (IMMessage) recyclerViewGroup.getAdapter().getItem(position);
+                Object item = recyclerViewGroup.getAdapter().getItem(position);
                 hideSoftKeyboard();
             }
         });
