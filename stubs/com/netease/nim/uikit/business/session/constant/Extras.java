@@ -10,4 +10,6 @@ public interface Extras {
     String EXTRA_CUSTOMIZATION = "customization";
     /** The activity to go back to when the chat is left. */
     String EXTRA_BACK_TO_CLASS = "backToClass";
+    /** IMMessage: the message the chat opens at. */
+    String EXTRA_ANCHOR = "anchor";
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.business.session.constant.Extras;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -22,7 +23,8 @@ public class UMGCustomerP2PMessageActivity extends P2PMessageActivity {
 
     public static void start(Context context, String account, SessionCustomization customization, String goodId, IMMessage anchor) {
         context.startActivity(makeIntent(context, UMGCustomerP2PMessageActivity.class, account, customization)
-                .putExtra("goodId", goodId));
+                .putExtra("goodId", goodId)
+                .putExtra(Extras.EXTRA_ANCHOR, anchor));
     }
 
     @Override
