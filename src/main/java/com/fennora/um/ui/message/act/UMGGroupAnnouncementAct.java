@@ -113,12 +113,12 @@ public class UMGGroupAnnouncementAct extends UMGMyTitleBarActivity {
 
                                     @Override
                                     public void onFailed(int code) {
-
+                                        showToast("发布失败");
                                     }
 
                                     @Override
                                     public void onException(Throwable exception) {
-
+                                        showToast("发布失败");
                                     }
                                 });
                             }
