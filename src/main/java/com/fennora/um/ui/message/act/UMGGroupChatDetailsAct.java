@@ -164,6 +164,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
     @Override
     protected void onDestroy() {
         registerObservers(false);
+        mContext = null;
         super.onDestroy();
     }
 
@@ -183,6 +184,9 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
         setRClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (team == null) {
+                    return;
+                }
                 UMGSelectUsersAct.actionStart(getActivity(),855,groupId,isGroupMaster || isSelfAdmin,team.getVerifyType() == VerifyTypeEnum.Apply, UMGGroupUsersBeanList,REQUEST_CODE_CONTACT_SELECT);
             }
         });
@@ -245,6 +249,8 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
                     tv_role.setText("拥有者");
                 }else if (dataBean.getIsAdmin()==1){
                     tv_role.setText("管理员");
+                }else{
+                    tv_role.setText("");
                 }
                 GlideUtil.loadImageAppUrl(UMGGroupChatDetailsAct.this , String.valueOf(dataBean.getAvatar()), ivHead);
 
@@ -404,15 +410,17 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
 
         //被解散群
         if(event.getId()==UMGMessageEvent.MY_DISSOLVE_GROUP){
-            ((Activity) mContext).finish();
+            if (mContext instanceof Activity) {
+                ((Activity) mContext).finish();
+            }
             finish();
         }
 
         if (event.getId() == UMGMessageEvent.MY_EDIT_GROUP_NICK){ //获得本人群昵称
-            UMGGroupDetailsBean.setGroupNick(event.getMessage()[0].toString());
+            String groupNick = event.getMessage()[0].toString();
             String nick = "未设置";
-            if (UMGGroupDetailsBean.getGroupNick() != null && !UMGGroupDetailsBean.getGroupNick().equals("")){
-                nick = UMGGroupDetailsBean.getGroupNick();
+            if (groupNick != null && !groupNick.equals("")){
+                nick = groupNick;
             }
             tvMyGroupNick.setText(nick);
 
@@ -536,7 +544,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
                         @Override
                         public void onSuccess(Void param) {
 
-                            updateTeamNotifyText(team.getMessageNotifyType());
+                            updateTeamNotifyText(teamMessageNotifyType);
                         }
 
                         @Override
@@ -546,7 +554,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
                         }
                         @Override
                         public void onException(Throwable e) {
-
+                            teamNotifyDialog.undoLastSelect();
                         }
                     });
                 }
@@ -799,6 +807,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
             }
         }
 
+        updateTeamMemberDataSource();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
