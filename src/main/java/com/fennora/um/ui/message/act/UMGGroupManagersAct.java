@@ -605,7 +605,7 @@ public class UMGGroupManagersAct extends UMGMyTitleBarActivity {
         }
 
         if(adapter != null){
-            adapter.notifyDataSetChanged();
+            updateTeamMemberDataSource();
         }
     }
 
