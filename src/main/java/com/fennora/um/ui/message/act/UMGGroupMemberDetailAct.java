@@ -375,6 +375,9 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
         }
 
         NimUserInfo userInfo = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(userId);
+        if (userInfo == null) {
+            return;
+        }
 
  
         GlideUtil.loadImageAppUrl(this,userInfo.getAvatar(), ivHead);
@@ -595,6 +598,7 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
 
                     @Override
                     public void onException(Throwable exception) {
+                        isHint = !isHint;
 
                     }
                 });
@@ -751,7 +755,9 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
         if (UMGMessageEvent.getId()==UMGMessageEvent.UPDATE_REMARK){
             String openId=(String)UMGMessageEvent.getMessage()[0];
             String mark=(String)UMGMessageEvent.getMessage()[1];
-            tvName.setText(mark);
+            if (TextUtils.equals(openId, userId)) {
+                tvName.setText(mark);
+            }
 
             }
 
