@@ -155,6 +155,8 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                     tvRole.setText("拥有者");
                 } else if (UMGGroupUsersBean.getIsAdmin() == 1) {
                     tvRole.setText("管理员");
+                } else {
+                    tvRole.setText("");
                 }
 
                 GlideUtil.loadImageAppUrl(UMGGroupMembersAct.this, String.valueOf(UMGGroupUsersBean.getAvatar()),
@@ -333,6 +335,9 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_add:
+                if (team == null) {
+                    break;
+                }
                 UMGSelectUsersAct.actionStart(UMGGroupMembersAct.this, 855
                         , groupId, isGroupMaster, team.getVerifyType() == VerifyTypeEnum.Apply
                         , UMGGroupUsersBeanList, REQUEST_CODE_CONTACT_SELECT);
@@ -427,6 +432,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
         }
 
         isSelfAdmin = false;
+        isGroupMaster = false;
         if (reset) {
             members.clear();
             memberAccounts.clear();
@@ -471,11 +477,16 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
             setRClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (!isGroupMaster) {
+                        return;
+                    }
                     UMGSelectUsersAct.removeUserActionStart(UMGGroupMembersAct.this
                             , 16
                             , groupId, UMGGroupUsersBeanList, REQ_CODE_REMOVE_MEMBER, isSelfAdmin);
                 }
             });
+        } else {
+            setTitle(true, "群成员", "");
         }
 
     }
@@ -494,7 +505,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
             }
         }
         if (adapter != null) {
-            adapter.notifyDataSetChanged();
+            updateTeamMemberDataSource();
         }
     }
 
