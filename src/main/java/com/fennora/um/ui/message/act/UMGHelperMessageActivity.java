@@ -1,9 +1,11 @@
 package com.fennora.um.ui.message.act;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.business.session.constant.Extras;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.fennora.um.ui.message.fgm.HelperMessageFragment;
@@ -14,7 +16,11 @@ import com.fennora.um.ui.message.fgm.HelperMessageFragment;
 public class UMGHelperMessageActivity extends P2PMessageActivity {
 
     public static void start(Context context, String account, SessionCustomization customization, IMMessage anchor) {
-        context.startActivity(makeIntent(context, UMGHelperMessageActivity.class, account, customization));
+        Intent intent = makeIntent(context, UMGHelperMessageActivity.class, account, customization);
+        if (anchor != null) {
+            intent.putExtra(Extras.EXTRA_ANCHOR, anchor);
+        }
+        context.startActivity(intent);
     }
 
     @Override
