@@ -160,6 +160,9 @@ public class UMGPrivateChatDetailsAct extends UMGMyTitleBarActivity {
     private void updateUserInfoView() {
         tvName.setText(MyRongIMUtil.getInstance(this).getUserShowName(userId));
         NimUserInfo userInfo = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(userId);
+        if (userInfo == null) {
+            return;
+        }
         GlideUtil.loadImageAppUrl(this, userInfo.getAvatar(), ivHead);
         tvName.setTextColor(tvName.getContext().getResources().getColor(R.color.black));
         ivBorder.setVisibility(View.GONE);
@@ -374,6 +377,7 @@ public class UMGPrivateChatDetailsAct extends UMGMyTitleBarActivity {
 
                             @Override
                             public void onException(Throwable exception) {
+                                isHint = !isHint;
                             }
                         });
                 break;
