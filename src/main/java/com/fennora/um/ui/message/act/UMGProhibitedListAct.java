@@ -82,10 +82,11 @@ public class UMGProhibitedListAct extends UMGMyTitleBarActivity {
                                 , new SEResultListener(UMGProhibitedListAct.this.getActivity()) {
                                     @Override
                                     public void normal(JSONObject response) {
-                                        if (position < members.size()) {
-                                            members.remove(position);
-                                            adapter.notifyItemRemoved(position);
-                                            adapter.notifyItemRangeChanged(position, members.size());
+                                        int index = members.indexOf(p);
+                                        if (index >= 0) {
+                                            members.remove(index);
+                                            adapter.notifyItemRemoved(index);
+                                            adapter.notifyItemRangeChanged(index, members.size());
                                         }
                                     }
                                 });
