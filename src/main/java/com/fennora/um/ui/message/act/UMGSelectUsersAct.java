@@ -266,6 +266,8 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                 // who allow it go into canSearchList and get a card message sent to mTargetId. The
                 // others are only named in the toast.
                 List<UMGSelectFriendListBean> canSearchList = new ArrayList<>();
+                // doneCount[0] counts lookup responses, doneCount[1] counts cards sent.
+                int[] doneCount = new int[2];
                 for (UMGSelectFriendListBean bean : selectedList) {
                     UMGFriendsService.MingPianIsOpenModel model = new UMGFriendsService.MingPianIsOpenModel();
                     model.openId = bean.getUserAccid();
@@ -274,6 +276,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                         public void normal(JSONObject jo) {
                             JSONObject response = jo.optJSONObject("response");
                             boolean businessCardFindIsOpen = response.optBoolean("businessCardFindIsOpen");
+                            doneCount[0]++;
                             if (businessCardFindIsOpen) {
                                 canSearchList.add(bean);
                                 //自定义的附件 就可以发个人名片的消息
@@ -288,53 +291,11 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                                 NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
                                     @Override
                                     public void onSuccess(Void aVoid) {
-                                        // Each card's send callback checks whether its card is for
-                                        // the last entry currently in canSearchList. Only that
-                                        // callback shows the summary toast, posts
-                                        // MY_SEND_CARD_MESSAGE and closes the page.
-                                        String lastId = String.valueOf(canSearchList.get(canSearchList.size() - 1).getUserAccid());
-                                        if (attachment.getCardUserId().equals(lastId)) {
-                                            // A size difference means some selected users have
-                                            // card lookup closed. Up to three of their names are
-                                            // joined by "、", and "等" is appended once the third is
-                                            // added. Example: with A, B, C, D selected and B, D
-                                            // closed, the toast reads "B、D关闭了通过名片加好友". With A, B
-                                            // and C closed it reads "A、B、C等关闭了通过名片加好友".
-                                            if (selectedList.size() != canSearchList.size()) {
-                                                //说明有的没搜到
-                                                String newTitle = "";
-                                                int z = 0;
-                                                for (UMGSelectFriendListBean selectFriendListBean : selectedList) {
-                                                    String accid = selectFriendListBean.getUserAccid();
-                                                    boolean isContain = false;
-                                                    for (UMGSelectFriendListBean bean : canSearchList) {
-                                                        String mPAccid = bean.getUserAccid();
-                                                        if (accid.equals(mPAccid)) {
-                                                            isContain = true;
-                                                            break;
-                                                        }
-                                                    }
-                                                    if (isContain){
-                                                        continue;
-                                                    }
-                                                    if (z > 0) {
-                                                        newTitle += "、";
-                                                    }
-                                                    newTitle += MyRongIMUtil.getInstance(UMGSelectUsersAct.this).getUserShowName(selectFriendListBean.getUserAccid());
-                                                    z++;
-                                                    if (z >= 3) {
-                                                        newTitle += "等";
-                                                        break;
-                                                    }
-                                                }
-
-                                                MyToast.showToast(DemoCache.getContext(), newTitle + "关闭了通过名片加好友");
-                                            }
-                                            else {
-                                                MyToast.showToast(DemoCache.getContext(), "发送名片成功");
-                                            }
-                                            postEvent(UMGMessageEvent.MY_SEND_CARD_MESSAGE);
-                                            finish();
+                                        // The summary runs once every lookup has answered and
+                                        // every card for an open user has been sent.
+                                        doneCount[1]++;
+                                        if (doneCount[0] == selectedList.size() && doneCount[1] == canSearchList.size()) {
+                                            showSendCardResult(canSearchList);
                                         }
                                     }
                 
@@ -350,11 +311,12 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                                 });
                                 
                             }
-                            // Only the response whose openId equals the last selected user's accid
-                            // runs this check. If canSearchList is still empty at that point, no
-                            // card has been sent, and the page closes after naming the first three
-                            // selected users.
-                            if (response.optString("openId").equals(selectedList.get(selectedList.size() - 1).getUserAccid())) {
+                            // Only the response that completes all lookups runs this check. If
+                            // canSearchList is empty, no card has been sent, and the page closes
+                            // after naming the first three selected users. If this user's card
+                            // lookup is closed and every card was already sent, the summary is
+                            // shown here; a sent card's callback shows it otherwise.
+                            if (doneCount[0] == selectedList.size()) {
                                 if (canSearchList.size() == 0) {
                                     int z = 0;
                                     String newTitle = "";
@@ -377,6 +339,9 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                                 
                                     showToast(newTitle + "关闭了通过名片加好友");
                                     finish();
+                                }
+                                else if (!businessCardFindIsOpen && doneCount[1] == canSearchList.size()) {
+                                    showSendCardResult(canSearchList);
                                 }
                             }
                         }
@@ -442,6 +407,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
         UMGSendStarDialog = new UMGSendStarDialog(this, new UMGSendStarDialog.OnSendImageListener() {
             @Override
             public void onCancel() {
+                btnConfirm.setEnabled(true);
             }
 
             @Override
@@ -503,6 +469,51 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
         });
     }
 
+
+    /**
+     * Shows the card summary toast, posts MY_SEND_CARD_MESSAGE and closes the page.
+     */
+    private void showSendCardResult(List<UMGSelectFriendListBean> canSearchList) {
+        // A size difference means some selected users have card lookup closed. Up to three of
+        // their names are joined by "、", and "等" is appended once the third is added. Example:
+        // with A, B, C, D selected and B, D closed, the toast reads "B、D关闭了通过名片加好友". With A, B
+        // and C closed it reads "A、B、C等关闭了通过名片加好友".
+        if (selectedList.size() != canSearchList.size()) {
+            //说明有的没搜到
+            String newTitle = "";
+            int z = 0;
+            for (UMGSelectFriendListBean selectFriendListBean : selectedList) {
+                String accid = selectFriendListBean.getUserAccid();
+                boolean isContain = false;
+                for (UMGSelectFriendListBean bean : canSearchList) {
+                    String mPAccid = bean.getUserAccid();
+                    if (accid.equals(mPAccid)) {
+                        isContain = true;
+                        break;
+                    }
+                }
+                if (isContain){
+                    continue;
+                }
+                if (z > 0) {
+                    newTitle += "、";
+                }
+                newTitle += MyRongIMUtil.getInstance(UMGSelectUsersAct.this).getUserShowName(selectFriendListBean.getUserAccid());
+                z++;
+                if (z >= 3) {
+                    newTitle += "等";
+                    break;
+                }
+            }
+
+            MyToast.showToast(DemoCache.getContext(), newTitle + "关闭了通过名片加好友");
+        }
+        else {
+            MyToast.showToast(DemoCache.getContext(), "发送名片成功");
+        }
+        postEvent(UMGMessageEvent.MY_SEND_CARD_MESSAGE);
+        finish();
+    }
 
     private XPFansModuleUtil xpFansModuleUtil;
     private XPGroupModuleUtil xpGroupModuleUtil;
@@ -785,7 +796,9 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                             if (!NimUIKit.getAccount().equals(bean.getUserId())) {
                                 UMGSelectFriendListBean dataBean = new UMGSelectFriendListBean();
                                 dataBean.setUserAccid(bean.getUserId());
-                                dataBean.setAvatar(bean.getAvatar().toString());
+                                if (bean.getAvatar() != null) {
+                                    dataBean.setAvatar(bean.getAvatar().toString());
+                                }
                                 dataBean.setNick(bean.getNick());
                                 dataBean.setSelect(false);
                                 dataList.add(dataBean);
