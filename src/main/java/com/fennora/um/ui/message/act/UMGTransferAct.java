@@ -273,8 +273,9 @@ public class UMGTransferAct extends UMGMyTitleBarActivity {
      * 转账消息提示
      */
     private void showTransferDialog() {
-        // The dialog is built once and reused. Name, number and amount are the values passed when
-        // it was first built.
+        // The dialog is built again on each call, so name, number and amount are the current
+        // values.
+        UMGTransferTipDialog = null;
         if (UMGTransferTipDialog == null) {
             UMGTransferTipDialog = new UMGTransferTipDialog(getActivity(), nickName, syNumber, EditTextUtil.getEditString(etNum),
                     new UMGTransferTipDialog.OnClickListener() {
