@@ -225,6 +225,12 @@ public class LianghaoExechangeCodeListAct extends UMGMyTitleBarActivity {
                         xpRefreshLoadUtil.refreshListData(jsonObject, LianghaoExechangeCodeBean.class);
                         xpRefreshLoadUtil.stopRefreshLoad();
                     }
+
+                    @Override
+                    public void error(JSONObject jsonObject) {
+                        super.error(jsonObject);
+                        xpRefreshLoadUtil.stopRefreshLoad();
+                    }
                 });
             }
         });
@@ -283,6 +289,8 @@ public class LianghaoExechangeCodeListAct extends UMGMyTitleBarActivity {
 
                             @Override
                             public void onException(Throwable exception) {
+                                showToast("发送靓号兑换券失败");
+                                hiddenLoading();
                             }
                         });
             }
