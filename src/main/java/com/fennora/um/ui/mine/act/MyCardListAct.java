@@ -194,7 +194,7 @@ public class MyCardListAct extends UMGMyTitleBarActivity {
                 //银行卡名
                 tv_bank_name.setText(bean.getBankName() != null ? bean.getBankName() : "");
                 if (bean.getBankAccount() != null && bean.getBankAccount().length() > 4) {
-                    tv_bank_number.setText(bean.getBankAccount());
+                    tv_bank_number.setText("**** **** **** " + bean.getBankAccount().substring(bean.getBankAccount().length() - 4));
                 } else {
                     tv_bank_number.setText("");
                 }
