@@ -197,6 +197,7 @@ public class MyWalletAct extends UMGMyTitleBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_recharge: //充值
+                if (balanceInfoBean == null) break;
                 if (balanceInfoBean.isAccountIsOpen() == 1) {
                     IntentUtil.intentToActivity(getActivity(), CreateOldWalletAccountAct.class);
                 } else {
@@ -205,6 +206,7 @@ public class MyWalletAct extends UMGMyTitleBarActivity {
                 break;
             case R.id.btn_withdraw: //提现
                 //未绑定账户
+                if (balanceInfoBean == null) break;
                 if (balanceInfoBean.isAccountIsOpen() == 1) {
                     IntentUtil.intentToActivity(getActivity(), CreateOldWalletAccountAct.class);
                 } else {
@@ -216,6 +218,7 @@ public class MyWalletAct extends UMGMyTitleBarActivity {
                 mCodeDialog.getDialog().show();
                 break;
             case R.id.ll_my_back: //我的银行卡
+                if (balanceInfoBean == null) break;
                 if (balanceInfoBean.isAccountIsOpen() == 1) {
                     IntentUtil.intentToActivity(getActivity(), CreateOldWalletAccountAct.class);
                 } else {
