@@ -198,6 +198,9 @@ public class ScanQRcodeAct extends UMGMyTitleBarActivity implements QRCodeView.D
                 }
             } else if (groupCode.startsWith(QrcodeTypeEnum.USER_CODE.getMsg())) {
                 toNewUser(groupCode);
+            } else {
+                showToast(R.string.toast_scan_true_qr_code);
+                zxingview.startSpot(); // 开始识别
             }
         } else {
             /* 代表打开网页链接 */
