@@ -290,6 +290,7 @@ public class UMGFeedBackActivity extends UMGMyTitleBarActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("图片处理失败，请重试");
         }
     }
 
