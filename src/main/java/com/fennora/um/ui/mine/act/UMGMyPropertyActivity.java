@@ -122,6 +122,9 @@ public class UMGMyPropertyActivity extends UMGMyTitleBarActivity {
                 break;
             case R.id.ll_recharge:
                 //充值
+                if (mUMGMyPropertyBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("address", mUMGMyPropertyBean.getWalletAddress());
                 IntentUtil.intentToActivity(getActivity(), UMGRechargeActivity.class, bundle);
