@@ -421,8 +421,8 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // This callback runs on the OkHttp thread, not the main thread, and builds and
-                // appends the message from here.
+                // This callback runs on the OkHttp thread, not the main thread. It builds the
+                // message here and appends it on the main thread.
                 final File file = new File(videoPath);
                 Uri uri = Uri.fromFile(file);
                 // The MD5 of the downloaded file names the storage path given to the message. A
@@ -441,8 +441,13 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
                 attachment.setUrl(nowMessage.getContent());
                 //设置好附件后，需要把附件设置回去
                 newMsg.setAttachment(attachment);
-                newMessages.add(newMsg);
-                sendMultiMsg();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        newMessages.add(newMsg);
+                        sendMultiMsg();
+                    }
+                });
             }
         });
     }
@@ -601,10 +606,14 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
 
                     @Override
                     public void onFailed(int code) {
+                        showToast("音频下载失败");
+                        hiddenLoading();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        showToast("音频下载失败");
+                        hiddenLoading();
                     }
                 });
     }
@@ -682,12 +691,14 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
 
                                             @Override
                                             public void onFailed(int code) {
-
+                                                showToast("发送失败");
+                                                hiddenLoading();
                                             }
 
                                             @Override
                                             public void onException(Throwable exception) {
-
+                                                showToast("发送失败");
+                                                hiddenLoading();
                                             }
                                         });
                             }
@@ -908,7 +919,7 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
                                 }
                                 return false;
                             }
-                        });
+                        }).submit();
                         break;
                     case 5:
                         showEmojiView(bean, cvImg, ivImg, ivPlay, tvMsg, tvMsg2, tvMsg3, llAudio);
@@ -996,7 +1007,7 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
                                     }
                                     return false;
                                 }
-                            });
+                            }).submit();
                             break;
                         case 5:
                             showEmojiView(bean.getCollectItems().get(0), cvImg, ivImg, ivPlay, tvMsg, tvMsg2, tvMsg3, llAudio);
