@@ -278,7 +278,7 @@ public class UMGStarDetailAct extends UMGMyTitleBarActivity {
                                 }
                                 return false;
                             }
-                        });
+                        }).submit();
                         break;
                     case 5:
                         ///表情
@@ -545,6 +545,7 @@ public class UMGStarDetailAct extends UMGMyTitleBarActivity {
 
     private void showTextView(UserCollectListBean bean, CardView cvImg, ImageView ivPlay, TextView tvMsg, TextView tvMsg2, TextView tvMsg3, LinearLayout llAudio) {
         tvMsg.setText(bean.getContent());
+        tvMsg.setVisibility(View.VISIBLE);
         tvMsg2.setVisibility(View.GONE);
         tvMsg3.setVisibility(View.GONE);
         llAudio.setVisibility(View.GONE);
@@ -640,10 +641,15 @@ public class UMGStarDetailAct extends UMGMyTitleBarActivity {
         // The first tap creates the player and starts the clip.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
             try {
                 mediaPlayer.setDataSource(url);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.prepareAsync();
                 nowAudio = url;
             } catch (IOException e1) {
                 e1.printStackTrace();
@@ -662,9 +668,8 @@ public class UMGStarDetailAct extends UMGMyTitleBarActivity {
                     mediaPlayer.reset();
                     try {
                         mediaPlayer.setDataSource(url);
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
-                        // nowAudio changes only once start succeeds. If loading fails, the
+                        mediaPlayer.prepareAsync();
+                        // nowAudio changes only once the source is set. If loading fails, the
                         // previous url is kept.
                         nowAudio = url;
                     } catch (IOException e1) {
@@ -676,8 +681,7 @@ public class UMGStarDetailAct extends UMGMyTitleBarActivity {
                 mediaPlayer.reset();
                 try {
                     mediaPlayer.setDataSource(url);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                     nowAudio = url;
                 } catch (IOException e1) {
                     e1.printStackTrace();
