@@ -68,9 +68,7 @@ public class UMGUpdateUserHeadActivity extends UMGMyTitleBarActivity {
 
             @Override
             public void save(View view) {
-                if (mType != 0) {
-                    mSaveImgUtil.saveImg(mHeadPath);
-                }
+                mSaveImgUtil.saveImg(mHeadPath);
             }
         });
         if (mType == 0) {
