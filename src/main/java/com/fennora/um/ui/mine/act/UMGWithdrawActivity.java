@@ -108,7 +108,7 @@ public class UMGWithdrawActivity extends UMGMyTitleBarActivity {
             public void afterTextChanged(Editable s) {
                 String toString = s.toString();
                 if (toString.startsWith(".")) {
-                    toString = "0.";
+                    toString = "0" + toString;
                 }
 
                 if (toString.startsWith("0") && toString.length() > 1) {
@@ -291,6 +291,10 @@ public class UMGWithdrawActivity extends UMGMyTitleBarActivity {
     }
 
     public void setUmNumber(double f, double b) {
+        if (b == 0) {
+            tvMoney.setText("0.000USDT");
+            return;
+        }
         BigDecimal fBg = new BigDecimal(f);
         BigDecimal bBg = new BigDecimal(b);
         BigDecimal result = fBg.divide(bBg, 3, BigDecimal.ROUND_HALF_UP);
