@@ -190,6 +190,14 @@ public class UMGWithdrawDetailsActivity extends UMGMyTitleBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initTitle() {
         setTitle(true, "账单明细");
         setTitleBarBackgroundColor(R.color.white);
