@@ -169,7 +169,8 @@ public class UMGMeFragment extends UMGMyTitleBarFragment {
                     UMGSimpleWebAct.startAction(getContext(), "商城", shopUrl, true);
                 break;
             case R.id.ll_vip:
-                UMGSimpleWebAct.startAction(getContext(), "Talkbox大会员", vipUrl, true);
+                if (!TextUtils.isEmpty(vipUrl))
+                    UMGSimpleWebAct.startAction(getContext(), "Talkbox大会员", vipUrl, true);
                 break;
             case R.id.ll_account_security:
                 UMGAccountSecurityActivity.actionStart(getContext(), mUMGMineInfoBean);
@@ -216,6 +217,7 @@ public class UMGMeFragment extends UMGMyTitleBarFragment {
                 NimUIKitImpl.encryption = mUMGMineInfoBean.getEncryptionIsOpen();
                 MyRongLoginUserInfoManager.getInstance().updateLoginUserBeanOneField(mUMGMineInfoBean.getOpenId(), "nickName", mUMGMineInfoBean.getName());
                 MyRongLoginUserInfoManager.getInstance().updateLoginUserBeanOneField(mUMGMineInfoBean.getOpenId(), "headUrl", mUMGMineInfoBean.getUserPicture());
+                if (tvUserName == null) return;
                 tvUserName.setText(mUMGMineInfoBean.getName());
                 GlideUtil.loadImageAppUrl(getActivity(), mUMGMineInfoBean.getUserPicture(), cHead);
                 tvUserId.setText("ID:" + mUMGMineInfoBean.getOpenNumber());
