@@ -107,7 +107,7 @@ public class BankUtil extends XPBaseUtil {
             @Override
             public void normal(JSONObject jsonObject) {
                 if (jsonObject != null && callBack != null) {
-                    int count = jsonObject.optJSONArray("data").length();
+                    int count = jsonObject.optJSONArray("data") == null ? 0 : jsonObject.optJSONArray("data").length();
                     callBack.success(count);
                 }
             }
