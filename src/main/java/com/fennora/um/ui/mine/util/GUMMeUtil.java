@@ -29,6 +29,7 @@ public class GUMMeUtil extends BaseUtil {
             public void normal(JSONObject jsonObject) {
                 UMGMineInfoBean data = GsonUtil.gsonToBean(jsonObject.optJSONObject("response"), UMGMineInfoBean.class);
                 if (data != null && requestCallBack != null) requestCallBack.success(data);
+                else if (requestCallBack != null) requestCallBack.error(jsonObject);
             }
 
             @Override
