@@ -125,6 +125,7 @@ public class UMGStarUtil extends XPBaseUtil {
                     .get();
         } catch (IOException e) {
             e.printStackTrace();
+            listCompress = tempResult;
         }
         for (File file : tempGif) {
             gifResult.add(file);
