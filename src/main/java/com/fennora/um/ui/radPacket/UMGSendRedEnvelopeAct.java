@@ -114,8 +114,8 @@ public class UMGSendRedEnvelopeAct extends UMGMyTitleBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An emptied field resets the valuation instead of being parsed.
-                if(TextUtils.isEmpty(editMoney.getText())){
+                // An emptied field, a lone point or a missing rate resets the valuation instead of being parsed.
+                if(TextUtils.isEmpty(editMoney.getText()) || ".".equals(editMoney.getText().toString().trim()) || cnyRate == 0){
                     tvValuation.setText("估值≈0USDT");
                 }else {
                     // Valuation is yuan divided by the yuan-per-USDT rate. For example, 70 / 7
