@@ -1240,19 +1240,16 @@ public class SessionHelper {
 
 
     /**
-     * The menu is created once and keeps the context of its first caller. Later calls refill the
-     * shared item list in place, so notifyData must run before show.
+     * A new menu is built on each call with the caller's context. The item list is filled after
+     * the menu is created, so notifyData must run before show.
      */
     private static void initPopuptWindow(Context context, View view, String sessionId, SessionTypeEnum type) {
-        if (popupMenu == null) {
-            menuItemList = new ArrayList<PopupMenuItem>();
-            popupMenu = new NIMPopupMenu(context, menuItemList, listener);
-        }
-        menuItemList.clear();
-        menuItemList.addAll(getMoreMenuItems(context,
+        List<PopupMenuItem> menuItems = new ArrayList<PopupMenuItem>();
+        NIMPopupMenu menu = new NIMPopupMenu(context, menuItems, listener);
+        menuItems.addAll(getMoreMenuItems(context,
                 sessionId, type));
-        popupMenu.notifyData();
-        popupMenu.show(view);
+        menu.notifyData();
+        menu.show(view);
     }
 
     /**
