@@ -59,9 +59,10 @@ public class TransferAttachment extends CustomAttachment {
             data.put(KEY_TOACCID, toOpenId);
             data.put(KEY_FROMACCID, openId);
             data.put(KEY_ORDERNO, tsOrderNo);
-            // put throws on NaN. The catch then returns an object without tsMoney, title, name and
-            // tsStatus.
-            data.put(KEY_MONEY, tsMoney);
+            // put throws on NaN, so a missing tsMoney is left out of the packed object.
+            if (!Double.isNaN(tsMoney)) {
+                data.put(KEY_MONEY, tsMoney);
+            }
             data.put(KEY_TITLE, title);
             data.put(KEY_REMARK, name);
             data.put(KEY_STATUS, tsStatus);
