@@ -34,6 +34,7 @@ public class UMGSearchMessageActivity extends UMGMyTitleBarActivity {
     private SessionTypeEnum sessionType;
     private final List<IMMessage> mList = new ArrayList<>();
     private MyAdapter<IMMessage> mAdapter;
+    private int searchSeq;
 
     public static void start(Context context, String sessionId, SessionTypeEnum sessionType) {
         Intent intent = new Intent(context, UMGSearchMessageActivity.class);
@@ -76,6 +77,7 @@ public class UMGSearchMessageActivity extends UMGMyTitleBarActivity {
     }
 
     private void search(String keyword) {
+        final int seq = ++searchSeq;
         mList.clear();
         mAdapter.notifyDataSetChanged();
         findView(R.id.tv_empty).setVisibility(View.GONE);
@@ -87,6 +89,9 @@ public class UMGSearchMessageActivity extends UMGMyTitleBarActivity {
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
                     public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         if (result != null) {
                             mList.addAll(result);
                         }
