@@ -41,6 +41,8 @@ public class MsgViewHolderShopMessage extends MsgViewHolderBase {
         tvOrderTime.setText(attachment.getTime());
         tvOrderDetail.setText(attachment.getContent());
         GlideUtil.loadImageAppUrl(view.getContext(), attachment.getImage(), civShop);
+        civShop.setOnClickListener(null);
+        civShop.setClickable(false);
         if (attachment.isLuckyDraw() &&attachment.getLuckyDrawUrl()!=null){
             civShop.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -59,6 +61,7 @@ public class MsgViewHolderShopMessage extends MsgViewHolderBase {
                 }
             });
         }
+        tvOrderReason.setText("");
         if (attachment.getReason()!=null && attachment.getReason().length()>0){
             tvOrderReason.setText("退款原因:"+attachment.getReason());
         }
