@@ -12,6 +12,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.fennora.um.R;
 import com.fennora.um.ui.radPacket.UMGCheckGroupRedEnvelopeAct;
 import com.fennora.um.ui.radPacket.UMGCheckPrivateRedEnvelopeAct;
@@ -73,9 +74,9 @@ public class UMGMsgViewHolderRedPacketTip extends MsgViewHolderBase {
         name = findViewById(R.id.tv_name);
         tvType = findViewById(R.id.tv_type);
         ivType = findViewById(R.id.iv_type);
-        // setFlags replaces the paint's whole flag set with the underline flag alone. This runs
+        // Adds the underline flag to the paint's existing flags. This runs
         // once per inflated view.
-        tvType.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvType.getPaint().setFlags(tvType.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
@@ -134,11 +135,12 @@ public class UMGMsgViewHolderRedPacketTip extends MsgViewHolderBase {
                 name.setText(umgSpannableBuilder.build());
             } else {
                 //与自己无关的领取消息，延时删除
+                final IMMessage boundMessage = message;
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NIMClient.getService(MsgService.class).deleteChattingHistory(message);
+                        NIMClient.getService(MsgService.class).deleteChattingHistory(boundMessage);
                     }
                 }, 300);
             }
