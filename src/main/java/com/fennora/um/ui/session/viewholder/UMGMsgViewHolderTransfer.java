@@ -62,6 +62,7 @@ public class UMGMsgViewHolderTransfer extends MsgViewHolderBase {
     public void bindContentView() {
         TransferAttachment transferAttachment = (TransferAttachment) message.getAttachment();
         SharedPreferencesTool sharedPreferencesTool = new SharedPreferencesTool(view.getContext(), "TransferId");
+        final Object boundMessage = message;
         if (transferAttachment.getStatus() == TransferOrderStatusEnum.RECEIVE_FINISH.getValue()){
             sharedPreferencesTool.setParam(transferAttachment.getOrderNo(), true);
         }
@@ -75,6 +76,9 @@ public class UMGMsgViewHolderTransfer extends MsgViewHolderBase {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (message != boundMessage) {
+                            return;
+                        }
                         showRightLayoutView(sharedPreferencesTool, transferAttachment, message.getFromAccount());
                     }
                 }, 200);
@@ -89,6 +93,9 @@ public class UMGMsgViewHolderTransfer extends MsgViewHolderBase {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (message != boundMessage) {
+                            return;
+                        }
                         showLeftLayoutView(sharedPreferencesTool, transferAttachment, message.getFromAccount());
                     }
                 }, 200);
