@@ -72,6 +72,8 @@ public class CustomerServiceWebViewAct extends UMGMyTitleBarActivity {
                     } else {
                         finish();
                     }
+                } else {
+                    finish();
                 }
             }
         });
@@ -198,6 +200,30 @@ public class CustomerServiceWebViewAct extends UMGMyTitleBarActivity {
                 webView.loadUrl(url + "&state=fail");
             }
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
