@@ -187,7 +187,7 @@ public class ShopWebViewAct extends UMGMyTitleBarActivity {
                             mAgentWeb.getWebCreator().getWebView().goBack();
                         } else if (url.contains("/payment")) {
                             int start = url.indexOf("s_token=");
-                            if (start > 0) {
+                            if (start > 0 && !url.contains("&state=")) {
                                 String token = url.substring(start + 8, url.length());
                                 int end = token.indexOf("&");
                                 if (end > 0) {
@@ -302,6 +302,12 @@ public class ShopWebViewAct extends UMGMyTitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (walletPay != null) {
+            walletPay.walletPayCallback = null;
+        }
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 
