@@ -34,6 +34,7 @@ public class VideoUtil extends XPBaseUtil {
 
     public static SoundPool mSoundPool;
     public static int streamID;
+    private static SoundPool sRedPacketPool;
 
     /**
      * 播放红包音效（需开启红包提示音）
@@ -44,7 +45,11 @@ public class VideoUtil extends XPBaseUtil {
             return;
         }
         // A new pool on every call, allowing up to 4 simultaneous streams.
+        if (sRedPacketPool != null) {
+            sRedPacketPool.release();
+        }
         SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+        sRedPacketPool = soundPool;
         try {
             // load() returns a sound id, which play() takes. Playing must wait for the
             // load-complete callback.
@@ -66,7 +71,10 @@ public class VideoUtil extends XPBaseUtil {
      * 播放匹配的音乐
      */
     public static void playMatchSound(Context context) {
-        // Replaces the shared pool, so stopMatchSound only reaches the most recent one.
+        // Releases the shared pool before replacing it, so no earlier sound plays on past stopMatchSound.
+        if (mSoundPool != null) {
+            mSoundPool.release();
+        }
         mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
         try {
             // Holds the sound id until loading completes, then the stream id from play().
