@@ -538,7 +538,10 @@ public class MyRongIMUtil extends XPBaseUtil {
             bean.setUserAccid(contactItem.getContact().getContactId());
             bean.setNick(contactItem.getContact().getDisplayName());
             bean.setUserAccid(contactItem.getContact().getContactId());
-            bean.setAvatar(NimUIKit.getUserInfoProvider().getUserInfo(contactItem.getContact().getContactId()).getAvatar());
+            UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(contactItem.getContact().getContactId());
+            if (userInfo != null) {
+                bean.setAvatar(userInfo.getAvatar());
+            }
             itemList.add(bean.getSelectFriendListBean());
         }
 
