@@ -111,13 +111,13 @@ public class XPRefreshLoadUtil<T> extends XPBaseUtil {
             listObject.addAll(list);
             if (object.optInt("totalCount") == -1) {
                 totalPage = -1;
-                if (list.size() <= 0) {//没有更多数据了
+                if (list.size() <= 0 && refreshLayout != null) {//没有更多数据了
                     refreshLayout.setEnableLoadmore(false);
                 }
             } else {
                 if (object.optInt("totalPage") != 0)
                     totalPage = object.optInt("totalPage");// 得到总页数
-                if (currentPage >= totalPage) refreshLayout.setEnableLoadmore(false);
+                if (currentPage >= totalPage && refreshLayout != null) refreshLayout.setEnableLoadmore(false);
             }
             notifyDataChanged();
         } catch (Exception e) {
@@ -140,8 +140,7 @@ public class XPRefreshLoadUtil<T> extends XPBaseUtil {
                 if (list.size() <= 0) {//没有更多数据了
                     refreshLayout.setEnableLoadmore(false);
                 }
-            }
-            if (object.optInt("totalCount") == -1) {
+            } else if (object.optInt("totalCount") == -1) {
                 totalPage = -1;
                 if (list.size() <= 0) {//没有更多数据了
                     refreshLayout.setEnableLoadmore(false);
