@@ -76,10 +76,15 @@ public class UMGGuaranteeSendDialog extends BaseCustomDialog implements View.OnC
                     tvFeeTotal.setText("0元");
                     tvCNY.setText("0USDT");
                 } else {
-                    Double total = Double.valueOf(String.valueOf(editMoney.getText()));
+                    Double total;
+                    try {
+                        total = Double.valueOf(String.valueOf(editMoney.getText()));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     tvFee.setText(StringUtil.doubleToStringKeeep2(total * rate) + "元");
                     tvFeeTotal.setText(StringUtil.doubleToStringKeeep2(total - DoubleUtil.toFormatDouble(total * rate)) + "元");
-                    tvCNY.setText(StringUtil.doubleToString(total / cnyRate) + "USDT");
+                    tvCNY.setText(cnyRate == 0 ? "0USDT" : StringUtil.doubleToString(total / cnyRate) + "USDT");
                 }
             }
         });
@@ -100,7 +105,13 @@ public class UMGGuaranteeSendDialog extends BaseCustomDialog implements View.OnC
                     ToastHelper.showToast(getContext(), "请输入卖出的金额");
                     return;
                 }
-                Double num = Double.valueOf(String.valueOf(editMoney.getText()));
+                Double num;
+                try {
+                    num = Double.valueOf(String.valueOf(editMoney.getText()));
+                } catch (NumberFormatException e) {
+                    ToastHelper.showToast(getContext(), "请输入卖出的金额");
+                    return;
+                }
                 if (num <= 0) {
                     ToastHelper.showToast(getContext(), "请输入卖出的金额");
                     return;
