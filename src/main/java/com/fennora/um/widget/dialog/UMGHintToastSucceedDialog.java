@@ -36,6 +36,7 @@ public class UMGHintToastSucceedDialog extends XPBaseUtil{
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
+                handler.removeMessages(CLOSE);
                 handler.sendEmptyMessageDelayed(CLOSE,1500);
             }
         });
