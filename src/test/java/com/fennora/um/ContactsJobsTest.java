@@ -234,7 +234,7 @@ public class ContactsJobsTest extends AppTest {
         assertEquals("x3", ((android.widget.TextView) app.find("tv_draw_number")).getText().toString());
         app.click("tv_draw");
         assertEquals("x2", ((android.widget.TextView) app.find("tv_draw_number")).getText().toString());
-        String reward = ((android.widget.TextView) app.find("tv_close")).getText().toString().replaceAll("[^0-9.]", "");
+        String reward = ((android.widget.TextView) app.find("tv_um_number")).getText().toString().replaceAll("[^0-9.]", "");
         app.click("tv_close");
         assertEquals("MyWalletAct", screenName());
         assertEquals(Double.parseDouble(reward), Double.parseDouble(((android.widget.TextView) app.find("tv_smallChange")).getText().toString()), 0.001);

@@ -50,7 +50,7 @@ public class UMGOpenWealBoxDialog {
 
     public void setUmNumber(String umNumber) {
         // The amount is inserted as given, so "8.8" shows as 恭喜获得 8.8元.
-        tvClose.setText("恭喜获得 " + umNumber + "元");
+        tvUmNumber.setText("恭喜获得 " + umNumber + "元");
     }
     public interface OnCloseListener {
         void onClick();
