@@ -43,6 +43,7 @@ public class UMGSelectAddressDialog extends BaseCustomDialog {
     private int oneIndex, twoIndex, threeIndex=0;//当前选择的序号，用于设置初始化选项值
 
     private OptionsPickerView pvOptions;
+    private OnSelectStateListener selectStateListener;
     //省
     private List<UMGProvinceCityBean> options1ItemsSheng = new ArrayList<>();
     /**
@@ -57,10 +58,9 @@ public class UMGSelectAddressDialog extends BaseCustomDialog {
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
     /**
-     * Static, so once one instance finishes loading it stays true for every later instance in the
-     * process.
+     * Per instance, so each dialog waits for its own parse to finish.
      */
-    private static boolean isLoaded = false;//是否加载完成
+    private boolean isLoaded = false;//是否加载完成
 
     //获取省市区县数据方法
     private Thread thread;
@@ -121,7 +121,9 @@ public class UMGSelectAddressDialog extends BaseCustomDialog {
      */
     private void showPickerView(OnSelectStateListener onSelectStateListener) {// 弹出选择器
 
+        this.selectStateListener = onSelectStateListener;
         if (pvOptions == null) {
+            recordIndex(options1ItemsSheng);
             pvOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int option3, View v) {
@@ -139,8 +141,8 @@ public class UMGSelectAddressDialog extends BaseCustomDialog {
 
 
                     // Without a listener the selection is dropped and the dialog stays open.
-                    if (onSelectStateListener != null) {
-                        onSelectStateListener.onSelect(provinceCode, provinceName, cityCode, cityName,districtCode, districtName);
+                    if (selectStateListener != null) {
+                        selectStateListener.onSelect(provinceCode, provinceName, cityCode, cityName,districtCode, districtName);
                         UMGSelectAddressDialog.this.dismiss();
                     }
 
@@ -149,7 +151,7 @@ public class UMGSelectAddressDialog extends BaseCustomDialog {
                     .setTitleText("选择城市")
                     .setContentTextSize(20)//设置滚轮文字大小
                     .setDividerColor(ContextCompat.getColor(getActivity(), R.color.colorEEEEEE))//设置分割线的颜色
-                    .setSelectOptions(0, 0, 0)//默认选中项
+                    .setSelectOptions(oneIndex, twoIndex, threeIndex)//默认选中项
                     .setBgColor(ContextCompat.getColor(getActivity(), R.color.white))
                     .setTitleBgColor(ContextCompat.getColor(getActivity(), R.color.white))
                     .setTitleColor(ContextCompat.getColor(getActivity(), R.color.color333333))
@@ -257,7 +259,7 @@ public class UMGSelectAddressDialog extends BaseCustomDialog {
                                 //遍历县
                                 List<UMGProvinceCityBean.DataBeanX.DataBean> district = optionsItems.get(i).getData().get(j).getData();
                                 for (int k=0;k<district.size();k++) {
-                                    if (district.get(k).equals( strings[2])) {
+                                    if (district.get(k).getPickerViewText().equals( strings[2])) {
                                         threeIndex=k;
                                         // Returns only on a full three-level match. A partial
                                         // match can leave oneIndex and twoIndex updated while
