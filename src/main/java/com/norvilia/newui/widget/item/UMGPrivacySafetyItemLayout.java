@@ -43,7 +43,7 @@ public class UMGPrivacySafetyItemLayout extends LinearLayout {
         CharSequence content = ta.getText(R.styleable.UMGPrivacySafetyItemLayout_t_content);
         tvContent.setText(content);
 
-        String tip = (String) ta.getText(R.styleable.UMGPrivacySafetyItemLayout_t_tip);
+        CharSequence tip = ta.getText(R.styleable.UMGPrivacySafetyItemLayout_t_tip);
         tvTip.setText(tip);
         // The tip is shown only when t_tip is set and non-empty.
         if (TextUtils.isEmpty(tip)) {
