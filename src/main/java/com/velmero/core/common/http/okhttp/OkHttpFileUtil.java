@@ -31,6 +31,7 @@ public class OkHttpFileUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    response.close();
                     callback.onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
