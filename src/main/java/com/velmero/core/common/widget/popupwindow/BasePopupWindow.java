@@ -40,4 +40,10 @@ public class BasePopupWindow extends PopupWindow {
         setWindowAlpha(1f - showAlpha);
         super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        setWindowAlpha(1f - showAlpha);
+        super.showAtLocation(parent, gravity, x, y);
+    }
 }
