@@ -238,9 +238,9 @@ public abstract class BaseTitleBarFragment extends BaseFragment implements ICust
 
     @Override
     public void setTitleBarBackgroundColor(int resid) {
-        // The value goes to setBackgroundColor as is, with no resource lookup as in the activity
+        // The color resource is resolved before it goes to setBackgroundColor, as in the activity
         // version.
-        titleBar.setBackgroundColor(resid);
+        titleBar.setBackgroundColor(titleBar.getResources().getColor(resid));
     }
 
 
