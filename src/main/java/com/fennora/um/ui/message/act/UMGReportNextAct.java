@@ -290,6 +290,7 @@ public class UMGReportNextAct extends UMGMyTitleBarActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastHelper.showToast(MyApplication.getInstance(), "图片处理失败，请重试");
                 }
 
 
