@@ -500,12 +500,14 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
 
                                                     @Override
                                                     public void onFailed(int code) {
-
+                                                        showToast("发送失败");
+                                                        hiddenLoading();
                                                     }
 
                                                     @Override
                                                     public void onException(Throwable exception) {
-
+                                                        showToast("发送失败");
+                                                        hiddenLoading();
                                                     }
                                                 });
                                     }
@@ -1102,12 +1104,15 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
         // started path for this comparison.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
             try {
                 mediaPlayer.setDataSource(path);
-                // prepare() is synchronous, so the source is fetched before start(). Only
-                // IOException is caught.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.prepareAsync();
                 nowAudio = path;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1121,8 +1126,7 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
                 mediaPlayer.reset();
                 try {
                     mediaPlayer.setDataSource(path);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                     nowAudio = path;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1132,8 +1136,7 @@ public class UMGStarActivity extends UMGMyTitleBarActivity {
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(path);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.prepareAsync();
                 nowAudio = path;
             } catch (IOException e) {
                 e.printStackTrace();
