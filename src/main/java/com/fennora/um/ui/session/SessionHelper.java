@@ -1032,8 +1032,8 @@ public class SessionHelper {
                 // The code is everything after the first "SD=". For example, "a?SD=XYZ1" gives
                 // "XYZ1".
                 String code = content.substring(content.indexOf("SD=") + "SD=".length(), content.length());
-                // The prefix picks group invite or user lookup. Codes with any other prefix are
-                // ignored with no feedback.
+                // The prefix picks group invite or user lookup. Codes with any other prefix show
+                // the invalid-code toast.
                 if (code.startsWith(QrcodeTypeEnum.GROUP_CODE.getMsg())) {
                     if (code != null) {
                         InviteGroupChatAct.actionStart(context, code, 0);
@@ -1042,6 +1042,8 @@ public class SessionHelper {
                     }
                 } else if (code.startsWith(QrcodeTypeEnum.USER_CODE.getMsg())) {
                     toNewUser(context, code, xpFansModuleUtil);
+                } else {
+                    Toast.makeText(context, context.getString(R.string.toast_shibie_true_qr_code), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 try {
