@@ -406,6 +406,7 @@ public class UMGMeFragment extends UMGMyTitleBarFragment {
                         hasMyVip = true;
                     }
                 }
+                if (llMeProperty == null) return;
                 if (hasZiChan) {
                     llMeProperty.setVisibility(View.VISIBLE);
                 }else {
