@@ -53,9 +53,11 @@ public class GuaranteeAttachment extends CustomAttachment {
       data.put(KEY_openId, openId);
       data.put(KEY_toOpenId, toOpenId);
       data.put(KEY_orderNo, orderNo);
-      // A NaN price makes put throw, caught below, so subTitle and orderStatus are then missing
-      // from the packed object. A null price just drops the key.
-      data.put(KEY_price, price);
+      // put throws on NaN, so a missing price is left out of the packed object. A null price
+      // just drops the key.
+      if (price == null || !price.isNaN()) {
+        data.put(KEY_price, price);
+      }
       data.put(KEY_subTitle, subTitle);
       data.put(KEY_orderStatus, orderStatus);
 
