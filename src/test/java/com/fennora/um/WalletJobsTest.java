@@ -321,6 +321,8 @@ public class WalletJobsTest extends AppTest {
         app.type("et_money", "10.555");
         assertEquals("小数点后最多有2位小数\n", app.newToasts());
         assertEquals("10.55", text("et_money"));
+        app.type("et_money", ".5");
+        assertEquals("0.5", text("et_money"));
         app.type("et_money", "10");
         app.click("tv_withdraw");
         assertEquals("10.00元", text("tv_withdraw_amount"));
