@@ -355,7 +355,7 @@ public class UMGGuaranteeReportAct extends UMGMyTitleBarActivity {
                     //压缩到长度1500，另一边按宽高比自动计算
                     Bitmap compressBitmap = BitmapUtil.matrixBitmap(bitmap, 1500);
                     File outFile = FileUtil.createCacheFile(getActivity(), System.currentTimeMillis() + ".jpg");//以时间戳命名
-                    BitmapUtil.saveBitmapFile(compressBitmap, outFile);//保存到文件
+                    if (!BitmapUtil.saveBitmapFile(compressBitmap, outFile)) continue;//保存到文件
 
                     UMGImageListBean bean = new UMGImageListBean();
                     bean.setFile(outFile);
