@@ -178,7 +178,7 @@ public class UMGFeedBackActivity extends UMGMyTitleBarActivity {
                     Bitmap bitmap = BitmapUtil.getBitmap(new File(FileUtil.getRealFilePathFromUri(this, uri)));
                     bitmap = BitmapUtil.matrixBitmap(bitmap, 1500);
                     File file = FileUtil.createCacheFile(getActivity(), System.currentTimeMillis() + ".jpg");
-                    BitmapUtil.saveBitmapFile(bitmap, file);
+                    if (!BitmapUtil.saveBitmapFile(bitmap, file)) continue;
                     UMGImageListBean bean = new UMGImageListBean();
                     bean.setFile(file);
                     mPhotoList.add(bean);
