@@ -318,7 +318,7 @@ public class UMGReportNextAct extends UMGMyTitleBarActivity {
                     String filePath = FileUtil.getRealFilePathFromUri(this, uri);
                     Bitmap bitmap = BitmapUtil.matrixBitmap(BitmapUtil.getBitmap(new File(filePath)), 1500);
                     File f = FileUtil.createCacheFile(getActivity(), System.currentTimeMillis() + ".jpg");
-                    BitmapUtil.saveBitmapFile(bitmap, f);
+                    if (!BitmapUtil.saveBitmapFile(bitmap, f)) continue;
                     UMGImageListBean bean = new UMGImageListBean();
                     bean.setFile(f);
                     photoList.add(photoList.size() - 1, bean);
