@@ -343,4 +343,21 @@ public class MoneyChatJobsTest extends AppTest {
         assertEquals("", app.newToasts());
         assertTrue(app.screen(), app.screen().contains("\"请客服处理\"") && app.screen().contains(server.im.team(tid).name));
     }
+
+    /** I1: a price typed from its point (".5", so "." first) is taken: its fee shows and the sale goes out. */
+    @Test
+    public void saleTypedFromItsPoint() throws Exception {
+        chatWithFriend("13906000071", "13906000072");
+        app.tap("担保交易");
+        app.type("edit_money", ".");
+        app.type("edit_paw", PAY);
+        app.click("tv_yes");
+        assertEquals("请输入卖出的金额\n", app.newToasts());
+        app.type("edit_money", ".5");
+        assertEquals("0.01元", text("tv_fee"));
+        app.click("tv_yes");
+        poll();
+        assertEquals("担保订单已发起\n", app.newToasts());
+        assertEquals(499.5, money("13906000071"), 0.001);
+    }
 }
