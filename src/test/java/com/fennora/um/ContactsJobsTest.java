@@ -292,6 +292,20 @@ public class ContactsJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("下午三点见"));
     }
 
+    /** M8: tapping a section header of the message search keeps the results. */
+    @Test
+    public void searchSectionHeaderKeepsTheResults() throws Exception {
+        befriend("13904000233", "13904000234");
+        server.im.sendText(account("13904000234").openId, account("13904000233").openId, 0, "明早九点见");
+        loginAs("13904000233", "abc123");
+        app.click("ll_search");
+        app.type("edt_search", "九点");
+        app.enter("edt_search");
+        app.tap("私聊");
+        assertEquals("UMGAllSearchAct", screenName());
+        assertTrue(app.screen(), app.screen().contains("明早九点见"));
+    }
+
     /** K1/D1: "加我为好友时需要验证" is on for a new account, so a request waits; switched off, a request makes friends at once. */
     @Test
     public void verificationSwitchDecidesWhetherRequestsWait() throws Exception {

@@ -144,6 +144,19 @@ public class MoneyChatJobsTest extends AppTest {
         assertEquals("转账给“用户0012”", ((TextView) app.find("tv_name_right")).getText().toString());
     }
 
+    /** G1: a large transfer's tip shows the amount typed now, also after an earlier tip was cancelled. */
+    @Test
+    public void largeTransferTipShowsTheNewAmount() throws Exception {
+        chatWithFriend("13906000015", "13906000016");
+        app.tap("转账");
+        app.type("et_num", "2000");
+        app.click("btn_submit");
+        app.click("tv_right");
+        app.type("et_num", "3000");
+        app.click("btn_submit");
+        assertEquals("¥3000", ((TextView) app.find("tv_number_val")).getText().toString());
+    }
+
     /** G2: the friend opens the transfer and accepts it: the money is his, the status reads received. */
     @Test
     public void friendAcceptsTransfer() throws Exception {
