@@ -267,10 +267,10 @@ public class WithdrawAct extends UMGMyTitleBarActivity {
         if (event.getId() == UMGMessageEvent.MY_SELECT_BANK_CARD){
             String name = (String) event.getMessage()[0];
             String bankNo = (String) event.getMessage()[1];
-            String bankNoLast4 = (String) event.getMessage()[2];
+            String bankAccount = (String) event.getMessage()[2];
             bankId = (Long) event.getMessage()[3];
-            String bankNoLast5 = bankNoLast4.substring(bankNoLast4.length() - 4,bankNoLast4.length());
-            tvBankName.setText("(" + bankNoLast5 + ")");
+            String bankNoLast4 = bankAccount.substring(bankAccount.length() - 4,bankAccount.length());
+            tvBankName.setText("(" + bankNoLast4 + ")");
         }
         if (event.getId() == UMGMessageEvent.MY_INFORMATION_PAY_METHOD){
             // The sender must pass an Integer. 0 means bank card, and any other value means
