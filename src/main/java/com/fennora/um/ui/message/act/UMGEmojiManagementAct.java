@@ -138,7 +138,7 @@ public class UMGEmojiManagementAct extends UMGMyTitleBarActivity {
                     emojiView.setVisibility(View.VISIBLE);
                     selectView.setVisibility(View.GONE);
 
-                    GlideUtil.loadGifAppUrlBG(getActivity(), (String) bean.getImage(), emojiView);
+                    GlideUtil.loadGifAppUrlBG(getActivity(), bean.getImage(), emojiView);
                 }
 
                 // The check mark follows bean.isSelect() only while editing. Outside edit mode it
