@@ -773,7 +773,7 @@ public class AddressBookFgm extends UMGMyTitleBarFragment {
                     UMGPopupAddFriend = new UMGPopupAddFriend(getActivity(), new UMGPopupAddFriend.PopupClickListener() {
                         @Override
                         public void onClickGroupChat() {
-                            UMGSelectUsersAct.actionStart(getContext(), 247);
+                            UMGSelectUsersAct.actionStart(getContext(), UMGSelectUsersAct.CREATE_GROUP_CHAT);
                         }
                         @Override
                         public void onClickAddFriend() {

@@ -615,7 +615,7 @@ public class MessageFgm extends UMGMyTitleBarFragment {
                     UMGPopupAddFriend = new UMGPopupAddFriend(getActivity(), new UMGPopupAddFriend.PopupClickListener() {
                         @Override
                         public void onClickGroupChat() {
-                            UMGSelectUsersAct.actionStart(getContext(), 247);
+                            UMGSelectUsersAct.actionStart(getContext(), UMGSelectUsersAct.CREATE_GROUP_CHAT);
                         }
 
                         @Override

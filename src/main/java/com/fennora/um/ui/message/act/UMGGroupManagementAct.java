@@ -370,7 +370,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
                 break;
 
             case R.id.tv_no_red_pack:
-                UMGSelectUsersAct.actionStartGroup(getActivity(), 309, groupId, UMGGroupUsersBeanList, isMaster);
+                UMGSelectUsersAct.actionStartGroup(getActivity(), UMGSelectUsersAct.SET_NO_RED_PACK, groupId, UMGGroupUsersBeanList, isMaster);
                 break;
             case R.id.iv_group_banned://禁言
                 UMGTeamService.ForbiddenOrOpenModel forbiddenOrOpenModel = new UMGTeamService.ForbiddenOrOpenModel();
@@ -403,7 +403,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
                 break;
             case R.id.tv_management_transfer:
                 if (isMaster) {
-                    UMGSelectUsersAct.removeUserActionStart(getActivity(), 456, groupId, UMGGroupUsersBeanList);
+                    UMGSelectUsersAct.removeUserActionStart(getActivity(), UMGSelectUsersAct.SEND_MANAGEMENT_TRANSFER, groupId, UMGGroupUsersBeanList);
                 } else {
                     showToast("只有群主可以进行管理转让");
                 }

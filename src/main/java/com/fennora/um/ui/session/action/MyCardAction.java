@@ -18,6 +18,6 @@ public class MyCardAction extends BaseAction {
     @Override
     public void onClick() {
         // 938: 单聊, 981: 群聊
-        UMGSelectUsersAct.sendCardActionStart(getActivity(), getSessionType() == SessionTypeEnum.P2P ? 938 : 981, getAccount());
+        UMGSelectUsersAct.sendCardActionStart(getActivity(), getSessionType() == SessionTypeEnum.P2P ? UMGSelectUsersAct.SEND_CARD_USERS : UMGSelectUsersAct.SEND_GROUP_CARD_USERS, getAccount());
     }
 }
