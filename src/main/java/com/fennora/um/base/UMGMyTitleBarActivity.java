@@ -25,6 +25,7 @@ import com.fennora.um.bean.UMGFriendBean;
 import com.fennora.um.bean.UMGSelectFriendListBean;
 import com.fennora.um.config.UMGMessageEvent;
 import com.fennora.um.config.change.DataConfig;
+import com.fennora.um.http.HttpCode;
 import com.fennora.um.http.HttpTool;
 import com.fennora.um.ui.common.act.UMGUserInfoAct;
 import com.fennora.um.ui.contact.act.UMGNewFriendInfoAct;
@@ -470,7 +471,7 @@ public abstract class UMGMyTitleBarActivity extends ApiTitleBarActivity implemen
         // its desc, which is empty when missing.
         JSONObject jsonObject = (JSONObject) response;
         int errorCode = jsonObject.optInt("errorCode");
-        if (errorCode == 9 || errorCode == 10) {
+        if (errorCode == HttpCode.CODE_ERROR_9 || errorCode == HttpCode.CODE_ERROR_10) {
         } else {
             showToast(jsonObject.optString("desc"));
         }

@@ -194,10 +194,10 @@ public class UMGLoginActivity extends UMGMyTitleBarActivity {
                 UMGForgetPswActivity.actionStart(this, etMobileNumber.getText().toString());
                 break;
             case R.id.tv_service_agreement://服务协议
-                UMGProtocolAct.actionStart(this, 0);
+                UMGProtocolAct.actionStart(this, UMGProtocolAct.REGISTER);
                 break;
             case R.id.tv_privacy_agreement://隐私协议
-                UMGProtocolAct.actionStart(this, 8);
+                UMGProtocolAct.actionStart(this, UMGProtocolAct.USER_PROTOCOL);
                 break;
             case R.id.tv_create_account://立即注册
                 startActivity(new Intent(this, UMGRegisterMiddlePageActivity.class));

@@ -83,7 +83,7 @@ public class UMGLoginUtil extends XPBaseUtil {
 
             @Override
             public void needCodeLogin(JSONObject json) {
-                UMGCodeVerifyActivity.loginActionStart(UMGLoginUtil.this.getActivity(), 1,
+                UMGCodeVerifyActivity.loginActionStart(UMGLoginUtil.this.getActivity(), UMGCodeVerifyActivity.LOGIN_VERIFY,
                         UMGLoginUtil.this.getString(R.string.string_login_verify),
                         strPhone,
                         strPsw);
@@ -105,7 +105,7 @@ public class UMGLoginUtil extends XPBaseUtil {
             showToast(getString(R.string.string_enter_password));
             return false;
         }
-        if(edPass.getText().toString().length() < 6 ){
+        if(edPass.getText().toString().length() < DataConfig.PSW_MIN_LENGTH ){
             showToast(getString(R.string.string_psw_length_more_six));
             return false;
         }
@@ -123,12 +123,12 @@ public class UMGLoginUtil extends XPBaseUtil {
     }
 
     public boolean isCanRegisterOrFindPsw(EditText edPsw, EditText edAgainPsw){
-        if (!EditTextUtil.checkSamePsw(getContext(),edPsw, edAgainPsw,6)) {
+        if (!EditTextUtil.checkSamePsw(getContext(),edPsw, edAgainPsw,DataConfig.PSW_MIN_LENGTH)) {
             return false;
         }
-        if (((edPsw.getText().length() < 6) ||
+        if (((edPsw.getText().length() < DataConfig.PSW_MIN_LENGTH) ||
                 (edPsw.getText().length() > 16))||
-                (edAgainPsw.getText().length() < 6) ||
+                (edAgainPsw.getText().length() < DataConfig.PSW_MIN_LENGTH) ||
                 (edAgainPsw.getText().length() > 16)){
             showToast(getString(R.string.toast_psw_inconsistent_length));
             return false;
