@@ -90,7 +90,7 @@ public class UMGCheckGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
     private RedUtil redUtil;
     private String redOrderNo; //红包的id
     private String mRedDetailJsonStr; //红包详情的缓存
-    private UMGRedDetailBean UMGRedDetailBean;
+    private UMGRedDetailBean umgRedDetailBean;
     private boolean isNotCache;
     boolean isGet; //是否领到过
     private Long mTime;
@@ -129,7 +129,7 @@ public class UMGCheckGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                 holder.setText(R.id.tv_time, DateUtil.getMMddHHmmssStr(item.getSurplusTimestamp()));
                 holder.setText(R.id.tv_num, DoubleUtil.toFormatString(item.getMoney()));
                 //显示领取的最大的红包
-                holder.getView(R.id.iv_max).setVisibility((item.getMaxRed() == 1 && UMGRedDetailBean.getMode() ==  1) ? View.VISIBLE : View.GONE);
+                holder.getView(R.id.iv_max).setVisibility((item.getMaxRed() == 1 && umgRedDetailBean.getMode() ==  1) ? View.VISIBLE : View.GONE);
                 NimUserInfo info = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(item.getAccid());
                 try {
                     if (!TextUtils.isEmpty(info.getExtension())) {
@@ -160,9 +160,9 @@ public class UMGCheckGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                         public void run() {
                             try {
                                 JSONObject response = new JSONObject(mRedDetailJsonStr);
-                                UMGRedDetailBean = GsonUtil.gsonToBean(response.optJSONObject
+                                umgRedDetailBean = GsonUtil.gsonToBean(response.optJSONObject
                                         ("response"), UMGRedDetailBean.class);
-                                fillView(UMGRedDetailBean);
+                                fillView(umgRedDetailBean);
                                 JSONObject object = response.optJSONObject("response");
                                 refreshLoadUtil.refreshListData(object, UMGRedUserBean.class);
                                 refreshLoadUtil.stopRefreshLoad();
@@ -189,10 +189,10 @@ public class UMGCheckGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                                 @Override
                                 public void normal(JSONObject object) {
                                     if (currentPage == 1) {
-                                        UMGRedDetailBean = GsonUtil.gsonToBean(object
+                                        umgRedDetailBean = GsonUtil.gsonToBean(object
                                                 .optJSONObject("response"), UMGRedDetailBean.class);
-                                        mTime = UMGRedDetailBean.getSurplusTimestamp();
-                                        fillView(UMGRedDetailBean);
+                                        mTime = umgRedDetailBean.getSurplusTimestamp();
+                                        fillView(umgRedDetailBean);
                                     }
                                     JSONObject object1 = object.optJSONObject("response");
                                     refreshLoadUtil.refreshListData(object1, UMGRedUserBean.class);
@@ -222,10 +222,10 @@ public class UMGCheckGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                                 @Override
                                 public void normal(JSONObject object) {
                                     if (currentPage == 1) {
-                                        UMGRedDetailBean = GsonUtil.gsonToBean(object
+                                        umgRedDetailBean = GsonUtil.gsonToBean(object
                                                 .optJSONObject("response"), UMGRedDetailBean.class);
-                                        mTime = UMGRedDetailBean.getSurplusTimestamp();
-                                        fillView(UMGRedDetailBean);
+                                        mTime = umgRedDetailBean.getSurplusTimestamp();
+                                        fillView(umgRedDetailBean);
                                     }
                                     JSONObject object1 = object.optJSONObject("response");
                                     refreshLoadUtil.refreshListData(object1, UMGRedUserBean.class);
@@ -273,12 +273,12 @@ public class UMGCheckGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
         });
     }
 
-    private void fillView(UMGRedDetailBean UMGRedDetailBean) {
+    private void fillView(UMGRedDetailBean umgRedDetailBean) {
         //发送红包的人
         MyRongIMUtil.getInstance(this)
-                .setCircleImageViewUserIcon(getActivity(), UMGRedDetailBean.getSendAccid(), imgHead);
+                .setCircleImageViewUserIcon(getActivity(), umgRedDetailBean.getSendAccid(), imgHead);
         ivBorder.setVisibility(View.GONE);
-        NimUserInfo info = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(UMGRedDetailBean.getSendAccid());
+        NimUserInfo info = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(umgRedDetailBean.getSendAccid());
         try {
             if (!TextUtils.isEmpty(info.getExtension())) {
                 JSONObject json = new JSONObject(info.getExtension());//字符串string 转jsonobject
@@ -294,65 +294,65 @@ public class UMGCheckGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
             e.printStackTrace();
         }
         //显示用户的名称，后面跟上红包的后缀
-        if (UMGRedDetailBean.getMode() == RedModeEnum.LUCKY.getValue()) {
+        if (umgRedDetailBean.getMode() == RedModeEnum.LUCKY.getValue()) {
             MyRongIMUtil.getInstance(getActivity())
                     .getUserShowNameAsync(
-                            UMGRedDetailBean.getSendAccid(), tvName, getResources().getString(R.string.red_package_name_suffix));
-        } else if (UMGRedDetailBean.getMode() == RedModeEnum.NORMAL.getValue()) {
+                            umgRedDetailBean.getSendAccid(), tvName, getResources().getString(R.string.red_package_name_suffix));
+        } else if (umgRedDetailBean.getMode() == RedModeEnum.NORMAL.getValue()) {
             MyRongIMUtil.getInstance(getActivity())
                     .getUserShowNameAsync(
-                            UMGRedDetailBean.getSendAccid(), tvName, getResources().getString(R.string.red_package_name_suffix));
+                            umgRedDetailBean.getSendAccid(), tvName, getResources().getString(R.string.red_package_name_suffix));
         } else {
             MyRongIMUtil.getInstance(getActivity())
                     .getUserShowNameAsync(
-                            UMGRedDetailBean.getSendAccid(), tvName);
+                            umgRedDetailBean.getSendAccid(), tvName);
         }
 
         //显示发送红包的备注信息，没有的话显示默认的
-        if (!TextUtils.isEmpty(UMGRedDetailBean.getRemark())) {
-            tvContent.setText(UMGRedDetailBean.getRemark());
+        if (!TextUtils.isEmpty(umgRedDetailBean.getRemark())) {
+            tvContent.setText(umgRedDetailBean.getRemark());
         } else {
             tvContent.setText(getString(R.string.text_red_packet_default_message));
         }
-        tvMsg.setText("\u5df2\u9886\u53d6" + (UMGRedDetailBean.getNum() - UMGRedDetailBean.getSurplus())
-                + "/" + UMGRedDetailBean.getNum());
+        tvMsg.setText("\u5df2\u9886\u53d6" + (umgRedDetailBean.getNum() - umgRedDetailBean.getSurplus())
+                + "/" + umgRedDetailBean.getNum());
         String timeStr = "";
-        if (UMGRedDetailBean.getList() != null && UMGRedDetailBean.getList().size() > 0) {
+        if (umgRedDetailBean.getList() != null && umgRedDetailBean.getList().size() > 0) {
             try {
                 //和发送时间比较
-                if (UMGRedDetailBean.getList() != null && UMGRedDetailBean.getList().size() > 0 && UMGRedDetailBean.getList().get(0) != null) {
-                    timeStr = DateUtil.requestTimeBetween(UMGRedDetailBean.getCreateTime(), UMGRedDetailBean.getList().get(0).getSurplusTimestamp());
+                if (umgRedDetailBean.getList() != null && umgRedDetailBean.getList().size() > 0 && umgRedDetailBean.getList().get(0) != null) {
+                    timeStr = DateUtil.requestTimeBetween(umgRedDetailBean.getCreateTime(), umgRedDetailBean.getList().get(0).getSurplusTimestamp());
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             timeStr = "\uff0c" + timeStr + "\u88ab\u62a2\u5b8c";
         }
-        isGet = UMGRedDetailBean.getReceiveAmount() > 0;
+        isGet = umgRedDetailBean.getReceiveAmount() > 0;
 
         tvReceiverGoWallet.setEnabled(false);
-        if(UMGRedDetailBean.getHongBaoStatus()==RealRedStateEnum.OUT_24HOUR.getValue()){
-            if (UMGRedDetailBean.getSurplus() == 0) {
+        if(umgRedDetailBean.getHongBaoStatus()==RealRedStateEnum.OUT_24HOUR.getValue()){
+            if (umgRedDetailBean.getSurplus() == 0) {
                 tvReceiverGoWallet.setText("\u7ea2\u5305\u5df2\u9886\u5b8c");
-                tvMsgTotal.setText("\u5171" + DoubleUtil.toFormatString(UMGRedDetailBean.getAmount()) + "\u5143" + timeStr);
+                tvMsgTotal.setText("\u5171" + DoubleUtil.toFormatString(umgRedDetailBean.getAmount()) + "\u5143" + timeStr);
             } else {
                 tvReceiverGoWallet.setText("\u8be5\u7ea2\u5305\u5df2\u8fc7\u671f");
-                tvMsgTotal.setText("\u5171" + DoubleUtil.toFormatString(UMGRedDetailBean.getAmount()-UMGRedDetailBean.getSurplusHongBaoAmount()) + "/"+DoubleUtil.toFormatString(UMGRedDetailBean.getAmount())+"\u5143");
+                tvMsgTotal.setText("\u5171" + DoubleUtil.toFormatString(umgRedDetailBean.getAmount()-umgRedDetailBean.getSurplusHongBaoAmount()) + "/"+DoubleUtil.toFormatString(umgRedDetailBean.getAmount())+"\u5143");
             }
             tvMoney.setVisibility(View.GONE);
         } else {
-            if (UMGRedDetailBean.getSurplus() == 0) {
+            if (umgRedDetailBean.getSurplus() == 0) {
                 tvReceiverGoWallet.setText("\u7ea2\u5305\u5df2\u9886\u5b8c");
-                tvMsgTotal.setText("\u5171" + DoubleUtil.toFormatString(UMGRedDetailBean.getAmount()) + "\u5143" + timeStr);
+                tvMsgTotal.setText("\u5171" + DoubleUtil.toFormatString(umgRedDetailBean.getAmount()) + "\u5143" + timeStr);
             } else {
                 tvReceiverGoWallet.setText("\u7ea2\u5305\u5f85\u9886\u53d6");
-                tvMsgTotal.setText("\u5171" + DoubleUtil.toFormatString(UMGRedDetailBean.getAmount()-UMGRedDetailBean.getSurplusHongBaoAmount()) + "/"+DoubleUtil.toFormatString(UMGRedDetailBean.getAmount())+"\u5143");
+                tvMsgTotal.setText("\u5171" + DoubleUtil.toFormatString(umgRedDetailBean.getAmount()-umgRedDetailBean.getSurplusHongBaoAmount()) + "/"+DoubleUtil.toFormatString(umgRedDetailBean.getAmount())+"\u5143");
             }
 
         }
 
         if (isGet) {
-            tvMoney.setText(StringUtil.doubleToString(UMGRedDetailBean.getReceiveAmount()) + "\u5143");
+            tvMoney.setText(StringUtil.doubleToString(umgRedDetailBean.getReceiveAmount()) + "\u5143");
             tvReceiverGoWallet.setText("\u5df2\u5b58\u5165\u96f6\u94b1\uff0c\u53ef\u7528\u4e8e\u76f4\u63a5\u8f6c\u8d26");
             tvReceiverGoWallet.setEnabled(true);
         } else {

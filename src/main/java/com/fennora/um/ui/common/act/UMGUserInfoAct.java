@@ -32,7 +32,7 @@ public class UMGUserInfoAct extends UMGMyTitleBarActivity {
     @BindView(R.id.iv_border)
     ImageView ivBorder;
 
-    private UMGFriendBean UMGFriendBean;
+    private UMGFriendBean umgFriendBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,14 +50,14 @@ public class UMGUserInfoAct extends UMGMyTitleBarActivity {
     }
 
     private void initViewData() {
-        if (UMGFriendBean == null) {
+        if (umgFriendBean == null) {
             return;
         }
-        GlideUtil.loadImageAppUrl(getActivity(), UMGFriendBean.getAvatar(), ivHead);
-        tvNickname.setText(UMGFriendBean.getNick());
+        GlideUtil.loadImageAppUrl(getActivity(), umgFriendBean.getAvatar(), ivHead);
+        tvNickname.setText(umgFriendBean.getNick());
         tvAccount.setText("ID: " +
-                (UMGFriendBean.getSyNumber() != null ? UMGFriendBean.getSyNumber() : "******"));
-        NimUserInfo user = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(UMGFriendBean.getUserAccid());
+                (umgFriendBean.getSyNumber() != null ? umgFriendBean.getSyNumber() : "******"));
+        NimUserInfo user = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(umgFriendBean.getUserAccid());
         tvNickname.setTextColor(tvNickname.getContext().getResources().getColor(R.color.black));
         ivBorder.setVisibility(View.GONE);
         try {
@@ -85,12 +85,12 @@ public class UMGUserInfoAct extends UMGMyTitleBarActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        this.UMGFriendBean = savedInstanceState.getParcelable("friendBean");
+        this.umgFriendBean = savedInstanceState.getParcelable("friendBean");
     }
 
-    public static void actionStart(Context context, UMGFriendBean UMGFriendBean) {
+    public static void actionStart(Context context, UMGFriendBean umgFriendBean) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("friendBean", UMGFriendBean);
+        bundle.putParcelable("friendBean", umgFriendBean);
         IntentUtil.intentToActivity(context, UMGUserInfoAct.class, bundle);
     }
 

@@ -54,7 +54,7 @@ public class UMGAddFriendAct extends UMGMyTitleBarActivity {
      * Holds the last successful search result. The field shares its name with its type;
      * UMGAddFriendInfoBean.class below still refers to the type.
      */
-    private UMGAddFriendInfoBean UMGAddFriendInfoBean;
+    private UMGAddFriendInfoBean umgAddFriendInfoBean;
 
     @Override
     public void initViewAndUtil() {
@@ -88,9 +88,9 @@ public class UMGAddFriendAct extends UMGMyTitleBarActivity {
                     @Override
                     public void normal(JSONObject response) {
                         // The user data is read from the "response" object of the reply.
-                        UMGAddFriendInfoBean = GsonUtil.gsonToBean(response.optJSONObject("response"), UMGAddFriendInfoBean.class);
+                        umgAddFriendInfoBean = GsonUtil.gsonToBean(response.optJSONObject("response"), UMGAddFriendInfoBean.class);
                         // A null bean leaves both panels unchanged.
-                        showUserInfoView(UMGAddFriendInfoBean);
+                        showUserInfoView(umgAddFriendInfoBean);
                     }
 
                     @Override
@@ -120,16 +120,16 @@ public class UMGAddFriendAct extends UMGMyTitleBarActivity {
     /**
      * 刷新用户信息UI
      */
-    private void showUserInfoView(UMGAddFriendInfoBean UMGAddFriendInfoBean) {
+    private void showUserInfoView(UMGAddFriendInfoBean umgAddFriendInfoBean) {
         // Keeps the previous panels when parsing gave no bean.
-        if (UMGAddFriendInfoBean == null) return;
+        if (umgAddFriendInfoBean == null) return;
 
         llUserInfo.setVisibility(View.VISIBLE);
         llNotResult.setVisibility(View.GONE);
 
-        GlideUtil.loadImageAppUrl(getActivity(),UMGAddFriendInfoBean.getAvatar(), ivHead);
+        GlideUtil.loadImageAppUrl(getActivity(),umgAddFriendInfoBean.getAvatar(), ivHead);
         // The name is filled in later from the accid, not from the bean.
-        MyRongIMUtil.getInstance(getActivity()).getUserShowNameAsync(UMGAddFriendInfoBean.getUserAccid(), tvName);
+        MyRongIMUtil.getInstance(getActivity()).getUserShowNameAsync(umgAddFriendInfoBean.getUserAccid(), tvName);
     }
 
     @Override
@@ -160,16 +160,16 @@ public class UMGAddFriendAct extends UMGMyTitleBarActivity {
         switch (view.getId()) {
             case R.id.ll_user_info:
                 // Null means no search has succeeded yet.
-                if (UMGAddFriendInfoBean == null)return;
+                if (umgAddFriendInfoBean == null)return;
 
                 // Checked before the fans flag, so your own account always gets the self message.
-                if (UMGAddFriendInfoBean.getUserAccid().equals(NimUIKit.getAccount())){
+                if (umgAddFriendInfoBean.getUserAccid().equals(NimUIKit.getAccount())){
                     showToast("不能添加自己哦");
-                } else if (UMGAddFriendInfoBean.isFans()){
+                } else if (umgAddFriendInfoBean.isFans()){
                     showToast("对方已是您好友");
                 } else {
                     // 去好友申请验证
-                    UMGApplicationVerificationAct.actionStart(getActivity(), UMGAddFriendInfoBean.getSyNumber());
+                    UMGApplicationVerificationAct.actionStart(getActivity(), umgAddFriendInfoBean.getSyNumber());
                 }
         }
     }

@@ -31,11 +31,11 @@ public class UMGAlterRemarkAct extends UMGMyTitleBarActivity {
 
     private String accountId;
 
-    private UMGAlterRemarkUtil UMGAlterRemarkUtil;
+    private UMGAlterRemarkUtil umgAlterRemarkUtil;
 
     @Override
     public void initViewAndUtil() {
-        UMGAlterRemarkUtil = new UMGAlterRemarkUtil(getActivity());
+        umgAlterRemarkUtil = new UMGAlterRemarkUtil(getActivity());
         initViewData();
     }
 
@@ -62,7 +62,7 @@ public class UMGAlterRemarkAct extends UMGMyTitleBarActivity {
     private void submitRemark(){
         // Surrounding spaces are dropped. An empty remark is still submitted.
         final String remark = editNickName.getText().toString().trim();
-        UMGAlterRemarkUtil.setRemark(remark, accountId, new RequestCallBack() {
+        umgAlterRemarkUtil.setRemark(remark, accountId, new RequestCallBack() {
             @Override
             public void success(Object object) {
                 // The remark list is refreshed first. The event is posted and the screen closes

@@ -104,7 +104,7 @@ public class AddressBookFgm extends UMGMyTitleBarFragment {
     protected void initTitle() {
     }
 
-    private UMGPopupAddFriend UMGPopupAddFriend;
+    private UMGPopupAddFriend umgPopupAddFriend;
 
     @Override
     public void initNetLink() {
@@ -769,8 +769,8 @@ public class AddressBookFgm extends UMGMyTitleBarFragment {
         switch (view.getId()) {
             case R.id.img_right://      添加朋友，创建群聊
                 // The popup is built once on first click and then reused for every later click.
-                if (UMGPopupAddFriend == null){
-                    UMGPopupAddFriend = new UMGPopupAddFriend(getActivity(), new UMGPopupAddFriend.PopupClickListener() {
+                if (umgPopupAddFriend == null){
+                    umgPopupAddFriend = new UMGPopupAddFriend(getActivity(), new UMGPopupAddFriend.PopupClickListener() {
                         @Override
                         public void onClickGroupChat() {
                             UMGSelectUsersAct.actionStart(getContext(), UMGSelectUsersAct.CREATE_GROUP_CHAT);
@@ -790,9 +790,9 @@ public class AddressBookFgm extends UMGMyTitleBarFragment {
                             ScanQRcodeAct.actionStart(getActivity());
                         }
                     });
-                    UMGPopupAddFriend.setAddressBookType();
+                    umgPopupAddFriend.setAddressBookType();
                 }
-                UMGPopupAddFriend.showPopup(view);
+                umgPopupAddFriend.showPopup(view);
                 break;
         }
     }

@@ -112,7 +112,7 @@ public class MessageFgm extends UMGMyTitleBarFragment {
     View vTeam;
     @BindView(R.id.v_kefu)
     View vKefu;
-    private UMGPopupAddFriend UMGPopupAddFriend;
+    private UMGPopupAddFriend umgPopupAddFriend;
     private int theroll;
     private int type = 0;
 
@@ -611,8 +611,8 @@ public class MessageFgm extends UMGMyTitleBarFragment {
                 break;
             case R.id.iv_more:
                 // The popup is built once and reused on later taps.
-                if (UMGPopupAddFriend == null) {
-                    UMGPopupAddFriend = new UMGPopupAddFriend(getActivity(), new UMGPopupAddFriend.PopupClickListener() {
+                if (umgPopupAddFriend == null) {
+                    umgPopupAddFriend = new UMGPopupAddFriend(getActivity(), new UMGPopupAddFriend.PopupClickListener() {
                         @Override
                         public void onClickGroupChat() {
                             UMGSelectUsersAct.actionStart(getContext(), UMGSelectUsersAct.CREATE_GROUP_CHAT);
@@ -634,7 +634,7 @@ public class MessageFgm extends UMGMyTitleBarFragment {
                         }
                     });
                 }
-                UMGPopupAddFriend.showPopup(view);
+                umgPopupAddFriend.showPopup(view);
                 break;
             case R.id.iv_fuli:
                 IntentUtil.intentToActivity(getContext(), UMGWelfareActivity.class);

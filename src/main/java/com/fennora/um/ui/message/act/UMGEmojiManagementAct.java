@@ -62,11 +62,11 @@ public class UMGEmojiManagementAct extends UMGMyTitleBarActivity {
     private GridLayoutManager gridLayoutManager;
     private List<UMGMyEmoticonBean> dataList;
     private BaseRecyclerAdapter<UMGMyEmoticonBean> adapter;
-    private UMGStarUtil UMGStarUtil;
+    private UMGStarUtil umgStarUtil;
 
     @Override
     public void initViewAndUtil() {
-        UMGStarUtil = new UMGStarUtil(getActivity());
+        umgStarUtil = new UMGStarUtil(getActivity());
         myMatisseUtil = new MyMatisseUtil(getActivity());
         photoUtil = new PhotoUtil(this);
         initDialog();
@@ -247,7 +247,7 @@ public class UMGEmojiManagementAct extends UMGMyTitleBarActivity {
                     fileList.add(new File(path));
                 }
 
-                UMGStarUtil.httpSaveEmoji(fileList, new RequestCallBack() {
+                umgStarUtil.httpSaveEmoji(fileList, new RequestCallBack() {
                     @Override
                     public void success(Object object) {
                         MyRongIMUtil.getInstance(getActivity()).refreshMyEmoji(new RequestCallBack() {
@@ -270,7 +270,7 @@ public class UMGEmojiManagementAct extends UMGMyTitleBarActivity {
                 List<File> fileList = new ArrayList<>();
                 fileList.add(file);
 
-                UMGStarUtil.httpSaveEmoji(fileList, new RequestCallBack() {
+                umgStarUtil.httpSaveEmoji(fileList, new RequestCallBack() {
                     @Override
                     public void success(Object object) {
                         MyRongIMUtil.getInstance(getActivity()).refreshMyEmoji(new RequestCallBack() {
@@ -316,7 +316,7 @@ public class UMGEmojiManagementAct extends UMGMyTitleBarActivity {
                 }
             }
 
-            UMGStarUtil.httpDelEmoji(ids, new RequestCallBack() {
+            umgStarUtil.httpDelEmoji(ids, new RequestCallBack() {
                 @Override
                 public void success(Object object) {
                     // Leaves edit mode at once, which rebuilds from the cache as it stands. The

@@ -71,7 +71,7 @@ public class UMGReportNextAct extends UMGMyTitleBarActivity {
     private MyMatisseUtil myMatisseUtil;
     private UMGOssUploadUtil mUploadUtil;
     private List<AccountGuaranteeAppealReasonVo> accountGuaranteeAppealReasonVos;
-    private UMGSelectGuaranteeReasonDialog UMGSelectGuaranteeReasonDialog;
+    private UMGSelectGuaranteeReasonDialog umgSelectGuaranteeReasonDialog;
     private int REQUEST_CODE_CHOOSE_IMAGE = 2;
     private int REQUEST_CODE_CHOOSE_VIDEO = 3;
     //最多可以选择的资源数量
