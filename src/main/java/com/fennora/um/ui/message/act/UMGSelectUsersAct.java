@@ -1683,62 +1683,58 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
     }
 
 
-    /**
-     * Here resultCode is the mode stored under "type", not an activity result code.
-     */
-    public static void actionStart(Context context, int resultCode) {
+    public static void actionStart(Context context, int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", resultCode);
+        bundle.putInt("type", type);
         IntentUtil.intentToActivity(context, UMGSelectUsersAct.class, bundle);
     }
 
-    public static void actionStart(Context context, int resultCode, String filePath) {
+    public static void actionStart(Context context, int type, String filePath) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", resultCode);
+        bundle.putInt("type", type);
         bundle.putString("filePath", filePath);
 
         IntentUtil.intentToActivity(context, UMGSelectUsersAct.class, bundle);
     }
 
 
-    public static void sendCardActionStart(Context context, int resultCode, String groupId) {
+    public static void sendCardActionStart(Context context, int type, String groupId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", resultCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         IntentUtil.intentToActivity(context, UMGSelectUsersAct.class, bundle);
     }
 
-    public static void aitMemberActionStart(Context act, int resultCode, String groupId) {
+    public static void aitMemberActionStart(Context act, int type, String groupId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", resultCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         // The context must be an Activity because of this cast; the result comes back with
         // REQUEST_CODE.
         IntentUtil.intentToActivity(((Activity) act), UMGSelectUsersAct.class, bundle, UMGSelectUsersAct.REQUEST_CODE);
     }
 
-    public static void removeUserActionStart(Activity act, int resultCode, String groupId, List<UMGGroupUsersBean> UMGGroupUsersBeanList) {
+    public static void removeUserActionStart(Activity act, int type, String groupId, List<UMGGroupUsersBean> UMGGroupUsersBeanList) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", resultCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         // The list must be an ArrayList of Parcelable beans, or this cast fails.
         bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
         IntentUtil.intentToActivity(act, UMGSelectUsersAct.class, bundle);
     }
 
-    public static void removeUserActionStart(Activity act, int resultCode, String groupId, List<UMGGroupUsersBean> UMGGroupUsersBeanList, int type, boolean isSelfAdmin) {
+    public static void removeUserActionStart(Activity act, int type, String groupId, List<UMGGroupUsersBean> UMGGroupUsersBeanList, int requestCode, boolean isSelfAdmin) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", resultCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
         bundle.putBoolean("isSelfAdmin", isSelfAdmin);
-        // Here type is the request code for the result; the mode is resultCode.
-        IntentUtil.intentToActivity(act, UMGSelectUsersAct.class, bundle, type);
+        IntentUtil.intentToActivity(act, UMGSelectUsersAct.class, bundle, requestCode);
     }
 
-    public static void actionStartGroup(Context context, int resultCode, String groupId, List<UMGGroupUsersBean> UMGGroupUsersBeanList, boolean isSelfAdmin) {
+    public static void actionStartGroup(Context context, int type, String groupId, List<UMGGroupUsersBean> UMGGroupUsersBeanList, boolean isSelfAdmin) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", resultCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
         bundle.putBoolean("isSelfAdmin", isSelfAdmin);
@@ -1756,9 +1752,9 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
         IntentUtil.intentToActivity(act, UMGSelectUsersAct.class, bundle, requestCode);
     }
 
-    public static void actionStart(Activity act, int resultCode, String groupId, List<UMGSelectUserListBean> groupUsersBeans, List<UMGGroupUsersBean> UMGGroupUsersBeanList) {
+    public static void actionStart(Activity act, int type, String groupId, List<UMGSelectUserListBean> groupUsersBeans, List<UMGGroupUsersBean> UMGGroupUsersBeanList) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", resultCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putParcelableArrayList("groupUsersBeans", (ArrayList<? extends Parcelable>) groupUsersBeans);
         bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
