@@ -872,9 +872,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
             try {
                 // The extension map may be null or hold a non-Integer value. Either case throws
                 // here and leaves isGagRed unset.
-                Object isGagRed_ = member.getExtension().get("isGagRed");
-                Integer isGagRed = (Integer) isGagRed_;
-                UMGGroupUsersBean.setIsGagRed(isGagRed);
+                UMGGroupUsersBean.setIsGagRed((Integer) member.getExtension().get("isGagRed"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
