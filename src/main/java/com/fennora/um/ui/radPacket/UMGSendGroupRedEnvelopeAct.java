@@ -587,7 +587,7 @@ public class UMGSendGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                 }).show();
                 break;
             case R.id.ll_user:
-                UMGSelectUsersAct.actionStart(getActivity(), 587, targetId, dataList, UMGGroupUsersBeanList);
+                UMGSelectUsersAct.actionStart(getActivity(), UMGSelectUsersAct.SEND_GROUP_EXCLUSIVE_REDPACK, targetId, dataList, UMGGroupUsersBeanList);
                 break;
         }
     }

@@ -131,10 +131,10 @@ public class UMGRegisterActivity extends UMGMyTitleBarActivity {
                 sendSmsCode();
                 break;
             case R.id.tv_service_agreement://服务协议
-                UMGProtocolAct.actionStart(this, 0);
+                UMGProtocolAct.actionStart(this, UMGProtocolAct.REGISTER);
                 break;
             case R.id.tv_privacy_agreement://隐私政策
-                UMGProtocolAct.actionStart(this, 8);
+                UMGProtocolAct.actionStart(this, UMGProtocolAct.USER_PROTOCOL);
                 break;
             case R.id.tv_immediately_register:
                 toRegister();

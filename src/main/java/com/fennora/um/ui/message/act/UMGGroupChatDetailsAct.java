@@ -187,7 +187,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
                 if (team == null) {
                     return;
                 }
-                UMGSelectUsersAct.actionStart(getActivity(),855,groupId,isGroupMaster || isSelfAdmin,team.getVerifyType() == VerifyTypeEnum.Apply, UMGGroupUsersBeanList,REQUEST_CODE_CONTACT_SELECT);
+                UMGSelectUsersAct.actionStart(getActivity(),UMGSelectUsersAct.ADD_GROUP_USERS,groupId,isGroupMaster || isSelfAdmin,team.getVerifyType() == VerifyTypeEnum.Apply, UMGGroupUsersBeanList,REQUEST_CODE_CONTACT_SELECT);
             }
         });
     }

@@ -440,7 +440,7 @@ public class UMGGroupManagersAct extends UMGMyTitleBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_add:
-                UMGSelectUsersAct.removeUserActionStart(getActivity(), 283, groupId, UMGGroupUsersBeanList);
+                UMGSelectUsersAct.removeUserActionStart(getActivity(), UMGSelectUsersAct.SEND_MANAGEMENT_GRANT, groupId, UMGGroupUsersBeanList);
                 break;
         }
     }

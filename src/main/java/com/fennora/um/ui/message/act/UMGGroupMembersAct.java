@@ -338,7 +338,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                 if (team == null) {
                     break;
                 }
-                UMGSelectUsersAct.actionStart(UMGGroupMembersAct.this, 855
+                UMGSelectUsersAct.actionStart(UMGGroupMembersAct.this, UMGSelectUsersAct.ADD_GROUP_USERS
                         , groupId, isGroupMaster, team.getVerifyType() == VerifyTypeEnum.Apply
                         , UMGGroupUsersBeanList, REQUEST_CODE_CONTACT_SELECT);
                 break;
@@ -481,7 +481,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                         return;
                     }
                     UMGSelectUsersAct.removeUserActionStart(UMGGroupMembersAct.this
-                            , 16
+                            , UMGSelectUsersAct.REMOVE_GROUP_USERS
                             , groupId, UMGGroupUsersBeanList, REQ_CODE_REMOVE_MEMBER, isSelfAdmin);
                 }
             });
