@@ -155,8 +155,8 @@ public class DataConfig {
                 // early, so repeated entries change nothing, and an empty list gives the layout
                 // without a shop.
                 boolean isHaveShop = false;
-                for (UMGMineUIBean UMGMineUIBean : MyRongIMUtil.getInstance(context).getWalletConfigBean().getUserPersonalPageList()) {
-                    if (UMGMineUIBean.getType() == 5) {
+                for (UMGMineUIBean umgMineUIBean : MyRongIMUtil.getInstance(context).getWalletConfigBean().getUserPersonalPageList()) {
+                    if (umgMineUIBean.getType() == 5) {
                         isHaveShop = true;
                     }
                 }
@@ -190,15 +190,15 @@ public class DataConfig {
                 util.getUserInfo(new RequestCallBack() {
                     @Override
                     public void success(Object obj) {
-                        UMGMineInfoBean UMGMineInfoBean = (UMGMineInfoBean) obj;
-                        MyRongIMUtil.getInstance(context).setMineInfoBean(UMGMineInfoBean);
+                        UMGMineInfoBean umgMineInfoBean = (UMGMineInfoBean) obj;
+                        MyRongIMUtil.getInstance(context).setMineInfoBean(umgMineInfoBean);
                         SessionHelper.setCustomization();
                         // The sound and vibration flags come from the server profile. They are
                         // saved locally and then pushed to the running client, so both stay in
                         // step.
                         StatusBarNotificationConfig config = UserPreferences.getStatusConfig();
-                        config.ring = UMGMineInfoBean.isVoiceIsOpen();
-                        config.vibrate = UMGMineInfoBean.isShockIsOpen();
+                        config.ring = umgMineInfoBean.isVoiceIsOpen();
+                        config.vibrate = umgMineInfoBean.isShockIsOpen();
                         UserPreferences.setStatusConfig(config);
                         NIMClient.updateStatusBarNotificationConfig(config);
                         NimUIKit.login(new LoginInfo(Preferences.getUserAccount(), Preferences.getUserToken(), null, 0), new RequestCallback<LoginInfo>() {
@@ -211,10 +211,10 @@ public class DataConfig {
                                 // Activity and finished, so it must be an Activity.
                                 if (isChangeLogin) {
                                     ActivitiesManager.getInstance().popAllActivityExceptOne(LOGIN_CLASS);
-                                    UMGMainActivity.actionStart(context, UMGMineInfoBean, isCheckH5);
+                                    UMGMainActivity.actionStart(context, umgMineInfoBean, isCheckH5);
                                 } else {
                                     ((Activity) context).finish();
-                                    UMGMainActivity.actionStart(context, UMGMineInfoBean, isCheckH5);
+                                    UMGMainActivity.actionStart(context, umgMineInfoBean, isCheckH5);
                                 }
                             }
 

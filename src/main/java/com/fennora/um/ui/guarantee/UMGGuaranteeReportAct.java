@@ -80,7 +80,7 @@ public class UMGGuaranteeReportAct extends UMGMyTitleBarActivity {
 
     private UMGOssUploadUtil mUploadUtil;
     private List<AccountGuaranteeAppealReasonVo> accountGuaranteeAppealReasonVos;
-    private UMGSelectGuaranteeReasonDialog UMGSelectGuaranteeReasonDialog;
+    private UMGSelectGuaranteeReasonDialog umgSelectGuaranteeReasonDialog;
     private int reasonIndex = 0;
     private String orderNo;
 
@@ -303,8 +303,8 @@ public class UMGGuaranteeReportAct extends UMGMyTitleBarActivity {
 
                 break;
             case R.id.tv_choose:
-                if (UMGSelectGuaranteeReasonDialog == null) {
-                    UMGSelectGuaranteeReasonDialog = new UMGSelectGuaranteeReasonDialog(getActivity(), new UMGSelectGuaranteeReasonDialog.OnSelectClickListener() {
+                if (umgSelectGuaranteeReasonDialog == null) {
+                    umgSelectGuaranteeReasonDialog = new UMGSelectGuaranteeReasonDialog(getActivity(), new UMGSelectGuaranteeReasonDialog.OnSelectClickListener() {
                         @Override
                         public void onSelect(View view, int position) {
                             reasonIndex = position;
@@ -323,7 +323,7 @@ public class UMGGuaranteeReportAct extends UMGMyTitleBarActivity {
                         }
                     }, accountGuaranteeAppealReasonVos);
                 }
-                UMGSelectGuaranteeReasonDialog.show();
+                umgSelectGuaranteeReasonDialog.show();
                 break;
         }
     }

@@ -841,7 +841,7 @@ public class SessionHelper {
                             .httpLoadPostJsonWithString("http://api.messaging.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model.toString(), new SEResultListener(context) {
                                 @Override
                                 public void normal(JSONObject response) {
-                                    UMGSelectFriendListBean UMGSelectFriendListBean = GsonUtil.gsonToBean(response.optJSONObject("response"), UMGSelectFriendListBean.class);
+                                    UMGSelectFriendListBean umgSelectFriendListBean = GsonUtil.gsonToBean(response.optJSONObject("response"), UMGSelectFriendListBean.class);
                                     // Clicking one's own avatar does nothing once the response
                                     // arrives.
                                     if (!message.getFromAccount().equals(NimUIKit.getAccount())) {
@@ -853,7 +853,7 @@ public class SessionHelper {
                                                 @Override
                                                 public void success(Object response) {
                                                     UMGGroupModuleInfoBean umgGroupModuleInfoBean = (UMGGroupModuleInfoBean) response;
-                                                    if (UMGSelectFriendListBean.isFans()) {
+                                                    if (umgSelectFriendListBean.isFans()) {
                                                         UMGPrivateChatDetailsAct.actionStartWithShowId(context, message.getFromAccount(), true, !StringUtil.isEmpty(umgGroupModuleInfoBean.getOpenNumber()));
                                                     } else {
                                                         UMGNewFriendInfoAct.actionStart(context, umgGroupModuleInfoBean);
@@ -862,10 +862,10 @@ public class SessionHelper {
                                             });
 
                                         } else {
-                                            if (UMGSelectFriendListBean.isFans()) {
+                                            if (umgSelectFriendListBean.isFans()) {
                                                 UMGPrivateChatDetailsAct.actionStart(context, message.getFromAccount(),true);
                                             } else {
-                                                UMGAddFriendInfoBean umgAddFriendInfoBean = UMGSelectFriendListBean.getAddFriendInfoBean();
+                                                UMGAddFriendInfoBean umgAddFriendInfoBean = umgSelectFriendListBean.getAddFriendInfoBean();
                                                 UMGNewFriendInfoAct.actionStart(context, umgAddFriendInfoBean);
                                             }
                                         }
@@ -999,19 +999,19 @@ public class SessionHelper {
         xpFansModuleUtil.httpUserDataByCode(openID, new RequestCallBack() {
             @Override
             public void success(Object response) {
-                UMGSelectFriendListBean UMGSelectFriendListBean = (UMGSelectFriendListBean) response;
-                if (UMGSelectFriendListBean.getUserAccid().equals(NimUIKit.getAccount())) {
-                    UMGFriendBean UMGFriendBean = new UMGFriendBean();
-                    UMGFriendBean.setNick(UMGSelectFriendListBean.getNick());
-                    UMGFriendBean.setAvatar(UMGSelectFriendListBean.getAvatar());
-                    UMGFriendBean.setUserAccid(UMGSelectFriendListBean.getUserAccid());
-                    UMGFriendBean.setSyNumber(UMGSelectFriendListBean.getSyNumber());
-                    UMGUserInfoAct.actionStart(context, UMGFriendBean);
+                UMGSelectFriendListBean umgSelectFriendListBean = (UMGSelectFriendListBean) response;
+                if (umgSelectFriendListBean.getUserAccid().equals(NimUIKit.getAccount())) {
+                    UMGFriendBean umgFriendBean = new UMGFriendBean();
+                    umgFriendBean.setNick(umgSelectFriendListBean.getNick());
+                    umgFriendBean.setAvatar(umgSelectFriendListBean.getAvatar());
+                    umgFriendBean.setUserAccid(umgSelectFriendListBean.getUserAccid());
+                    umgFriendBean.setSyNumber(umgSelectFriendListBean.getSyNumber());
+                    UMGUserInfoAct.actionStart(context, umgFriendBean);
                 } else {
-                    if (UMGSelectFriendListBean.isFans()) {
-                        UMGPrivateChatDetailsAct.actionStart(context, UMGSelectFriendListBean.getUserAccid(),true);
+                    if (umgSelectFriendListBean.isFans()) {
+                        UMGPrivateChatDetailsAct.actionStart(context, umgSelectFriendListBean.getUserAccid(),true);
                     } else {
-                        UMGAddFriendInfoBean umgAddFriendInfoBean = UMGSelectFriendListBean.getAddFriendInfoBean();
+                        UMGAddFriendInfoBean umgAddFriendInfoBean = umgSelectFriendListBean.getAddFriendInfoBean();
                         UMGNewFriendInfoAct.actionStart(context, umgAddFriendInfoBean);
                     }
                 }

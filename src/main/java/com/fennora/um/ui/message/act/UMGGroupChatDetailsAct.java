@@ -128,7 +128,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
     private XPGroupModuleUtil xpGroupModuleUtil;
     private XPFansModuleUtil xpFansModuleUtil;
 
-    private UMGGroupDetailsBean UMGGroupDetailsBean;
+    private UMGGroupDetailsBean umgGroupDetailsBean;
 
     private boolean isHint=false;  //是否免打扰
     private boolean isTop=false;    //是否置顶

@@ -96,7 +96,7 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
     @BindView(R.id.ll_pop) View vPop;
     private Intent intent;
     private Bundle bundle;
-    private UMGGroupModuleInfoBean UMGGroupModuleInfoBean;
+    private UMGGroupModuleInfoBean umgGroupModuleInfoBean;
     private XPGroupModuleUtil xpGroupModuleUtil;
  
     private OptionsPickerView pvOptions;
@@ -439,10 +439,10 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
             xpGroupModuleUtil.httpGetGroupMember(userId, groupId, new RequestCallBack() {
                 @Override
                 public void success(Object o) {
-                    UMGGroupModuleInfoBean = (UMGGroupModuleInfoBean) o;
-                    getInviterInfo(UMGGroupModuleInfoBean.getFromOpenId(), UMGGroupModuleInfoBean.getFromNumber());
+                    umgGroupModuleInfoBean = (UMGGroupModuleInfoBean) o;
+                    getInviterInfo(umgGroupModuleInfoBean.getFromOpenId(), umgGroupModuleInfoBean.getFromNumber());
                     //是否有禁言红包
-                    if (!UMGGroupModuleInfoBean.isForbiddenHongBao()) {
+                    if (!umgGroupModuleInfoBean.isForbiddenHongBao()) {
                         isGagRed = false;
                         GlideUtil.loadImage(getActivity(), R.drawable.img_switch_unselect, ivNoRedPack);
                     } else {
@@ -450,7 +450,7 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
                         GlideUtil.loadImage(getActivity(), R.drawable.img_switch_selected, ivNoRedPack);
                     }
                     //是否禁言
-                    if (UMGGroupModuleInfoBean.isForbidden()) {
+                    if (umgGroupModuleInfoBean.isForbidden()) {
                         forbidden = true;
                         GlideUtil.loadImage(getActivity(), R.drawable.img_switch_selected, ivSpeaking);
                     } else {
@@ -459,10 +459,10 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
                     }
 
                     // An empty open number shows a masked ID instead of a bare "ID:".
-                    if (StringUtil.isEmpty(UMGGroupModuleInfoBean.getOpenNumber())) {
+                    if (StringUtil.isEmpty(umgGroupModuleInfoBean.getOpenNumber())) {
                         tvId.setText("ID:******");
                     } else {
-                        tvId.setText("ID:" + UMGGroupModuleInfoBean.getOpenNumber());
+                        tvId.setText("ID:" + umgGroupModuleInfoBean.getOpenNumber());
                     }
                 }
             });
@@ -491,10 +491,10 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
             public void onClick(View v) {
                 // The member bean is set only by the group-member request, so taps before it
                 // returns do nothing.
-                if (UMGGroupModuleInfoBean==null){
+                if (umgGroupModuleInfoBean==null){
                     return;
                 }
-                UMGAlterRemarkAct.actionStart(getActivity(), UMGGroupModuleInfoBean.getOpenId());
+                UMGAlterRemarkAct.actionStart(getActivity(), umgGroupModuleInfoBean.getOpenId());
             }
         });
     }
@@ -506,10 +506,10 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
         switch (view.getId()) {
             case R.id.btn_add:
                 // member info is loaded asynchronously
-                if (UMGGroupModuleInfoBean == null) {
+                if (umgGroupModuleInfoBean == null) {
                     break;
                 }
-                UMGApplicationVerificationAct.actionStart(getActivity(),UMGGroupModuleInfoBean.getOpenNumber());
+                UMGApplicationVerificationAct.actionStart(getActivity(),umgGroupModuleInfoBean.getOpenNumber());
 
                 break;
             case R.id.btn_chat:
@@ -751,10 +751,10 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
      * For UPDATE_REMARK the payload is [openId, remark]; the remark replaces the displayed name.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBusListener(UMGMessageEvent UMGMessageEvent) {
-        if (UMGMessageEvent.getId()==UMGMessageEvent.UPDATE_REMARK){
-            String openId=(String)UMGMessageEvent.getMessage()[0];
-            String mark=(String)UMGMessageEvent.getMessage()[1];
+    public void onEventBusListener(UMGMessageEvent umgMessageEvent) {
+        if (umgMessageEvent.getId()==UMGMessageEvent.UPDATE_REMARK){
+            String openId=(String)umgMessageEvent.getMessage()[0];
+            String mark=(String)umgMessageEvent.getMessage()[1];
             if (TextUtils.equals(openId, userId)) {
                 tvName.setText(mark);
             }

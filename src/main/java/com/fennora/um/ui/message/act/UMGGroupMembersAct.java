@@ -144,28 +144,28 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
         builder.build().linearLayoutMgr();
         adapter = new BaseRecyclerAdapter<UMGGroupUsersBean>(UMGGroupMembersAct.this, R.layout.item_group_users_head_new, dataList) {
             @Override
-            public void convert(ViewHolder holder, UMGGroupUsersBean UMGGroupUsersBean, int position) {
+            public void convert(ViewHolder holder, UMGGroupUsersBean umgGroupUsersBean, int position) {
                 ImageView ivHead = holder.getView(R.id.iv_head);
                 TextView tvName = holder.getView(R.id.tv_name);
                 TextView tvRole = holder.getView(R.id.tv_role);
                 ImageView ivBorder = holder.getView(R.id.iv_border);
                 ImageView ivVIP = holder.getView(R.id.iv_vip);
-                tvName.setText(UMGGroupUsersBean.getNick());
-                if (UMGGroupUsersBean.getTmType() == TeamMemberType.Owner.getValue()) {
+                tvName.setText(umgGroupUsersBean.getNick());
+                if (umgGroupUsersBean.getTmType() == TeamMemberType.Owner.getValue()) {
                     tvRole.setText("拥有者");
-                } else if (UMGGroupUsersBean.getIsAdmin() == 1) {
+                } else if (umgGroupUsersBean.getIsAdmin() == 1) {
                     tvRole.setText("管理员");
                 } else {
                     tvRole.setText("");
                 }
 
-                GlideUtil.loadImageAppUrl(UMGGroupMembersAct.this, String.valueOf(UMGGroupUsersBean.getAvatar()),
+                GlideUtil.loadImageAppUrl(UMGGroupMembersAct.this, String.valueOf(umgGroupUsersBean.getAvatar()),
                         ivHead);
                 ivBorder.setVisibility(View.GONE);
                 ivVIP.setVisibility(View.GONE);
                 tvName.setTextColor(tvName.getContext().getResources().getColor(R.color.black));
                 try {
-                    NimUserInfo nimUserInfo = NIMClient.getService(UserService.class).getUserInfo(UMGGroupUsersBean.getUserId());
+                    NimUserInfo nimUserInfo = NIMClient.getService(UserService.class).getUserInfo(umgGroupUsersBean.getUserId());
                     if (!TextUtils.isEmpty(nimUserInfo.getExtension())) {
                         JSONObject jsonObject = new JSONObject(nimUserInfo.getExtension());
                         boolean isNiceNumbers = jsonObject.optBoolean("isNiceNumbers");
@@ -183,7 +183,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                     @Override
                     public void onClick(View v) {
                         UMGFriendsService.FriendsAtOpenIdModel model = new UMGFriendsService.FriendsAtOpenIdModel();
-                        model.openId = UMGGroupUsersBean.getUserId();
+                        model.openId = umgGroupUsersBean.getUserId();
                         HttpTool.getInstance(UMGGroupMembersAct.this.getActivity())
                                 .httpLoadPostJsonWithString("http://api.messenger.example:8888/uv1/open/u/friends/getFriendsAtOpenId",
                                         model.toString(), new SEResultListener(UMGGroupMembersAct.this.getActivity()) {
@@ -191,7 +191,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                                     public void normal(JSONObject jsonObject) {
                                         UMGSelectFriendListBean bean = GsonUtil.gsonToBean(jsonObject.optJSONObject("response")
                                                 , UMGSelectFriendListBean.class);
-                                        if (UMGGroupUsersBean.getUserId().equals(NimUIKit.getAccount())) {
+                                        if (umgGroupUsersBean.getUserId().equals(NimUIKit.getAccount())) {
                                             // 跳转个人信息
                                             UMGFriendBean friendBean = new UMGFriendBean();
                                             friendBean.setNick(bean.getNick());
@@ -203,7 +203,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                                             if (bean.isFans()) {
                                                 // 是好友
                                                 UMGGroupMemberDetailAct.actionStart(UMGGroupMembersAct.this
-                                                        , UMGGroupUsersBean.getUserId(), (isGroupMaster || isSelfAdmin)
+                                                        , umgGroupUsersBean.getUserId(), (isGroupMaster || isSelfAdmin)
                                                         , groupId, true, false, false);
                                             } else {
                                                 // 不是好友
@@ -216,9 +216,9 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                                                         e.printStackTrace();
                                                     }
                                                 }
-                                                UMGGroupMemberDetailAct.actionStart(UMGGroupMembersAct.this.getActivity(), UMGGroupUsersBean.getUserId()
+                                                UMGGroupMemberDetailAct.actionStart(UMGGroupMembersAct.this.getActivity(), umgGroupUsersBean.getUserId()
                                                         , (isGroupMaster || isSelfAdmin)
-                                                        , groupId, false, isShield, UMGGroupUsersBean.getIsAdmin() == 1);
+                                                        , groupId, false, isShield, umgGroupUsersBean.getIsAdmin() == 1);
                                             }
                                         }
                                     }

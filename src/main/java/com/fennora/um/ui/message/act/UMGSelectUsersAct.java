@@ -217,11 +217,11 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
         }
     }
 
-    private UMGSendCardDialog UMGSendCardDialog;
+    private UMGSendCardDialog umgSendCardDialog;
     private UMGSendCardDialog sendPassword;
     private UMGSendCardDialog sendForwardingMsgDialog;
-    private UMGJoinGroupReasonDialog UMGJoinGroupReasonDialog;
-    private UMGExclusiveRedPackgeDialog UMGExclusiveRedPackgeDialog;
+    private UMGJoinGroupReasonDialog umgJoinGroupReasonDialog;
+    private UMGExclusiveRedPackgeDialog umgExclusiveRedPackgeDialog;
     /**
      * Recipient of card or share messages: the team for SEND_GROUP_CARD_USERS, the friend for
      * SEND_CARD_USERS, and the chosen friend for SEND_GROUP_QRCode.
@@ -229,11 +229,11 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
     private String mTargetHead;
     private String mTargetName;
     private String mTargetId;
-    private UMGSendStarDialog UMGSendStarDialog;
+    private UMGSendStarDialog umgSendStarDialog;
     private String filePath;
 
     private void initDialog() {
-        UMGSendCardDialog = new UMGSendCardDialog(this, new UMGSendCardDialog.OnSendCardListener() {
+        umgSendCardDialog = new UMGSendCardDialog(this, new UMGSendCardDialog.OnSendCardListener() {
             @Override
             public void onCancel() {
             }
@@ -368,7 +368,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
             public void onConfirm(String content) {
             }
         });
-        UMGJoinGroupReasonDialog = new UMGJoinGroupReasonDialog(getActivity(), new UMGJoinGroupReasonDialog.OnJoinGroupReasonListener() {
+        umgJoinGroupReasonDialog = new UMGJoinGroupReasonDialog(getActivity(), new UMGJoinGroupReasonDialog.OnJoinGroupReasonListener() {
             @Override
             public void onCancel() {
             }
@@ -395,7 +395,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                 });
             }
         });
-        UMGExclusiveRedPackgeDialog = new UMGExclusiveRedPackgeDialog(getActivity(), new UMGExclusiveRedPackgeDialog.OnExclusiveRedPackgeListener() {
+        umgExclusiveRedPackgeDialog = new UMGExclusiveRedPackgeDialog(getActivity(), new UMGExclusiveRedPackgeDialog.OnExclusiveRedPackgeListener() {
             @Override
             public void onCancel() {
             }
@@ -404,7 +404,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
             public void onConfirm(String content) {
             }
         });
-        UMGSendStarDialog = new UMGSendStarDialog(this, new UMGSendStarDialog.OnSendImageListener() {
+        umgSendStarDialog = new UMGSendStarDialog(this, new UMGSendStarDialog.OnSendImageListener() {
             @Override
             public void onCancel() {
                 btnConfirm.setEnabled(true);
@@ -855,40 +855,40 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
         UMGGroupUsersBeanList = new ArrayList<>();
         for (int i = 0; i < members.size(); i++) {
             TeamMember member = members.get(i);
-            UMGGroupUsersBean UMGGroupUsersBean = new UMGGroupUsersBean();
-            UMGGroupUsersBean.setUserId(member.getAccount());
+            UMGGroupUsersBean umgGroupUsersBean = new UMGGroupUsersBean();
+            umgGroupUsersBean.setUserId(member.getAccount());
             // A local remark takes priority over the team display name.
             String remarks = MyRongIMUtil.getInstance(UMGSelectUsersAct.this).getRemarks(member.getAccount());
             if (TextUtils.isEmpty(remarks)) {
-                UMGGroupUsersBean.setNick(TeamHelper.getTeamMemberDisplayName(groupId, member.getAccount()));
+                umgGroupUsersBean.setNick(TeamHelper.getTeamMemberDisplayName(groupId, member.getAccount()));
             }
             else {
-                UMGGroupUsersBean.setNick(remarks);
+                umgGroupUsersBean.setNick(remarks);
             }
             UserInfo user = NimUIKit.getUserInfoProvider().getUserInfo(member.getAccount());
             if (user != null) {
-                UMGGroupUsersBean.setAvatar(user.getAvatar());
+                umgGroupUsersBean.setAvatar(user.getAvatar());
             }
             try {
                 // The extension map may be null or hold a non-Integer value. Either case throws
                 // here and leaves isGagRed unset.
-                UMGGroupUsersBean.setIsGagRed((Integer) member.getExtension().get("isGagRed"));
+                umgGroupUsersBean.setIsGagRed((Integer) member.getExtension().get("isGagRed"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             TeamMemberType teamMemberType = member.getType();
             Log.e("um", "type.getValue()=" + teamMemberType.getValue());
-            UMGGroupUsersBean.setTmType(teamMemberType.getValue());
+            umgGroupUsersBean.setTmType(teamMemberType.getValue());
             // Only TeamMemberType.Manager counts as admin; the owner and ordinary members both get
             // 0.
             if (teamMemberType.getValue() == TeamMemberType.Manager.getValue()) {
-                UMGGroupUsersBean.setIsAdmin(1);
+                umgGroupUsersBean.setIsAdmin(1);
             }
             else {
-                UMGGroupUsersBean.setIsAdmin(0);
+                umgGroupUsersBean.setIsAdmin(0);
             }
-            UMGGroupUsersBeanList.add(UMGGroupUsersBean);
+            UMGGroupUsersBeanList.add(umgGroupUsersBean);
         }
         dataList.clear();
         if (UMGGroupUsersBeanList != null && !UMGGroupUsersBeanList.isEmpty() && UMGGroupUsersBeanList.size() > 0) {
@@ -1447,7 +1447,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                 else {
                     // 非群主且开启了入群验证时，需填写邀请理由
                     nowIds = ids;
-                    UMGJoinGroupReasonDialog.getDialog().show();
+                    umgJoinGroupReasonDialog.getDialog().show();
                 }
             }
             else if (REMOVE_GROUP_USERS == type) {
@@ -1463,8 +1463,8 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
             else if (SEND_GROUP_CARD_USERS == type || SEND_CARD_USERS == type) {
                 // Only the first selected user's nick is shown in the dialog preview. Cards for
                 // every selected user are sent when the dialog is confirmed.
-                UMGSendCardDialog.setShowInfo(type, mTargetName, mTargetHead, selectedList.get(0).getNick());
-                UMGSendCardDialog.getDialog().show();
+                umgSendCardDialog.setShowInfo(type, mTargetName, mTargetHead, selectedList.get(0).getNick());
+                umgSendCardDialog.getDialog().show();
             }
             else if (SEND_GROUP_PASSWORD == type) {
                 nowIds = ids;
@@ -1604,8 +1604,8 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                 mTargetId = String.valueOf(selectBean.getUserAccid());
                 String rongIMShowName =
                         MyRongIMUtil.getInstance(getActivity()).getUserShowName(selectBean.getUserAccid());
-                UMGSendStarDialog.setShowImage(SessionTypeEnum.Team.getValue(), TextUtils.isEmpty(rongIMShowName) ? selectBean.getNick() : rongIMShowName, selectBean.getAvatar(), new File(filePath));
-                UMGSendStarDialog.getDialog().show();
+                umgSendStarDialog.setShowImage(SessionTypeEnum.Team.getValue(), TextUtils.isEmpty(rongIMShowName) ? selectBean.getNick() : rongIMShowName, selectBean.getAvatar(), new File(filePath));
+                umgSendStarDialog.getDialog().show();
                 btnConfirm.setEnabled(false);
             }
             else if (SEND_GROUP_FACETIME == type) {

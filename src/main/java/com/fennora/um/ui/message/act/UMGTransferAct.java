@@ -82,9 +82,9 @@ public class UMGTransferAct extends UMGMyTitleBarActivity {
     /**
      * 添加转账备注的弹窗
      */
-    private UMGAddTransferRemarkDialog UMGAddTransferRemarkDialog;
+    private UMGAddTransferRemarkDialog umgAddTransferRemarkDialog;
 
-    private UMGInputCodeWithTipsDialog UMGInputCodeWithTipsDialog;
+    private UMGInputCodeWithTipsDialog umgInputCodeWithTipsDialog;
     /**
      * 转账工具类
      */
@@ -97,7 +97,7 @@ public class UMGTransferAct extends UMGMyTitleBarActivity {
     /**
      * 转账消息提示
      */
-    private UMGTransferTipDialog UMGTransferTipDialog;
+    private UMGTransferTipDialog umgTransferTipDialog;
     /**
      * Both start empty and are filled only when the getUserSynumber response arrives. Until then
      * they stay "".
@@ -275,9 +275,9 @@ public class UMGTransferAct extends UMGMyTitleBarActivity {
     private void showTransferDialog() {
         // The dialog is built again on each call, so name, number and amount are the current
         // values.
-        UMGTransferTipDialog = null;
-        if (UMGTransferTipDialog == null) {
-            UMGTransferTipDialog = new UMGTransferTipDialog(getActivity(), nickName, syNumber, EditTextUtil.getEditString(etNum),
+        umgTransferTipDialog = null;
+        if (umgTransferTipDialog == null) {
+            umgTransferTipDialog = new UMGTransferTipDialog(getActivity(), nickName, syNumber, EditTextUtil.getEditString(etNum),
                     new UMGTransferTipDialog.OnClickListener() {
                         @Override
                         public void onConfirm() {
@@ -290,14 +290,14 @@ public class UMGTransferAct extends UMGMyTitleBarActivity {
                         }
                     });
         }
-        UMGTransferTipDialog.show();
+        umgTransferTipDialog.show();
     }
 
     private void showTransferRemarkDialog() {
         // The dialog is built once. Its callback updates the remark row on every confirm.
-        if (UMGAddTransferRemarkDialog == null) {
-            UMGAddTransferRemarkDialog = new UMGAddTransferRemarkDialog(getActivity());
-            UMGAddTransferRemarkDialog.setRequestCallBack(new RequestCallBack() {
+        if (umgAddTransferRemarkDialog == null) {
+            umgAddTransferRemarkDialog = new UMGAddTransferRemarkDialog(getActivity());
+            umgAddTransferRemarkDialog.setRequestCallBack(new RequestCallBack() {
                 @Override
                 public void success(Object response) {
                     String content = (String) response;
@@ -315,7 +315,7 @@ public class UMGTransferAct extends UMGMyTitleBarActivity {
                 }
             });
         }
-        UMGAddTransferRemarkDialog.show();
+        umgAddTransferRemarkDialog.show();
     }
 
     /**
@@ -323,8 +323,8 @@ public class UMGTransferAct extends UMGMyTitleBarActivity {
      */
     private void showInputCodeDialog() {
         // The dialog is built once and reused across attempts.
-        if (UMGInputCodeWithTipsDialog == null) {
-            UMGInputCodeWithTipsDialog = new UMGInputCodeWithTipsDialog(getActivity(), new UMGInputCodeWithTipsDialog.OnInputCodeListener() {
+        if (umgInputCodeWithTipsDialog == null) {
+            umgInputCodeWithTipsDialog = new UMGInputCodeWithTipsDialog(getActivity(), new UMGInputCodeWithTipsDialog.OnInputCodeListener() {
 
                 /**
                  * 确认输入验证码
@@ -353,7 +353,7 @@ public class UMGTransferAct extends UMGMyTitleBarActivity {
                 }
             });
         }
-        UMGInputCodeWithTipsDialog.getDialog().show();
+        umgInputCodeWithTipsDialog.getDialog().show();
     }
 
 

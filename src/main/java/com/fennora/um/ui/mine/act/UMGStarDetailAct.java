@@ -67,7 +67,7 @@ public class UMGStarDetailAct extends UMGMyTitleBarActivity {
     private int type;
     private List<UserCollectListBean> batchMsg;
 
-    private UMGStarUtil UMGStarUtil;
+    private UMGStarUtil umgStarUtil;
     private BaseRecyclerAdapter<UMGStarListBean> adapter;
     private BaseRecyclerAdapter<UserCollectListBean> batchAdapter;
     @BindView(R.id.recyclerView_content)
@@ -88,7 +88,7 @@ public class UMGStarDetailAct extends UMGMyTitleBarActivity {
     private MediaPlayer mediaPlayer;
     private boolean isFirst = true;
     private int conversationType;
-    private UMGSendStarDialog UMGSendStarDialog;
+    private UMGSendStarDialog umgSendStarDialog;
 
     @Override
     protected int layoutResID() {
@@ -107,7 +107,7 @@ public class UMGStarDetailAct extends UMGMyTitleBarActivity {
     public void initViewAndUtil() {
         // The lists are created here, before initDataList, which fills batchList and then builds
         // the adapter over that same list.
-        UMGStarUtil = new UMGStarUtil(getActivity());
+        umgStarUtil = new UMGStarUtil(getActivity());
         dataList = new ArrayList<>();
         batchList = new ArrayList<>();
         showNotFind();
@@ -314,7 +314,7 @@ public class UMGStarDetailAct extends UMGMyTitleBarActivity {
     }
 
     private void initDialog() {
-        UMGSendStarDialog = new UMGSendStarDialog(getActivity(), new UMGSendStarDialog.OnSendCardListener() {
+        umgSendStarDialog = new UMGSendStarDialog(getActivity(), new UMGSendStarDialog.OnSendCardListener() {
             @Override
             public void onConfirm(String message, int type, String content, String previewImgUrl, int duration, int videoWidth, int videoHeight, String tag, UMGStarListBean bean) {
                 // The message itself is sent first. After that, any extra note typed in the dialog
@@ -468,7 +468,7 @@ public class UMGStarDetailAct extends UMGMyTitleBarActivity {
             return;
         }
 
-        UMGStarUtil.httpDelStar(list, new RequestCallBack() {
+        umgStarUtil.httpDelStar(list, new RequestCallBack() {
             @Override
             public void success(Object response) {
                 // Removal walks backwards, so removing index i never shifts an index that has not
