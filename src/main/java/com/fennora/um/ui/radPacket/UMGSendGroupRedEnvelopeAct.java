@@ -104,7 +104,7 @@ public class UMGSendGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
     private WalletDetailUtil walletDetailUtil;
     private double cnyRate = 0;
     private String targetId;// 群组id
-    private List<UMGGroupUsersBean> UMGGroupUsersBeanList;// 群组人列表，选择人所需
+    private List<UMGGroupUsersBean> umgGroupUsersBeanList;// 群组人列表，选择人所需
 
     @Override
     protected int layoutResID() {
@@ -438,23 +438,23 @@ public class UMGSendGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
         super.initData(savedInstanceState);
         targetId = savedInstanceState.getString("targetId");
         groupNum = savedInstanceState.getInt("groupNum");
-        UMGGroupUsersBeanList = savedInstanceState.getParcelableArrayList("groupUsersBeanList");
+        umgGroupUsersBeanList = savedInstanceState.getParcelableArrayList("groupUsersBeanList");
         userBean = savedInstanceState.getParcelable("userBean");
     }
 
-    public static void actionStart(Context mContext, String targetId, int groupNum, List<UMGGroupUsersBean> UMGGroupUsersBeanList) {
+    public static void actionStart(Context mContext, String targetId, int groupNum, List<UMGGroupUsersBean> umgGroupUsersBeanList) {
         Bundle bd = new Bundle();
         bd.putString("targetId", targetId);
         bd.putInt("groupNum", groupNum);
-        bd.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
+        bd.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) umgGroupUsersBeanList);
         IntentUtil.intentToActivity(mContext, UMGSendGroupRedEnvelopeAct.class, bd);
     }
 
-    public static void actionStart(Context mContext, String targetId, int groupNum, List<UMGGroupUsersBean> UMGGroupUsersBeanList, UMGSelectUserListBean userBean) {
+    public static void actionStart(Context mContext, String targetId, int groupNum, List<UMGGroupUsersBean> umgGroupUsersBeanList, UMGSelectUserListBean userBean) {
         Bundle bd = new Bundle();
         bd.putString("targetId", targetId);
         bd.putInt("groupNum", groupNum);
-        bd.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
+        bd.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) umgGroupUsersBeanList);
         bd.putParcelable("userBean", userBean);
         IntentUtil.intentToActivity(mContext, UMGSendGroupRedEnvelopeAct.class, bd);
     }
@@ -587,7 +587,7 @@ public class UMGSendGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                 }).show();
                 break;
             case R.id.ll_user:
-                UMGSelectUsersAct.actionStart(getActivity(), UMGSelectUsersAct.SEND_GROUP_EXCLUSIVE_REDPACK, targetId, dataList, UMGGroupUsersBeanList);
+                UMGSelectUsersAct.actionStart(getActivity(), UMGSelectUsersAct.SEND_GROUP_EXCLUSIVE_REDPACK, targetId, dataList, umgGroupUsersBeanList);
                 break;
         }
     }

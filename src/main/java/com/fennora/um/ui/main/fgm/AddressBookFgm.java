@@ -148,7 +148,7 @@ public class AddressBookFgm extends UMGMyTitleBarFragment {
     }
 
 
-    List<UMGFriendBean> UMGFriendBeanList = new ArrayList<>();
+    List<UMGFriendBean> umgFriendBeanList = new ArrayList<>();
     private void updateFriendBeanList() {
 
         // Empty search text is sent as null rather than "", so the search call gets null whenever
@@ -159,13 +159,13 @@ public class AddressBookFgm extends UMGMyTitleBarFragment {
         }
         // The same list instance is cleared and refilled on every search, refresh and reload, then
         // handed to initWidget.
-        UMGFriendBeanList.clear();
+        umgFriendBeanList.clear();
         List<UMGSelectFriendListBean>  friendId = MyRongIMUtil.getInstance(getActivity()).getFriendListBySearch(accid);
         for (UMGSelectFriendListBean bean : friendId){
-            UMGFriendBeanList.add(bean.getFriendBean());
+            umgFriendBeanList.add(bean.getFriendBean());
         }
 
-        initWidget(UMGFriendBeanList);
+        initWidget(umgFriendBeanList);
     }
 
     private void initEdit() {

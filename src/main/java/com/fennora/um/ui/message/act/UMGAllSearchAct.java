@@ -101,7 +101,7 @@ public class UMGAllSearchAct extends UMGMyTitleBarActivity {
     private long emptyTime;
     private long searchTime;
     private List<TeamMember> members;
-    private List<UMGGroupListBean> UMGGroupListBeanList;
+    private List<UMGGroupListBean> umgGroupListBeanList;
     private TextSetColorAndClickUtil textChangeColorSearch;
 
     private ArrayList<UMGSelectFriendListBean> dataListContact;
@@ -135,7 +135,7 @@ public class UMGAllSearchAct extends UMGMyTitleBarActivity {
         dataListContact = new ArrayList<>();
         sectionDataListGroup = new ArrayList<>();
         selectFriendList = new ArrayList<>();
-        UMGGroupListBeanList = new ArrayList<>();
+        umgGroupListBeanList = new ArrayList<>();
         //创建一个空消息，用于搜索入口
         emptyMsg = MessageBuilder.createEmptyMessage(userId, state == 2 ? SessionTypeEnum.Team : SessionTypeEnum.P2P, 0);
         initEdtListener();

@@ -118,7 +118,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
 
     private ArrayList<UMGGroupUsersBean> dataList;
 
-    private List<UMGGroupUsersBean> UMGGroupUsersBeanList;
+    private List<UMGGroupUsersBean> umgGroupUsersBeanList;
 
     private BaseRecyclerAdapter<UMGGroupUsersBean> adapter;
 
@@ -187,7 +187,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
                 if (team == null) {
                     return;
                 }
-                UMGSelectUsersAct.actionStart(getActivity(),UMGSelectUsersAct.ADD_GROUP_USERS,groupId,isGroupMaster || isSelfAdmin,team.getVerifyType() == VerifyTypeEnum.Apply, UMGGroupUsersBeanList,REQUEST_CODE_CONTACT_SELECT);
+                UMGSelectUsersAct.actionStart(getActivity(),UMGSelectUsersAct.ADD_GROUP_USERS,groupId,isGroupMaster || isSelfAdmin,team.getVerifyType() == VerifyTypeEnum.Apply, umgGroupUsersBeanList,REQUEST_CODE_CONTACT_SELECT);
             }
         });
     }
@@ -434,7 +434,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
         switch (view.getId()) {
             //更多
             case R.id.ll_more:
-                UMGGroupManagementAct.actionStart(getActivity(),groupId,isGroupMaster,UMGGroupUsersBeanList);
+                UMGGroupManagementAct.actionStart(getActivity(),groupId,isGroupMaster,umgGroupUsersBeanList);
                 break;
             //查找聊天记录
             case R.id.ll_search:
@@ -677,7 +677,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
      */
     private void updateTeamMemberDataSource() {
         tvGroupMember.setText(members.size() + "成员");
-        UMGGroupUsersBeanList = new ArrayList<>();
+        umgGroupUsersBeanList = new ArrayList<>();
         dataList.clear();
         for (int x = 0; x < members.size(); x++) {
             TeamMember member = members.get(x);
@@ -722,7 +722,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
                 dataList.add(bean);
             }
 
-            UMGGroupUsersBeanList.add(bean);
+            umgGroupUsersBeanList.add(bean);
 
             if (member.getAccount().equals(NimUIKit.getAccount())){
                 myMember = member;

@@ -71,7 +71,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
             TextView tvQuit;
     @BindView(R.id.tv_clear)
             TextView tvClear;
-    private List<UMGGroupUsersBean> UMGGroupUsersBeanList;//群用户基本信息
+    private List<UMGGroupUsersBean> umgGroupUsersBeanList;//群用户基本信息
 
     private String groupId;
 
@@ -275,7 +275,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
         super.initData(bundle);
         groupId = bundle.getString("groupId");
         isAdmin = bundle.getBoolean("isAdmin");
-        UMGGroupUsersBeanList = bundle.getParcelableArrayList("groupUsersBeanList");
+        umgGroupUsersBeanList = bundle.getParcelableArrayList("groupUsersBeanList");
     }
 
     public static void actionStart(Context context, String groupId, boolean isAdmin, List<UMGGroupUsersBean> list) {
@@ -370,7 +370,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
                 break;
 
             case R.id.tv_no_red_pack:
-                UMGSelectUsersAct.actionStartGroup(getActivity(), UMGSelectUsersAct.SET_NO_RED_PACK, groupId, UMGGroupUsersBeanList, isMaster);
+                UMGSelectUsersAct.actionStartGroup(getActivity(), UMGSelectUsersAct.SET_NO_RED_PACK, groupId, umgGroupUsersBeanList, isMaster);
                 break;
             case R.id.iv_group_banned://禁言
                 UMGTeamService.ForbiddenOrOpenModel forbiddenOrOpenModel = new UMGTeamService.ForbiddenOrOpenModel();
@@ -403,7 +403,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
                 break;
             case R.id.tv_management_transfer:
                 if (isMaster) {
-                    UMGSelectUsersAct.removeUserActionStart(getActivity(), UMGSelectUsersAct.SEND_MANAGEMENT_TRANSFER, groupId, UMGGroupUsersBeanList);
+                    UMGSelectUsersAct.removeUserActionStart(getActivity(), UMGSelectUsersAct.SEND_MANAGEMENT_TRANSFER, groupId, umgGroupUsersBeanList);
                 } else {
                     showToast("只有群主可以进行管理转让");
                 }
@@ -511,7 +511,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
     }
 
     private void updateTeamMember(List<TeamMember> memberList) {
-        UMGGroupUsersBeanList = new ArrayList<>();
+        umgGroupUsersBeanList = new ArrayList<>();
         for (int i = 0; i < memberList.size(); i++) {
             TeamMember user = memberList.get(i);
             UMGGroupUsersBean groupUsersBean = new UMGGroupUsersBean();
@@ -540,7 +540,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
             } else {
                 groupUsersBean.setIsAdmin(0);
             }
-            UMGGroupUsersBeanList.add(groupUsersBean);
+            umgGroupUsersBeanList.add(groupUsersBean);
         }
     }
 

@@ -113,7 +113,7 @@ public class UMGGroupManagersAct extends UMGMyTitleBarActivity {
     private List<String> memberAccounts;
 
     private ArrayList<UMGGroupUsersBean> dataList;
-    private List<UMGGroupUsersBean> UMGGroupUsersBeanList;
+    private List<UMGGroupUsersBean> umgGroupUsersBeanList;
 
     private XPGroupModuleUtil xpGroupModuleUtil;
 
@@ -440,7 +440,7 @@ public class UMGGroupManagersAct extends UMGMyTitleBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_add:
-                UMGSelectUsersAct.removeUserActionStart(getActivity(), UMGSelectUsersAct.SEND_MANAGEMENT_GRANT, groupId, UMGGroupUsersBeanList);
+                UMGSelectUsersAct.removeUserActionStart(getActivity(), UMGSelectUsersAct.SEND_MANAGEMENT_GRANT, groupId, umgGroupUsersBeanList);
                 break;
         }
     }
@@ -498,7 +498,7 @@ public class UMGGroupManagersAct extends UMGMyTitleBarActivity {
     }
 
     private void updateTeamMemberDataSource() {
-        UMGGroupUsersBeanList = new ArrayList<>();
+        umgGroupUsersBeanList = new ArrayList<>();
 
         dataList.clear();
 
@@ -534,7 +534,7 @@ public class UMGGroupManagersAct extends UMGMyTitleBarActivity {
             }else{
                 bean.setIsAdmin(0);
             }
-            UMGGroupUsersBeanList.add(bean);
+            umgGroupUsersBeanList.add(bean);
 
             if(member.getAccount().equals(NimUIKit.getAccount())){
                 myMember = member;

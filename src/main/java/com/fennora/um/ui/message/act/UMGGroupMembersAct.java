@@ -84,7 +84,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
     RecyclerView recyclerViewContent;
 
     private XPGroupModuleUtil xpGroupModuleUtil;
-    private List<UMGGroupUsersBean> UMGGroupUsersBeanList;
+    private List<UMGGroupUsersBean> umgGroupUsersBeanList;
     private ArrayList<UMGGroupUsersBean> dataList;
     private TeamMember myMember;
 
@@ -340,7 +340,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                 }
                 UMGSelectUsersAct.actionStart(UMGGroupMembersAct.this, UMGSelectUsersAct.ADD_GROUP_USERS
                         , groupId, isGroupMaster, team.getVerifyType() == VerifyTypeEnum.Apply
-                        , UMGGroupUsersBeanList, REQUEST_CODE_CONTACT_SELECT);
+                        , umgGroupUsersBeanList, REQUEST_CODE_CONTACT_SELECT);
                 break;
         }
     }
@@ -393,7 +393,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
     }
 
     private void updateTeamMemberDataSource() {
-        UMGGroupUsersBeanList = new ArrayList<>();
+        umgGroupUsersBeanList = new ArrayList<>();
         dataList.clear();
 
         for (int i = 0; i < members.size(); i++) {
@@ -418,7 +418,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                 bean.setIsAdmin(0);
             }
             dataList.add(bean);
-            UMGGroupUsersBeanList.add(bean);
+            umgGroupUsersBeanList.add(bean);
             if (member.getAccount().equals(NimUIKit.getAccount())) {
                 myMember = member;
             }
@@ -482,7 +482,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                     }
                     UMGSelectUsersAct.removeUserActionStart(UMGGroupMembersAct.this
                             , UMGSelectUsersAct.REMOVE_GROUP_USERS
-                            , groupId, UMGGroupUsersBeanList, REQ_CODE_REMOVE_MEMBER, isSelfAdmin);
+                            , groupId, umgGroupUsersBeanList, REQ_CODE_REMOVE_MEMBER, isSelfAdmin);
                 }
             });
         } else {

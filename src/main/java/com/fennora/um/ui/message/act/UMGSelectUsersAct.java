@@ -174,7 +174,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
     //实际传过来的的人
     private List<UMGSelectUserListBean> groupUsersBeans;
     //群成员
-    private List<UMGGroupUsersBean> UMGGroupUsersBeanList;
+    private List<UMGGroupUsersBean> umgGroupUsersBeanList;
     //选择的人展示
     private List<UMGSelectFriendListBean> dataList;
     private List<UMGSelectFriendListBean> selectedList;
@@ -632,9 +632,9 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
 
                 // Friends who are already group members are removed. dataList was filled from
                 // friendBeanList, so both hold the same bean instances and remove finds them.
-                for (int i = 0; i < UMGGroupUsersBeanList.size(); i++) {
+                for (int i = 0; i < umgGroupUsersBeanList.size(); i++) {
                     for (int j = 0; j < friendBeanList.size(); j++) {
-                        String userId = UMGGroupUsersBeanList.get(i).getUserId();
+                        String userId = umgGroupUsersBeanList.get(i).getUserId();
                         if (userId.equals(friendBeanList.get(j).getUserAccid())) {
                             dataList.remove(friendBeanList.get(j));
                         }
@@ -646,8 +646,8 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                 break;
             case SEND_MANAGEMENT_GRANT:
                 dataList.clear();
-                if (UMGGroupUsersBeanList != null && !UMGGroupUsersBeanList.isEmpty() && UMGGroupUsersBeanList.size() > 0) {
-                    for (UMGGroupUsersBean bean : UMGGroupUsersBeanList) {
+                if (umgGroupUsersBeanList != null && !umgGroupUsersBeanList.isEmpty() && umgGroupUsersBeanList.size() > 0) {
+                    for (UMGGroupUsersBean bean : umgGroupUsersBeanList) {
                         if (!NimUIKit.getAccount().equals(bean.getUserId())) {
                             UMGSelectFriendListBean dataBean = new UMGSelectFriendListBean();
                             dataBean.setUserAccid(bean.getUserId());
@@ -681,8 +681,8 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                 break;
             case REMOVE_GROUP_USERS:
                 dataList.clear();
-                if (UMGGroupUsersBeanList != null && !UMGGroupUsersBeanList.isEmpty() && UMGGroupUsersBeanList.size() > 0) {
-                    for (UMGGroupUsersBean bean : UMGGroupUsersBeanList) {
+                if (umgGroupUsersBeanList != null && !umgGroupUsersBeanList.isEmpty() && umgGroupUsersBeanList.size() > 0) {
+                    for (UMGGroupUsersBean bean : umgGroupUsersBeanList) {
                         if (!NimUIKit.getAccount().equals(bean.getUserId())) {
                             UMGSelectFriendListBean dataBean = new UMGSelectFriendListBean();
                             dataBean.setUserAccid(bean.getUserId());
@@ -697,7 +697,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                                 dataList.add(dataBean);
                             }
                             // 非管理员只能看到普通成员，管理员和列表首位（群主）不可选
-                            else if (bean.getIsAdmin() != 1 && !bean.getUserId().equals(UMGGroupUsersBeanList.get(0).getUserId())) {
+                            else if (bean.getIsAdmin() != 1 && !bean.getUserId().equals(umgGroupUsersBeanList.get(0).getUserId())) {
                                 dataList.add(dataBean);
                             }
                         }
@@ -710,8 +710,8 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                 break;
             case SEND_MANAGEMENT_TRANSFER:
                 dataList.clear();
-                if (UMGGroupUsersBeanList != null && !UMGGroupUsersBeanList.isEmpty() && UMGGroupUsersBeanList.size() > 0) {
-                    for (UMGGroupUsersBean bean : UMGGroupUsersBeanList) {
+                if (umgGroupUsersBeanList != null && !umgGroupUsersBeanList.isEmpty() && umgGroupUsersBeanList.size() > 0) {
+                    for (UMGGroupUsersBean bean : umgGroupUsersBeanList) {
                         if (!NimUIKit.getAccount().equals(bean.getUserId())) {
                             UMGSelectFriendListBean dataBean = new UMGSelectFriendListBean();
                             dataBean.setUserAccid(bean.getUserId());
@@ -737,9 +737,9 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                         JSONArray ja = jo.optJSONArray("response");
                         dataList.clear();
 
-                        if (UMGGroupUsersBeanList != null && !UMGGroupUsersBeanList.isEmpty() && UMGGroupUsersBeanList.size() > 0) {
+                        if (umgGroupUsersBeanList != null && !umgGroupUsersBeanList.isEmpty() && umgGroupUsersBeanList.size() > 0) {
                             boolean group_admin = isSelfAdmin;
-                            for (UMGGroupUsersBean bean : UMGGroupUsersBeanList) {
+                            for (UMGGroupUsersBean bean : umgGroupUsersBeanList) {
                                 // The flag is reset before matching so that the server array alone
                                 // decides it. A member is flagged only when its id appears in that
                                 // array.
@@ -774,7 +774,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                                     if (group_admin) {
                                         dataList.add(dataBean);
                                     }
-                                    else if (bean.getIsAdmin() != 1 && !bean.getUserId().equals(UMGGroupUsersBeanList.get(0).getUserId())) {
+                                    else if (bean.getIsAdmin() != 1 && !bean.getUserId().equals(umgGroupUsersBeanList.get(0).getUserId())) {
                                         dataList.add(dataBean);
                                     }
                                 }
@@ -790,8 +790,8 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
             case SEND_GROUP_POKE:
             case SEND_GROUP_EXCLUSIVE_REDPACK:
                 dataList.clear();
-                if (UMGGroupUsersBeanList != null && !UMGGroupUsersBeanList.isEmpty() && UMGGroupUsersBeanList.size() > 0) {
-                    for (UMGGroupUsersBean bean : UMGGroupUsersBeanList) {
+                if (umgGroupUsersBeanList != null && !umgGroupUsersBeanList.isEmpty() && umgGroupUsersBeanList.size() > 0) {
+                    for (UMGGroupUsersBean bean : umgGroupUsersBeanList) {
                         try {
                             if (!NimUIKit.getAccount().equals(bean.getUserId())) {
                                 UMGSelectFriendListBean dataBean = new UMGSelectFriendListBean();
@@ -852,7 +852,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
      * all unchecked.
      */
     private void updateTeamMember(List<TeamMember> members) {
-        UMGGroupUsersBeanList = new ArrayList<>();
+        umgGroupUsersBeanList = new ArrayList<>();
         for (int i = 0; i < members.size(); i++) {
             TeamMember member = members.get(i);
             UMGGroupUsersBean umgGroupUsersBean = new UMGGroupUsersBean();
@@ -888,11 +888,11 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
             else {
                 umgGroupUsersBean.setIsAdmin(0);
             }
-            UMGGroupUsersBeanList.add(umgGroupUsersBean);
+            umgGroupUsersBeanList.add(umgGroupUsersBean);
         }
         dataList.clear();
-        if (UMGGroupUsersBeanList != null && !UMGGroupUsersBeanList.isEmpty() && UMGGroupUsersBeanList.size() > 0) {
-            for (UMGGroupUsersBean bean : UMGGroupUsersBeanList) {
+        if (umgGroupUsersBeanList != null && !umgGroupUsersBeanList.isEmpty() && umgGroupUsersBeanList.size() > 0) {
+            for (UMGGroupUsersBean bean : umgGroupUsersBeanList) {
                 if (!NimUIKit.getAccount().equals(bean.getUserId())) {
                     UMGSelectFriendListBean dataBean = new UMGSelectFriendListBean();
                     dataBean.setUserAccid(bean.getUserId());
@@ -1234,7 +1234,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
         isLord = savedInstanceState.getBoolean("isLord");
         isOpen = savedInstanceState.getBoolean("isOpen");
         isSelfAdmin = savedInstanceState.getBoolean("isSelfAdmin");
-        UMGGroupUsersBeanList = savedInstanceState.getParcelableArrayList("groupUsersBeanList");
+        umgGroupUsersBeanList = savedInstanceState.getParcelableArrayList("groupUsersBeanList");
 
         // groupUsersBeans, mediaType and filePath are read only for the modes that use them.
         if (SEND_GROUP_EXCLUSIVE_REDPACK == type || SEND_GROUP_POKE == type) {
@@ -1712,60 +1712,60 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
         IntentUtil.intentToActivity(((Activity) act), UMGSelectUsersAct.class, bundle, UMGSelectUsersAct.REQUEST_CODE);
     }
 
-    public static void removeUserActionStart(Activity act, int type, String groupId, List<UMGGroupUsersBean> UMGGroupUsersBeanList) {
+    public static void removeUserActionStart(Activity act, int type, String groupId, List<UMGGroupUsersBean> umgGroupUsersBeanList) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         // The list must be an ArrayList of Parcelable beans, or this cast fails.
-        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
+        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) umgGroupUsersBeanList);
         IntentUtil.intentToActivity(act, UMGSelectUsersAct.class, bundle);
     }
 
-    public static void removeUserActionStart(Activity act, int type, String groupId, List<UMGGroupUsersBean> UMGGroupUsersBeanList, int requestCode, boolean isSelfAdmin) {
+    public static void removeUserActionStart(Activity act, int type, String groupId, List<UMGGroupUsersBean> umgGroupUsersBeanList, int requestCode, boolean isSelfAdmin) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
-        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
+        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) umgGroupUsersBeanList);
         bundle.putBoolean("isSelfAdmin", isSelfAdmin);
         IntentUtil.intentToActivity(act, UMGSelectUsersAct.class, bundle, requestCode);
     }
 
-    public static void actionStartGroup(Context context, int type, String groupId, List<UMGGroupUsersBean> UMGGroupUsersBeanList, boolean isSelfAdmin) {
+    public static void actionStartGroup(Context context, int type, String groupId, List<UMGGroupUsersBean> umgGroupUsersBeanList, boolean isSelfAdmin) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
-        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
+        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) umgGroupUsersBeanList);
         bundle.putBoolean("isSelfAdmin", isSelfAdmin);
         IntentUtil.intentToActivity(context, UMGSelectUsersAct.class, bundle);
     }
 
 
-    public static void actionStart(Activity act, int type, String groupId, boolean isLord, boolean isOpen, List<UMGGroupUsersBean> UMGGroupUsersBeanList, int requestCode) {
+    public static void actionStart(Activity act, int type, String groupId, boolean isLord, boolean isOpen, List<UMGGroupUsersBean> umgGroupUsersBeanList, int requestCode) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putBoolean("isLord", isLord);
         bundle.putBoolean("isOpen", isOpen);
-        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
+        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) umgGroupUsersBeanList);
         IntentUtil.intentToActivity(act, UMGSelectUsersAct.class, bundle, requestCode);
     }
 
-    public static void actionStart(Activity act, int type, String groupId, List<UMGSelectUserListBean> groupUsersBeans, List<UMGGroupUsersBean> UMGGroupUsersBeanList) {
+    public static void actionStart(Activity act, int type, String groupId, List<UMGSelectUserListBean> groupUsersBeans, List<UMGGroupUsersBean> umgGroupUsersBeanList) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putParcelableArrayList("groupUsersBeans", (ArrayList<? extends Parcelable>) groupUsersBeans);
-        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
+        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) umgGroupUsersBeanList);
         IntentUtil.intentToActivity(act, UMGSelectUsersAct.class, bundle);
     }
 
     public static void actionStart(final Activity act, final int type, String groupId, List<UMGSelectUserListBean> groupUsersBeans,
-            List<UMGGroupUsersBean> UMGGroupUsersBeanList, int requestCode) {
+            List<UMGGroupUsersBean> umgGroupUsersBeanList, int requestCode) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putParcelableArrayList("groupUsersBeans", (ArrayList<? extends Parcelable>) groupUsersBeans);
-        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) UMGGroupUsersBeanList);
+        bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) umgGroupUsersBeanList);
         IntentUtil.intentToActivity(act, UMGSelectUsersAct.class, bundle, requestCode);
     }
 
