@@ -4,7 +4,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 
 public interface ApiService {
-    String BASE_URL = "http://api.sample-host.example:8888/";
+    String BASE_URL = "https://api.sample-host.example:8888/";
 
     String APPINFO_PATH = BASE_URL + "uv1/open/u/appInfo/";
     String FRIENDS_PATH = BASE_URL + "uv1/open/u/friends/";

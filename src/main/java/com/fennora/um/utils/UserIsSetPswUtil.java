@@ -27,7 +27,7 @@ public class UserIsSetPswUtil extends XPBaseUtil {
     public void userIsSetPsw(RequestCallBack requestCallBack) {
         // Continues only when a pay password is set. Otherwise it shows the set-password dialog
         // and never invokes the callback.
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/hasSheZhiGuoPwd", "", new SEResultListener(getContext()) {
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/hasSheZhiGuoPwd", "", new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject obj) {
                 // A missing or non-boolean "response" reads as false, so the user is sent to the
@@ -53,7 +53,7 @@ public class UserIsSetPswUtil extends XPBaseUtil {
     public void getUserIsSetPsw(RequestCallBack requestCallBack) {
         // Unlike userIsSetPsw, this always passes the boolean on and never shows a dialog. A
         // missing key gives false.
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/hasSheZhiGuoPwd", "", new SEResultListener(getContext()) {
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/hasSheZhiGuoPwd", "", new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject obj) {
                 boolean isSetPsw = obj.optBoolean("response");

@@ -88,7 +88,7 @@ public class BaseCloudApi {
 
     public static void refreshIP(final Context context) {
         LogUtil.setIsCloseLog(false);
-        SERVLET_HTML5_URL = "http://app-server.example:8083/";
+        SERVLET_HTML5_URL = "https://app-server.example:8083/";
         SERVLET_URL = SERVLET_HTML5_URL + PROJECT_NAME;
         SERVLET_URL_API = SERVLET_URL + "/api/";
         // http2

@@ -130,7 +130,7 @@ public class UserHttpTool extends BaseHttpTool {
         model.name = title;
 
         HttpTool.getInstance(MyApplication.getInstance())
-                .httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/collection/addShouCang", model.toString(), iResultListener);
+                .httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/collection/addShouCang", model.toString(), iResultListener);
     }
 
     public void httpDelStar(String sessionId, List<Long> idList, IResultListener iResultListener) {
@@ -152,7 +152,7 @@ public class UserHttpTool extends BaseHttpTool {
             }
             UMGCollectService.DeleteShouCangModel model = new UMGCollectService.DeleteShouCangModel();
             model.nvdList = idStr;
-            httpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/collection/deleteShouCang", model.toString(), iResultListener);
+            httpTool.httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/collection/deleteShouCang", model.toString(), iResultListener);
         }
     }
 

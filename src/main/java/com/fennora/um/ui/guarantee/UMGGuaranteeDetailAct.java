@@ -79,7 +79,7 @@ public class UMGGuaranteeDetailAct extends UMGMyTitleBarActivity {
   @Override public void initNetLink() {
     UMGGuaranteeService.GetOrderDetailsModel model = new UMGGuaranteeService.GetOrderDetailsModel();
     model.orderNo = orderNo;
-    mHttpTool.httpLoadPostJsonWithString("http://service.example:8888//uv1/open/c/g/getOrderDetails",
+    mHttpTool.httpLoadPostJsonWithString("https://service.example:8888//uv1/open/c/g/getOrderDetails",
         model.toString(), new SEResultListener(getActivity()) {
           @Override public void normal(JSONObject resultJsonObject) {
             accountGuaranteeOrderVo =
@@ -190,7 +190,7 @@ public class UMGGuaranteeDetailAct extends UMGMyTitleBarActivity {
                         new UMGGuaranteeService.BuyerPayOrderModel();
                     buyerPayOrderModel.orderNo = orderNo;
                     mHttpTool.httpLoadPostJsonWithString(
-                        "http://service.example:8888//uv1/open/c/g/buyerPayOrder",
+                        "https://service.example:8888//uv1/open/c/g/buyerPayOrder",
                         buyerPayOrderModel.toString(), new SEResultListener(getActivity()) {
                           @Override public void normal(JSONObject resultJsonObject) {
                             dialog.dismiss();
@@ -245,7 +245,7 @@ public class UMGGuaranteeDetailAct extends UMGMyTitleBarActivity {
         confirmReceiptModel.orderNo = orderNo;
         confirmReceiptModel.payPwd = pwd;
         mHttpTool.httpLoadPostJsonWithString(
-            "http://service.example:8888//uv1/open/c/g/confirmReceipt",
+            "https://service.example:8888//uv1/open/c/g/confirmReceipt",
             confirmReceiptModel.toString(), new SEResultListener(getActivity()) {
               @Override public void normal(JSONObject resultJsonObject) {
                 finish();

@@ -161,7 +161,7 @@ public class UMGGuaranteeRecordAct extends UMGMyTitleBarActivity {
                 pageModel.pageNo = curPage;
                 pageModel.pageSize = curPageShowMaxCount;
 
-                mHttpTool.httpLoadPostJsonWithString("http://api.app.example:8888//uv1/open/c/g/queryGuaranteePage", pageModel.toString(), new SEResultListener(getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://api.app.example:8888//uv1/open/c/g/queryGuaranteePage", pageModel.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject result) {
                         refreshLoadUtil.refreshListData(result, "response", AccountGuaranteeOrderListVo.class);

@@ -141,7 +141,7 @@ public class UMGGuaranteeReportAct extends UMGMyTitleBarActivity {
     @Override
     public void initNetLink() {
 
-        mHttpTool.httpLoadPostJsonWithString("http://api.app.example:8888//uv1/open/c/g/getAllAppealReason", "", new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.app.example:8888//uv1/open/c/g/getAllAppealReason", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject result) {
                 accountGuaranteeAppealReasonVos = GsonUtil.gsonToList(result.optJSONArray("response"), AccountGuaranteeAppealReasonVo.class);
@@ -286,7 +286,7 @@ public class UMGGuaranteeReportAct extends UMGMyTitleBarActivity {
                             model.content = editContent.getText().toString();
                             model.images = reqOss.toString();
 
-                            mHttpTool.httpLoadPostJsonWithString("http://api.app.example:8888//uv1/open/c/g/createAppealOrder", model.toString(), new SEResultListener(getActivity()) {
+                            mHttpTool.httpLoadPostJsonWithString("https://api.app.example:8888//uv1/open/c/g/createAppealOrder", model.toString(), new SEResultListener(getActivity()) {
                                 @Override
                                 public void normal(JSONObject result) {
                                     UMGGuaranteeReportAct.this.showToast(result.optString("content"));

@@ -148,7 +148,7 @@ public class UMGGuaranteeReportResultAct extends UMGMyTitleBarActivity {
         UMGGuaranteeService.AppealOrderDetailModel model = new UMGGuaranteeService.AppealOrderDetailModel();
         model.isSeeBuyer = isSeeBuyer;
         model.orderNo = orderNo;
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/c/g/appealOrderDetail", model.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/c/g/appealOrderDetail", model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 if (isSeeBuyer != (type == 1)) {

@@ -184,7 +184,7 @@ public class UMGCheckGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                     model.hongBaoOrderNo = redOrderNo;
                     model.pageNo = currentPage;
                     model.pageSize = pageSize;
-                    mHttpTool.httpLoadPostJsonWithString("http://backend.messenger.example:8888//uv1/open/c/hongBao/getGuoQiHongBaoXiangQing",
+                    mHttpTool.httpLoadPostJsonWithString("https://backend.messenger.example:8888//uv1/open/c/hongBao/getGuoQiHongBaoXiangQing",
                             model.toString(), new SEResultListener(getActivity()) {
                                 @Override
                                 public void normal(JSONObject object) {
@@ -217,7 +217,7 @@ public class UMGCheckGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                     model.hongBaoOrderNo = redOrderNo;
                     model.pageNo = currentPage;
                     model.pageSize = pageSize;
-                    mHttpTool.httpLoadPostJsonWithString("http://backend.messenger.example:8888//uv1/open/c/hongBao/getHongBaoXiangQing",
+                    mHttpTool.httpLoadPostJsonWithString("https://backend.messenger.example:8888//uv1/open/c/hongBao/getHongBaoXiangQing",
                             model.toString(), new SEResultListener(getActivity()) {
                                 @Override
                                 public void normal(JSONObject object) {

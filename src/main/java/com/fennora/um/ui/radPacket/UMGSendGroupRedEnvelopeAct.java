@@ -214,7 +214,7 @@ public class UMGSendGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
     @Override
     public void initNetLink() {
         // 获取人民币汇率
-        mHttpTool.httpLoadPostJsonWithString("http://api.chat-service.example:8888/uv1/open/c/qianBao/exchangeRateCny", "", new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.chat-service.example:8888/uv1/open/c/qianBao/exchangeRateCny", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject result) {
                 cnyRate = Double.parseDouble(result.optString("response"));
@@ -330,7 +330,7 @@ public class UMGSendGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                     model.name = finalStrName;
                     model.hongBaoPrice = Double.parseDouble(strMoney);
                     model.hongBaoQuantity = hongBaoQuantity;
-                    mHttpTool.httpLoadPostJsonWithString("http://api.chat-service.example:8888//uv1/open/c/hongBao/createShouQiHongBao", model.toString(), new SEResultListener(getActivity()) {
+                    mHttpTool.httpLoadPostJsonWithString("https://api.chat-service.example:8888//uv1/open/c/hongBao/createShouQiHongBao", model.toString(), new SEResultListener(getActivity()) {
                         @Override
                         public void normal(JSONObject result) {
                             finish();
@@ -364,7 +364,7 @@ public class UMGSendGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                     model.openId = targetId;
                     model.hongBaoPrice = Double.parseDouble(strMoney);
                     model.name = finalStrName;
-                    mHttpTool.httpLoadPostJsonWithString("http://api.chat-service.example:8888//uv1/open/c/hongBao/createPuTongHongBao", model.toString(), new SEResultListener(getActivity()) {
+                    mHttpTool.httpLoadPostJsonWithString("https://api.chat-service.example:8888//uv1/open/c/hongBao/createPuTongHongBao", model.toString(), new SEResultListener(getActivity()) {
                         @Override
                         public void normal(JSONObject result) {
                             finish();
@@ -398,7 +398,7 @@ public class UMGSendGroupRedEnvelopeAct extends UMGMyTitleBarActivity {
                     model.hongBaoPrice = Double.parseDouble(strMoney);
                     model.name = finalStrName;
                     model.openTeamId = targetId;
-                    mHttpTool.httpLoadPostJsonWithString("http://api.chat-service.example:8888//uv1/open/c/hongBao/createDingXiangHongBao", model.toString(), new SEResultListener(getActivity()) {
+                    mHttpTool.httpLoadPostJsonWithString("https://api.chat-service.example:8888//uv1/open/c/hongBao/createDingXiangHongBao", model.toString(), new SEResultListener(getActivity()) {
                         @Override
                         public void normal(JSONObject result) {
                             finish();

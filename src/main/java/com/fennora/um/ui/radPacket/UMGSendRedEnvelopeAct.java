@@ -163,7 +163,7 @@ public class UMGSendRedEnvelopeAct extends UMGMyTitleBarActivity {
 
     @Override
     public void initNetLink() {
-        this.mHttpTool.httpLoadPostJsonWithString("http://api.host.example:8888/uv1/open/c/qianBao/exchangeRateCny", "",
+        this.mHttpTool.httpLoadPostJsonWithString("https://api.host.example:8888/uv1/open/c/qianBao/exchangeRateCny", "",
                 new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject jsonObject) {

@@ -18,7 +18,7 @@ public class SessionBridge {
         }
         UMGFriendsService.FriendsZuixinShiFouModifyNameModel friendsZuixinShiFouModifyNameModel = new UMGFriendsService.FriendsZuixinShiFouModifyNameModel();
         friendsZuixinShiFouModifyNameModel.openId = account;
-        HttpTool.getInstance(activity).httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/friends/friendsZuixinShiFouModifyName", friendsZuixinShiFouModifyNameModel.toString(),
+        HttpTool.getInstance(activity).httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/friends/friendsZuixinShiFouModifyName", friendsZuixinShiFouModifyNameModel.toString(),
                 new SEResultListener(activity) {
                     @Override
                     public void normal(JSONObject response) {
@@ -38,7 +38,7 @@ public class SessionBridge {
     public static void httpUserSyNumber(final P2PMessageActivity activity, final String account) {
         UMGFriendsService.FriendsAtOpenIdModel friendsAtOpenIdModel = new UMGFriendsService.FriendsAtOpenIdModel();
         friendsAtOpenIdModel.openId = account;
-        HttpTool.getInstance(activity).httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/friends/getFriendsAtOpenId", friendsAtOpenIdModel.toString(), new SEResultListener(activity) {
+        HttpTool.getInstance(activity).httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/friends/getFriendsAtOpenId", friendsAtOpenIdModel.toString(), new SEResultListener(activity) {
             @Override
             public void normal(JSONObject response) {
                 UMGSelectFriendListBean selectFriendListBean = GsonUtil.gsonToBean(response.optJSONObject("response"), UMGSelectFriendListBean.class);

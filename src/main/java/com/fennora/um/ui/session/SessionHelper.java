@@ -838,7 +838,7 @@ public class SessionHelper {
                     UMGFriendsService.FriendsAtOpenIdModel model = new UMGFriendsService.FriendsAtOpenIdModel();
                     model.openId = message.getFromAccount();
                     HttpTool.getInstance(context)
-                            .httpLoadPostJsonWithString("http://api.messaging.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model.toString(), new SEResultListener(context) {
+                            .httpLoadPostJsonWithString("https://api.messaging.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model.toString(), new SEResultListener(context) {
                                 @Override
                                 public void normal(JSONObject response) {
                                     UMGSelectFriendListBean umgSelectFriendListBean = GsonUtil.gsonToBean(response.optJSONObject("response"), UMGSelectFriendListBean.class);

@@ -24,7 +24,7 @@ import okhttp3.Response;
  * 回调拿到图片的地址
  */
 public class UMGOssUploadUtil {
-    private static final String UPLOAD_URL = "http://oss.service.example/oss/upload";
+    private static final String UPLOAD_URL = "https://oss.service.example/oss/upload";
 
     private final Context context;
 

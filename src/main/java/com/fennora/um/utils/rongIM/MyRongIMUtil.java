@@ -327,7 +327,7 @@ public class MyRongIMUtil extends XPBaseUtil {
      */
     public void httpRequestCustomerAutoReply(String messageInfo, RequestCallBack requestCallBack) {
 
-        String url = "http://api.imhost.example:8888/uv1/open/u/appInfo/autoHuiFu";
+        String url = "https://api.imhost.example:8888/uv1/open/u/appInfo/autoHuiFu";
 
         UMGMeService.AutoHuiFuModel autoHuiFuModel = new UMGMeService.AutoHuiFuModel();
         autoHuiFuModel.message = messageInfo;
@@ -349,7 +349,7 @@ public class MyRongIMUtil extends XPBaseUtil {
      */
     public void requestScreenshotsInform(String openId, RequestCallBack requestCallBack) {
 
-        String url = "http://api.imhost.example:8888/uv1/open/u/team/jiePing";
+        String url = "https://api.imhost.example:8888/uv1/open/u/team/jiePing";
 
         UMGTeamService.JiePingModel jiePingModel = new UMGTeamService.JiePingModel();
         jiePingModel.openTeamId = openId;
@@ -380,7 +380,7 @@ public class MyRongIMUtil extends XPBaseUtil {
         biaoqingDataModel.pageNo = 1;
         biaoqingDataModel.pageSize = 999;
 
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.imhost.example:8888//uv1/open/u/collection/getBiaoQingData", biaoqingDataModel.toString(), new SEResultListener(getContext()) {
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.imhost.example:8888//uv1/open/u/collection/getBiaoQingData", biaoqingDataModel.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject object) {
                         JSONArray info = object.optJSONArray("response");
@@ -405,7 +405,7 @@ public class MyRongIMUtil extends XPBaseUtil {
      */
     public void refreshFansRemarksList(final RequestCallBack requestCallBack) {
 
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.imhost.example:8888/uv1/open/u/friends/getUnFriendsBeiZhuData", "",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.imhost.example:8888/uv1/open/u/friends/getUnFriendsBeiZhuData", "",
                 new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject object) {

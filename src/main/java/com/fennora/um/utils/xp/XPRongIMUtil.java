@@ -17,7 +17,7 @@ public class XPRongIMUtil extends XPBaseUtil {
     }
 
     public void httpWalletConfig(final RequestCallBack callBack) {
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.example:8888/uv1/open/u/general/getPersonalConfig", "", new SEResultListener(getContext()) {
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.example:8888/uv1/open/u/general/getPersonalConfig", "", new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject object) {
                 WalletConfigBean walletConfigBean = GsonUtil.gsonToBean(object.optJSONObject("response"), WalletConfigBean.class);

@@ -70,7 +70,7 @@ public class UMGCodeDialog {
                         UMGLoginService.SendSmsCodeModel sendSmsCodeModel = new UMGLoginService.SendSmsCodeModel();
                         sendSmsCodeModel.mobile = MyRongIMUtil.getInstance(mContext).getMineInfoBean().getMobile();
                         sendSmsCodeModel.smsType=(mSmsType);
-                        HttpTool.getInstance(mContext).httpLoadPostJsonWithString("http://api.app.example:8888/uv1/open/u/index/sendSmsVerificationCode", sendSmsCodeModel.toString(), new SEResultListener(mContext) {
+                        HttpTool.getInstance(mContext).httpLoadPostJsonWithString("https://api.app.example:8888/uv1/open/u/index/sendSmsVerificationCode", sendSmsCodeModel.toString(), new SEResultListener(mContext) {
                             @Override
                             public void normal(JSONObject response) {
                                 mUmgLoginUtil.getCode(tvSendCode);

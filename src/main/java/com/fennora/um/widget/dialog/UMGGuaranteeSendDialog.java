@@ -121,7 +121,7 @@ public class UMGGuaranteeSendDialog extends BaseCustomDialog implements View.OnC
                     createSellModel.toOpenId = sessionId;
                     createSellModel.payPwd = pwd;
                     createSellModel.price = num;
-                    HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.app.example:8888//uv1/open/c/g/createSell", createSellModel.toString(), new SEResultListener(getActivity()) {
+                    HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.app.example:8888//uv1/open/c/g/createSell", createSellModel.toString(), new SEResultListener(getActivity()) {
                         @Override
                         public void normal(JSONObject response) {
                             ToastHelper.showToast(MyApplication.getInstance(), response.optString("content"));
@@ -140,7 +140,7 @@ public class UMGGuaranteeSendDialog extends BaseCustomDialog implements View.OnC
         this.rate = rate;
         tvFeeRate.setText(rate * 100 + "%");
         show();
-        HttpTool.getInstance(getActivity()).httpLoadPostJsonWithString("http://api.app.example:8888/uv1/open/c/qianBao/exchangeRateCny", "", new SEResultListener(getActivity()) {
+        HttpTool.getInstance(getActivity()).httpLoadPostJsonWithString("https://api.app.example:8888/uv1/open/c/qianBao/exchangeRateCny", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 cnyRate = Double.parseDouble(response.optString("response"));
@@ -148,7 +148,7 @@ public class UMGGuaranteeSendDialog extends BaseCustomDialog implements View.OnC
         });
         MainService.DetailModel detailModel=new MainService.DetailModel();
         detailModel.nvd=11;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.app.example:8888/uv1/open/u/appInfo/detail",detailModel.toString(),new SEResultListener(getContext()){
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.app.example:8888/uv1/open/u/appInfo/detail",detailModel.toString(),new SEResultListener(getContext()){
              @Override
              public void normal(JSONObject response) {
                  String detail = response.optJSONObject("response").optString("detail");

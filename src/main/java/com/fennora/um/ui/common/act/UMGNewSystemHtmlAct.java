@@ -67,7 +67,7 @@ public class UMGNewSystemHtmlAct extends UMGMyTitleBarActivity {
 
         MainService.GetAnnouncementDetailModel getAnnouncementDetailModel = new MainService.GetAnnouncementDetailModel();
         getAnnouncementDetailModel.nvd = id;
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/announcement/detail", getAnnouncementDetailModel.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/announcement/detail", getAnnouncementDetailModel.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 JSONObject data = jsonObject.optJSONObject("response");

@@ -126,7 +126,7 @@ public class UMGFirstActivity extends UMGMyTitleBarActivity {
     }
 
     private void getConfig() {
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/general/getConfig", "", new SResultListener() {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/general/getConfig", "", new SResultListener() {
             @Override
             public void requestSuccess(Call call, Response response, JSONObject mainObject) {
                 String response1 = mainObject.optString("response");

@@ -76,7 +76,7 @@ public class UMGForgetPswActivity extends UMGMyTitleBarActivity {
     private void httpUserImageCode() {
         UMGLoginService.ImageCodeModel model = new UMGLoginService.ImageCodeModel();
         model.codeType = 2;
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/general/getGraphicVerificationCode", model.toString(), new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/general/getGraphicVerificationCode", model.toString(), new SEResultListener(this) {
             @Override
             public void normal(JSONObject mainObject) {
                 JSONObject dataObject = mainObject.optJSONObject("response");
@@ -145,7 +145,7 @@ public class UMGForgetPswActivity extends UMGMyTitleBarActivity {
         model.imageId = mImageCodeId;
         model.mobile = etMobileNumber.getText().toString().trim();
         model.smsType = 3;
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/index/sendSmsVerificationCode", model.toString(), new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/index/sendSmsVerificationCode", model.toString(), new SEResultListener(this) {
             @Override
             public void normal(JSONObject mainObject) {
                 showToast(getString(R.string.string_send_code_success));
@@ -188,7 +188,7 @@ public class UMGForgetPswActivity extends UMGMyTitleBarActivity {
             model.mobile = mobile;
             model.pwd = etPassword.getText().toString().trim();
             model.smsVerificationCode = etCode.getText().toString().trim();
-            mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/index/retrieveLoginPwd", model.toString(), new SEResultListener(this) {
+            mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/index/retrieveLoginPwd", model.toString(), new SEResultListener(this) {
                 @Override
                 public void normal(JSONObject mainObject) {
                     showToast(mainObject.optString("content"));

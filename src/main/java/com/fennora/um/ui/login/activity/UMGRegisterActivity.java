@@ -91,7 +91,7 @@ public class UMGRegisterActivity extends UMGMyTitleBarActivity {
         model.codeType = 1;
 
         mHttpTool.httpLoadPostJsonWithString(
-                "http://api.app.example:8888/uv1/open/u/general/getGraphicVerificationCode", model.toString(), new SEResultListener(this) {
+                "https://api.app.example:8888/uv1/open/u/general/getGraphicVerificationCode", model.toString(), new SEResultListener(this) {
                     @Override
                     public void normal(JSONObject response) {
                         //获取data
@@ -177,7 +177,7 @@ public class UMGRegisterActivity extends UMGMyTitleBarActivity {
             model.inviteCode = etInviteCode.getText().toString().trim();
 
             mHttpTool.httpLoadPostJsonWithString(
-                    "http://api.app.example:8888/uv1/open/u/index/register", model.toString(), new SEResultListener(this) {
+                    "https://api.app.example:8888/uv1/open/u/index/register", model.toString(), new SEResultListener(this) {
                         @Override
                         public void normal(JSONObject response) {
                             //提示
@@ -211,7 +211,7 @@ public class UMGRegisterActivity extends UMGMyTitleBarActivity {
         model.smsType = 2;
 
         mHttpTool.httpLoadPostJsonWithString(
-                "http://api.app.example:8888/uv1/open/u/index/sendSmsVerificationCode", model.toString(), new SEResultListener(this) {
+                "https://api.app.example:8888/uv1/open/u/index/sendSmsVerificationCode", model.toString(), new SEResultListener(this) {
                     @Override
                     public void normal(JSONObject response) {
                         showToast(getString(R.string.string_send_code_success));

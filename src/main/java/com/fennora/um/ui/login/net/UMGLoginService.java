@@ -10,12 +10,12 @@ import com.velmero.core.common.tools.utils.SystemUtil;
 
 public interface UMGLoginService extends ApiService {
 
-  public static String imageCodeUrl = "http://api.service.example:8888/uv1/open/u/general/getGraphicVerificationCode";
-  public static String sendSmsCodeUrl = "http://api.service.example:8888/uv1/open/u/index/sendSmsVerificationCode";
-  public static String userRegisterUrl = "http://api.service.example:8888/uv1/open/u/index/register";
-  public static String loginUrl = "http://api.service.example:8888/uv1/open/u/index/login";
-  public static String findPswUrl = "http://api.service.example:8888/uv1/open/u/index/retrieveLoginPwd";
-  public static String updatePwdUrl = "http://api.service.example:8888//uv1/open/u/updatePwd";
+  public static String imageCodeUrl = "https://api.service.example:8888/uv1/open/u/general/getGraphicVerificationCode";
+  public static String sendSmsCodeUrl = "https://api.service.example:8888/uv1/open/u/index/sendSmsVerificationCode";
+  public static String userRegisterUrl = "https://api.service.example:8888/uv1/open/u/index/register";
+  public static String loginUrl = "https://api.service.example:8888/uv1/open/u/index/login";
+  public static String findPswUrl = "https://api.service.example:8888/uv1/open/u/index/retrieveLoginPwd";
+  public static String updatePwdUrl = "https://api.service.example:8888//uv1/open/u/updatePwd";
 
   static class ImageCodeModel extends BaseModel {
 

@@ -185,7 +185,7 @@ public class MessageFgm extends UMGMyTitleBarFragment {
 
     private void getSystemNotice() {
         HttpTool.getInstance(getContext()).
-                httpLoadPostJsonWithString("http://api.chatapp.example:8888//uv1/open/u/announcement/gunDongDetail", "", new SEResultListener(getActivity()) {
+                httpLoadPostJsonWithString("https://api.chatapp.example:8888//uv1/open/u/announcement/gunDongDetail", "", new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject object) {
                         // From here on, NOTICE_MSG events are accepted into the queue.

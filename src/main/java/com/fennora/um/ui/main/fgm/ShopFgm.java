@@ -68,7 +68,7 @@ public class ShopFgm extends UMGMyTitleBarFragment {
 
     private void getCommonConfig() {
         JSONObject jsonObject = new JSONObject();
-        mHttpTool.httpLoadPostJsonWithString("http://api.example:8888/uv1/open/u/getCommonConfig", jsonObject.toString(), new SEResultListener(getContext()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.example:8888/uv1/open/u/getCommonConfig", jsonObject.toString(), new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 JSONObject response = jsonObject.optJSONObject("response");

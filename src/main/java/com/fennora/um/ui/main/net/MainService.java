@@ -14,7 +14,7 @@ public interface MainService extends ApiService {
             return toJson(this);
         }
     }
-    String detailUrl="http://api.backend.example:8888/uv1/open/u/appInfo/detail";
+    String detailUrl="https://api.backend.example:8888/uv1/open/u/appInfo/detail";
     class  DetailModel extends BaseModel{
         public int nvd;
         @Override
@@ -22,7 +22,7 @@ public interface MainService extends ApiService {
             return toJson(this);
         }
     }
-    String getAnnouncementDetailUrl="http://api.backend.example:8888//uv1/open/u/announcement/detail";
+    String getAnnouncementDetailUrl="https://api.backend.example:8888//uv1/open/u/announcement/detail";
     class GetAnnouncementDetailModel extends BaseModel{
         public int nvd;
         @Override
@@ -30,7 +30,7 @@ public interface MainService extends ApiService {
             return toJson(this);
         }
     }
-    String gunDongDetailUrl="http://api.backend.example:8888//uv1/open/u/announcement/gunDongDetail";
-    String getWenTiDataUrl="http://api.backend.example:8888/uv1/open/u/appInfo/getWenTiData";
-    String newVersionUrl = "http://api.backend.example:8888/uv1/open/u/appInfo/getAppZuiXinBanBen";
+    String gunDongDetailUrl="https://api.backend.example:8888//uv1/open/u/announcement/gunDongDetail";
+    String getWenTiDataUrl="https://api.backend.example:8888/uv1/open/u/appInfo/getWenTiData";
+    String newVersionUrl = "https://api.backend.example:8888/uv1/open/u/appInfo/getAppZuiXinBanBen";
 }

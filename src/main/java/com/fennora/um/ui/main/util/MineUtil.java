@@ -19,7 +19,7 @@ public class MineUtil extends XPBaseUtil {
     }
 
     public void requestUserInfo(String openAccount, RequestCallBack requestCallBack) {
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.backend.example:8888/uv1/open/u/getPersonalXinxi", "", new SEResultListener(getActivity()) {
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.backend.example:8888/uv1/open/u/getPersonalXinxi", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 UMGMineInfoBean bean = GsonUtil.gsonToBean(response.optJSONObject("response"), UMGMineInfoBean.class);

@@ -96,7 +96,7 @@ public class UMGApplicationVerificationAct extends UMGMyTitleBarActivity {
                 model.openAccount = userNo;
                 model.msg = String.valueOf(editMessage.getText());
 
-                mHttpTool.httpLoadPostJsonWithString("http://api.backend.example:8888/uv1/open/u/friends/addFriendsAtOpenAccount", model.toString(), new SEResultListener(getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://api.backend.example:8888/uv1/open/u/friends/addFriendsAtOpenAccount", model.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject response) {
                         finish();

@@ -82,7 +82,7 @@ public class UMGGroupAnnouncementAct extends UMGMyTitleBarActivity {
                         // The text is read from the field again here and in normal(). The server
                         // and the chat message therefore both carry the field's contents at
                         // confirm time.
-                        mHttpTool.httpLoadPostJsonWithString("http://api.chat-service.example:8888/uv1/open/u/team/modifyTeam", model2.toString(), new SEResultListener(getActivity()) {
+                        mHttpTool.httpLoadPostJsonWithString("https://api.chat-service.example:8888/uv1/open/u/team/modifyTeam", model2.toString(), new SEResultListener(getActivity()) {
                             @Override
                             public void normal(JSONObject object) {
                                 // The message prefixes "@所有人 " to the announcement. The same

@@ -281,7 +281,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
                     public void onClick(View v) {
                         UMGFriendsService.FriendsAtOpenIdModel friendsAtOpenIdModel = new UMGFriendsService.FriendsAtOpenIdModel();
                         friendsAtOpenIdModel.openId= dataBean.getUserId();
-                        HttpTool.getInstance(UMGGroupChatDetailsAct.this.getActivity()).httpLoadPostJsonWithString("http://api.messenger.example:8888/uv1/open/u/friends/getFriendsAtOpenId",friendsAtOpenIdModel.toString(), new SEResultListener(UMGGroupChatDetailsAct.this.getActivity()) {
+                        HttpTool.getInstance(UMGGroupChatDetailsAct.this.getActivity()).httpLoadPostJsonWithString("https://api.messenger.example:8888/uv1/open/u/friends/getFriendsAtOpenId",friendsAtOpenIdModel.toString(), new SEResultListener(UMGGroupChatDetailsAct.this.getActivity()) {
                             @Override
                             public void normal(JSONObject object) {
                                 UMGSelectFriendListBean memberListBean = GsonUtil.gsonToBean(object.optJSONObject("response"), UMGSelectFriendListBean.class);
@@ -638,7 +638,7 @@ public class UMGGroupChatDetailsAct extends UMGMyTitleBarActivity {
 
         httpModel.showTeamUserName = true;
 
-        mHttpTool.httpLoadPostJsonWithString("http://api.messenger.example:8888/uv1/open/u/team/modifyTeamChengYuanName", httpModel.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.messenger.example:8888/uv1/open/u/team/modifyTeamChengYuanName", httpModel.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject object) {
                 tvMyGroupNick.setText(businessCard);

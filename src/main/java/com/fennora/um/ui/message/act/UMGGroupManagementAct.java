@@ -316,7 +316,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
                 UMGTeamService.ModifyTeamSheZhiModel2 modifyTeamSheZhiModel2 = new UMGTeamService.ModifyTeamSheZhiModel2();
                 modifyTeamSheZhiModel2.openTeamId = groupId;
                 modifyTeamSheZhiModel2.huXiangPingBiIsOpen = !isDoNotAdd;
-                mHttpTool.httpLoadPostJsonWithString("http://api.groupapp.example:8888/uv1/open/u/team/modifyTeamSheZhi", modifyTeamSheZhiModel2.toString(), new SEResultListener(getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://api.groupapp.example:8888/uv1/open/u/team/modifyTeamSheZhi", modifyTeamSheZhiModel2.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject jsonObject) {
                         isDoNotAdd = !isDoNotAdd;
@@ -344,7 +344,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
                 UMGTeamService.ModifyTeamSheZhiModel1 modifyTeamSheZhiModel1 = new UMGTeamService.ModifyTeamSheZhiModel1();
                 modifyTeamSheZhiModel1.openTeamId = groupId;
                 modifyTeamSheZhiModel1.jiePingTongZhiIsOpen = !isGroupScreenNotice;
-                mHttpTool.httpLoadPostJsonWithString("http://api.groupapp.example:8888/uv1/open/u/team/modifyTeamSheZhi", modifyTeamSheZhiModel1.toString(), new SEResultListener(getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://api.groupapp.example:8888/uv1/open/u/team/modifyTeamSheZhi", modifyTeamSheZhiModel1.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject jsonObject) {
                         if (isGroupScreenNotice) {
@@ -360,7 +360,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
                 UMGTeamService.ModifyTeamSheZhiModel3 modifyTeamSheZhiModel3 = new UMGTeamService.ModifyTeamSheZhiModel3();
                 modifyTeamSheZhiModel3.openTeamId = groupId;
                 modifyTeamSheZhiModel3.jinZhiAllQiangHongBaoIsOpen = !isAllNotRed;
-                mHttpTool.httpLoadPostJsonWithString("http://api.groupapp.example:8888/uv1/open/u/team/modifyTeamSheZhi", modifyTeamSheZhiModel3.toString(), new SEResultListener(getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://api.groupapp.example:8888/uv1/open/u/team/modifyTeamSheZhi", modifyTeamSheZhiModel3.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject jsonObject) {
                         isAllNotRed = !isAllNotRed;
@@ -376,7 +376,7 @@ public class UMGGroupManagementAct extends UMGMyTitleBarActivity {
                 UMGTeamService.ForbiddenOrOpenModel forbiddenOrOpenModel = new UMGTeamService.ForbiddenOrOpenModel();
                 forbiddenOrOpenModel.openTeamId = groupId;
                 forbiddenOrOpenModel.forbiddenIsOpen = !isGroupBanned;
-                mHttpTool.httpLoadPostJsonWithString("http://api.groupapp.example:8888/uv1/open/u/team/forbiddenOrOpen", forbiddenOrOpenModel.toString(), new SEResultListener(getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://api.groupapp.example:8888/uv1/open/u/team/forbiddenOrOpen", forbiddenOrOpenModel.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject jsonObject) {
                         if (isGroupBanned) {

@@ -310,7 +310,7 @@ public class UMGGroupManagersAct extends UMGMyTitleBarActivity {
                         UMGFriendsService.FriendsAtOpenIdModel model = new UMGFriendsService.FriendsAtOpenIdModel();
                         model.openId = dataBean.getUserId();
 
-                        HttpTool.getInstance(getActivity()).httpLoadPostJsonWithString("http://api.messenger.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model.toString(), new SEResultListener(getActivity()) {
+                        HttpTool.getInstance(getActivity()).httpLoadPostJsonWithString("https://api.messenger.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model.toString(), new SEResultListener(getActivity()) {
                             @Override
                             public void normal(JSONObject obj) {
                                 UMGSelectFriendListBean umgSelectFriendListBean = GsonUtil.gsonToBean(obj.optJSONObject("response"), UMGSelectFriendListBean.class);

@@ -632,7 +632,7 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
                 // re-read from FriendService rather than flipped locally.
                 laHeiOrHuiFuModel.block = !isBlack;
                 laHeiOrHuiFuModel.openId = userId;
-                mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/friends/laHeiOrHuiFu", laHeiOrHuiFuModel.toString(), new SEResultListener(getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/friends/laHeiOrHuiFu", laHeiOrHuiFuModel.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject jsonObject) {
                         updateBlackUI();
@@ -693,7 +693,7 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
                                     final UMGTeamService.RemoveTeamChengYuanForbiddenModel removeTeamChengYuanForbiddenModel = new UMGTeamService.RemoveTeamChengYuanForbiddenModel();
                                     removeTeamChengYuanForbiddenModel.openId = userId;
                                     removeTeamChengYuanForbiddenModel.openTeamId = groupId;
-                                    mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/removeTeamChengYuanForbidden", removeTeamChengYuanForbiddenModel.toString(), new SEResultListener(getActivity()) {
+                                    mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/removeTeamChengYuanForbidden", removeTeamChengYuanForbiddenModel.toString(), new SEResultListener(getActivity()) {
                                         @Override
                                         public void normal(JSONObject jsonObject) {
                                             // Cleared only when the unban request succeeds; on
@@ -728,7 +728,7 @@ public class UMGGroupMemberDetailAct extends UMGMyTitleBarActivity {
     private void delFans() {
         final UMGFriendsService.RemoveFriendsModel removeFriendsModel = new UMGFriendsService.RemoveFriendsModel();
         removeFriendsModel.openId = userId;
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/friends/removeFriends", removeFriendsModel.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/friends/removeFriends", removeFriendsModel.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 IMMessage msg_delFriend = MessageBuilder.createTipMessage(userId, SessionTypeEnum.P2P);

@@ -185,7 +185,7 @@ public class UMGGroupMembersAct extends UMGMyTitleBarActivity {
                         UMGFriendsService.FriendsAtOpenIdModel model = new UMGFriendsService.FriendsAtOpenIdModel();
                         model.openId = umgGroupUsersBean.getUserId();
                         HttpTool.getInstance(UMGGroupMembersAct.this.getActivity())
-                                .httpLoadPostJsonWithString("http://api.messenger.example:8888/uv1/open/u/friends/getFriendsAtOpenId",
+                                .httpLoadPostJsonWithString("https://api.messenger.example:8888/uv1/open/u/friends/getFriendsAtOpenId",
                                         model.toString(), new SEResultListener(UMGGroupMembersAct.this.getActivity()) {
                                     @Override
                                     public void normal(JSONObject jsonObject) {

@@ -195,7 +195,7 @@ public class UMGPrivateChatDetailsAct extends UMGMyTitleBarActivity {
         UMGFriendsService.FriendsAtOpenIdModel model2 = new UMGFriendsService.FriendsAtOpenIdModel();
         model2.openId = userId;
         mHttpTool.httpLoadPostJsonWithString(
-                "http://api.service.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model2.toString(), new SEResultListener(getActivity()) {
+                "https://api.service.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model2.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject result) {
                         friendDataBean = GsonUtil.gsonToBean(result.optJSONObject("response"), UMGSelectFriendListBean.class);
@@ -280,7 +280,7 @@ public class UMGPrivateChatDetailsAct extends UMGMyTitleBarActivity {
                     model4.block = !isBlack;
                     model4.openId = userId;
                     mHttpTool.httpLoadPostJsonWithString(
-                            "http://api.service.example:8888/uv1/open/u/friends/laHeiOrHuiFu", model4.toString(), new SEResultListener(getActivity()) {
+                            "https://api.service.example:8888/uv1/open/u/friends/laHeiOrHuiFu", model4.toString(), new SEResultListener(getActivity()) {
                                 @Override
                                 public void normal(JSONObject result) {
                                     isBlack = !isBlack;
@@ -301,7 +301,7 @@ public class UMGPrivateChatDetailsAct extends UMGMyTitleBarActivity {
                                     model4.block = !isBlack;
                                     model4.openId = userId;
                                     mHttpTool.httpLoadPostJsonWithString(
-                                            "http://api.service.example:8888/uv1/open/u/friends/laHeiOrHuiFu", model4.toString(), new SEResultListener(getActivity()) {
+                                            "https://api.service.example:8888/uv1/open/u/friends/laHeiOrHuiFu", model4.toString(), new SEResultListener(getActivity()) {
                                                 @Override
                                                 public void normal(JSONObject result) {
                                                     isBlack = !isBlack;
@@ -427,7 +427,7 @@ public class UMGPrivateChatDetailsAct extends UMGMyTitleBarActivity {
         UMGFriendsService.RemoveFriendsModel model = new UMGFriendsService.RemoveFriendsModel();
         model.openId = userId;
         mHttpTool.httpLoadPostJsonWithString(
-                "http://api.service.example:8888/uv1/open/u/friends/removeFriends", model.toString(), new SEResultListener(getActivity()) {
+                "https://api.service.example:8888/uv1/open/u/friends/removeFriends", model.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject result) {
                         IMMessage tipMessage = MessageBuilder.createTipMessage(userId, SessionTypeEnum.P2P);

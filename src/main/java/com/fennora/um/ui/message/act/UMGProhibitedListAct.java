@@ -78,7 +78,7 @@ public class UMGProhibitedListAct extends UMGMyTitleBarActivity {
                         UMGTeamService.RemoveTeamChengYuanForbiddenModel model = new UMGTeamService.RemoveTeamChengYuanForbiddenModel();
                         model.openId = p.getAccount();
                         model.openTeamId = groupId;
-                        mHttpTool.httpLoadPostJsonWithString("http://api.messenger.example:8888/uv1/open/u/team/removeTeamChengYuanForbidden", model.toString()
+                        mHttpTool.httpLoadPostJsonWithString("https://api.messenger.example:8888/uv1/open/u/team/removeTeamChengYuanForbidden", model.toString()
                                 , new SEResultListener(UMGProhibitedListAct.this.getActivity()) {
                                     @Override
                                     public void normal(JSONObject response) {

@@ -150,7 +150,7 @@ public class UMGReportNextAct extends UMGMyTitleBarActivity {
     @Override
     public void initNetLink() {
 
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/c/g/getAllAppealReason", "", new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/c/g/getAllAppealReason", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 accountGuaranteeAppealReasonVos = GsonUtil.gsonToList(response.optJSONArray("response"), AccountGuaranteeAppealReasonVo.class);
@@ -275,7 +275,7 @@ public class UMGReportNextAct extends UMGMyTitleBarActivity {
                             reportModel.openId = openId;
                             reportModel.type = type;
 
-                            mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/report", reportModel.toString(), new SEResultListener(getActivity()) {
+                            mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/report", reportModel.toString(), new SEResultListener(getActivity()) {
 
                                 @Override
                                 public void normal(JSONObject response) {

@@ -271,7 +271,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                 for (UMGSelectFriendListBean bean : selectedList) {
                     UMGFriendsService.MingPianIsOpenModel model = new UMGFriendsService.MingPianIsOpenModel();
                     model.openId = bean.getUserAccid();
-                    mHttpTool.httpLoadPostJsonWithString("http://service.example:8888/uv1/open/u/friends/mingPianIsOpen", model.toString(), new SEResultListener(UMGSelectUsersAct.this.getActivity()) {
+                    mHttpTool.httpLoadPostJsonWithString("https://service.example:8888/uv1/open/u/friends/mingPianIsOpen", model.toString(), new SEResultListener(UMGSelectUsersAct.this.getActivity()) {
                         @Override
                         public void normal(JSONObject jo) {
                             JSONObject response = jo.optJSONObject("response");
@@ -588,7 +588,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                 // In this mode groupId carries the openId of the friend receiving the cards, not a
                 // team id. It becomes mTargetId once the response arrives.
                 model.openId = groupId;
-                mHttpTool.httpLoadPostJsonWithString("http://service.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model.toString(), new SEResultListener(UMGSelectUsersAct.this.getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://service.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model.toString(), new SEResultListener(UMGSelectUsersAct.this.getActivity()) {
                     @Override
                     public void normal(JSONObject jo) {
                         JSONObject response = jo.optJSONObject("response");
@@ -1403,7 +1403,7 @@ public class UMGSelectUsersAct extends UMGMyTitleBarActivity {
                 btnConfirm.setEnabled(false);
                 UMGTeamService.CreateTeamModel model = new UMGTeamService.CreateTeamModel();
                 model.openIds = ids;
-                mHttpTool.httpLoadPostJsonWithString("http://service.example:8888/uv1/open/u/team/create", model.toString(), new SEResultListener(UMGSelectUsersAct.this.getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://service.example:8888/uv1/open/u/team/create", model.toString(), new SEResultListener(UMGSelectUsersAct.this.getActivity()) {
                     @Override
                     public void normal(JSONObject jo) {
                         // The page is closed before the create event is posted; onEventBusListener

@@ -40,7 +40,7 @@ public class TransferUtil extends XPBaseUtil {
         model.name = userName;
         model.openId = openId;
         model.payPwd = pwd;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.example:8888//uv1/open/c/ts/create", model.toString(),
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.example:8888//uv1/open/c/ts/create", model.toString(),
                 new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject jsonObject) {
@@ -85,7 +85,7 @@ public class TransferUtil extends XPBaseUtil {
     public void transferReceipt(String tsOrderNo) {
         UMGMeService.CompleteTsModel model = new UMGMeService.CompleteTsModel();
         model.tsOrderNo = tsOrderNo;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.example:8888//uv1/open/c/ts/complete", model.toString(),
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.example:8888//uv1/open/c/ts/complete", model.toString(),
                 new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject jsb) {
@@ -104,7 +104,7 @@ public class TransferUtil extends XPBaseUtil {
     public void transferDetail(String tsOrderNo, RequestCallBack requestCallBack) {
         UMGMeService.DetailTsModel model = new UMGMeService.DetailTsModel();
         model.tsOrderNo = tsOrderNo;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.example:8888//uv1/open/c/ts/detail", model.toString(),
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.example:8888//uv1/open/c/ts/detail", model.toString(),
                 new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject jsb) {
@@ -128,7 +128,7 @@ public class TransferUtil extends XPBaseUtil {
         model.command = command;
         model.openId = openId;
         model.money = tsMoney;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.example:8888//uv1/open/u/ts/getTsSms", model.toString(),
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.example:8888//uv1/open/u/ts/getTsSms", model.toString(),
                 new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject response) {
@@ -146,7 +146,7 @@ public class TransferUtil extends XPBaseUtil {
     public void httpTransferAuthPhone(int smsVerificationCode, RequestCallBack requestCallBack) {
         UMGMeService.AgreeDeviceTsModel model = new UMGMeService.AgreeDeviceTsModel();
         model.smsVerificationCode = smsVerificationCode;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.example:8888//uv1/open/u/ts/agreeDeviceTs", model.toString(),
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.example:8888//uv1/open/u/ts/agreeDeviceTs", model.toString(),
                 new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject response) {

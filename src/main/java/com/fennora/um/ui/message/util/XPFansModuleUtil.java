@@ -22,7 +22,7 @@ public class XPFansModuleUtil extends XPBaseUtil {
     public void httpUserData(String openId, RequestCallBack callBack) {
         UMGFriendsService.FriendsAtOpenIdModel model = new UMGFriendsService.FriendsAtOpenIdModel();
         model.openId = openId;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model.toString(), new SEResultListener(getActivity()) {
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.example:8888/uv1/open/u/friends/getFriendsAtOpenId", model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 UMGSelectFriendListBean bean = GsonUtil.gsonToBean(response.optJSONObject("response"), UMGSelectFriendListBean.class);
@@ -37,7 +37,7 @@ public class XPFansModuleUtil extends XPBaseUtil {
     public void httpUserFormerFriend(String openId, RequestCallBack callBack) {
         UMGFriendsService.BeforeIsFriendsModel model = new UMGFriendsService.BeforeIsFriendsModel();
         model.openId = openId;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.example:8888/uv1/open/u/friends/beforeIsFriends", model.toString(), new SEResultListener(getContext()) {
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.example:8888/uv1/open/u/friends/beforeIsFriends", model.toString(), new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject response) {
                 callBack.success(response);
@@ -49,7 +49,7 @@ public class XPFansModuleUtil extends XPBaseUtil {
     public void httpUserDataByCode(String command, RequestCallBack callBack) {
         UMGFriendsService.GetFriendsAtCommandModel model = new UMGFriendsService.GetFriendsAtCommandModel();
         model.command = command;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.example:8888/uv1/open/u/friends/getFriendsAtCommand", model.toString(), new SEResultListener(getContext()) {
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.example:8888/uv1/open/u/friends/getFriendsAtCommand", model.toString(), new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject response) {
                 UMGSelectFriendListBean bean = GsonUtil.gsonToBean(response.optJSONObject("response"), UMGSelectFriendListBean.class);

@@ -23,7 +23,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         outTeamModel.openTeamId = txGroupId;
 
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/outTeam", outTeamModel.toString(), new SEResultListener(getContext()) {
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/outTeam", outTeamModel.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject responseStr) {
                         requestCallBack.success(responseStr);
@@ -37,7 +37,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         inviteEnterTeamModel.openTeamId = txGroupId;
         inviteEnterTeamModel.msg = reason;
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/inviteEnterTeam", inviteEnterTeamModel.toString(), new SEResultListener(getActivity()) {
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/inviteEnterTeam", inviteEnterTeamModel.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject responseStr) {
                         requestCallBack.success(responseStr);
@@ -51,7 +51,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         shouQuanTeamRoleModel.openIds = memberId;
 
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/shouQuanTeamRole", shouQuanTeamRoleModel.toString(), new SEResultListener(getContext()) {
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/shouQuanTeamRole", shouQuanTeamRoleModel.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject responseStr) {
                         requestCallBack.success(responseStr);
@@ -66,7 +66,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         getForbidHongBaoTeamChengYuanDataModel.openTeamId = txGroupId;
 
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/getForbidHongBaoTeamChengYuanData",
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/getForbidHongBaoTeamChengYuanData",
                         getForbidHongBaoTeamChengYuanDataModel.toString(), new SEResultListener(getContext()) {
                             @Override
                             public void normal(JSONObject responseStr) {
@@ -80,7 +80,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         kickTeamChengYuanModel.openIds = memberId;
         kickTeamChengYuanModel.openTeamId = txGroupId;
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/kickTeamChengYuan", kickTeamChengYuanModel.toString(), new SEResultListener(getActivity()) {
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/kickTeamChengYuan", kickTeamChengYuanModel.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject responseStr) {
                         requestCallBack.success(responseStr);
@@ -92,7 +92,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         UMGTeamService.BreakTeamModel kickTeamChengYuanModel = new UMGTeamService.BreakTeamModel();
         kickTeamChengYuanModel.openTeamId = txGroupId;
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/breakTeam", kickTeamChengYuanModel.toString(), new SEResultListener(getContext()) {
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/breakTeam", kickTeamChengYuanModel.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject responseStr) {
                         requestCallBack.success(responseStr);
@@ -106,7 +106,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         openInviteOrLimitModel.enterType = inviteTeam;
 
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/openInviteOrLimit",
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/openInviteOrLimit",
                         openInviteOrLimitModel.toString(), new SEResultListener(getContext()) {
                             @Override
                             public void normal(JSONObject responseStr) {
@@ -120,7 +120,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         modifyTeamQunZhuModel.openTeamId = txGroupId;
         modifyTeamQunZhuModel.openId = memberId;
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/modifyTeamQunZhu", modifyTeamQunZhuModel.toString(), new SEResultListener(getContext()) {
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/modifyTeamQunZhu", modifyTeamQunZhuModel.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject responseStr) {
                         requestCallBack.success(responseStr);
@@ -135,7 +135,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         addTeamChengYuanForbiddenModel.forbiddenMinute = (int) muteDuration;
         addTeamChengYuanForbiddenModel.forbiddenTime = requesst;
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/addTeamChengYuanForbidden",
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/addTeamChengYuanForbidden",
                         addTeamChengYuanForbiddenModel.toString(), new SEResultListener(getContext()) {
                             @Override
                             public void normal(JSONObject responseStr) {
@@ -149,7 +149,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         getTeamChengYuanUrlModel.openTeamId = txGroupId;
         getTeamChengYuanUrlModel.openId = memberId;
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/getTeamChengYuan",
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/getTeamChengYuan",
                         getTeamChengYuanUrlModel.toString(), new SEResultListener(getContext()) {
                             @Override
                             public void normal(JSONObject response) {
@@ -167,7 +167,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         batchModifyForbidHongBaoModel.openTeamId = txGroupId;
         batchModifyForbidHongBaoModel.openIds = memberId;
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/batchModifyForbidHongBao",
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/batchModifyForbidHongBao",
                         batchModifyForbidHongBaoModel.toString(), new SEResultListener(getContext()) {
                             @Override
                             public void normal(JSONObject responseStr) {
@@ -183,7 +183,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         modifyForbidHongBaoModel.openId = accid;
         modifyForbidHongBaoModel.forbidHongBao = result;
         HttpTool.getInstance(getContext())
-                .httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/team/modifyForbidHongBao",
+                .httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/team/modifyForbidHongBao",
                         modifyForbidHongBaoModel.toString(), new SEResultListener(getContext()) {
                             @Override
                             public void normal(JSONObject responseStr) {

@@ -124,7 +124,7 @@ public class AddBankCardAct extends UMGMyTitleBarActivity {
                 UMGMeService.ConfirmBindBankModel model = new UMGMeService.ConfirmBindBankModel();
                 model.code = code;
                 model.orderNo = orderNo;
-                mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/c/bank/card/confirmBind",
+                mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/c/bank/card/confirmBind",
                         model.toString(), new SEResultListener(getActivity()) {
                             @Override
                             public void normal(JSONObject response) {
@@ -227,7 +227,7 @@ public class AddBankCardAct extends UMGMyTitleBarActivity {
         model.reqNo = num;
         model.kycToken = token;
         model.mtToken = request;
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/c/bank/card/bindBank", model.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/c/bank/card/bindBank", model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 orderNo = response.optJSONObject("response").optString("orderNo");

@@ -70,7 +70,7 @@ public class BankListAct extends UMGMyTitleBarActivity {
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setEnableRefresh(false);
         bankList.clear();
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/c/bank/card/queryBankList", "", new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/c/bank/card/queryBankList", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 List<SupportBankCardBean> data = GsonUtil.gsonToList(response.optJSONArray("response").toString(), SupportBankCardBean.class);

@@ -98,7 +98,7 @@ public class ChargeMoneyAct extends UMGMyTitleBarActivity {
                     model.bankChannel = tianXiaPay.optString("bankChannel");
                     model.payChannel = String.valueOf(PayMethodEnum.PAY_BANK.getValue());
                     model.rechargeOrderNo = orderId;
-                    mHttpTool.httpLoadPostJsonWithString("http://api.wallet-service.example:8888//uv1/open/c/recharge/confirmPay", model.toString(), new LoadingCodeResultListener(getActivity()) {
+                    mHttpTool.httpLoadPostJsonWithString("https://api.wallet-service.example:8888//uv1/open/c/recharge/confirmPay", model.toString(), new LoadingCodeResultListener(getActivity()) {
                         @Override
                         public void normal(JSONObject jsonObject) {
                             //充值成功
@@ -339,7 +339,7 @@ public class ChargeMoneyAct extends UMGMyTitleBarActivity {
         model.payChannel = recharObj.optString("payType");
         model.deviceNo = SystemUtil.getAndroidId(getActivity());
 
-        mHttpTool.httpLoadPostJsonWithString("http://api.wallet-service.example:8888/uv1/open/c/recharge/rechargeHasFaceAuth", model.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.wallet-service.example:8888/uv1/open/c/recharge/rechargeHasFaceAuth", model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 JSONObject response = jsonObject.optJSONObject("response");
@@ -367,7 +367,7 @@ public class ChargeMoneyAct extends UMGMyTitleBarActivity {
         model.bankChannel = recharObj.optString("bankChannel");
         model.payChannel = recharObj.optString("payType");
 
-        mHttpTool.httpLoadPostJsonWithString("http://api.wallet-service.example:8888//uv1/open/c/recharge/createOrder", model.toString(), new LoadingCodeResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.wallet-service.example:8888//uv1/open/c/recharge/createOrder", model.toString(), new LoadingCodeResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsonObject) {
 
@@ -394,7 +394,7 @@ public class ChargeMoneyAct extends UMGMyTitleBarActivity {
 
     private void getRechargeChannel() {
 
-        mHttpTool.httpLoadPostJsonWithString("http://api.wallet-service.example:8888/uv1/open/c/recharge/getRechargeChannel", "", new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.wallet-service.example:8888/uv1/open/c/recharge/getRechargeChannel", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 rechargeJsonObj = jsonObject.optJSONArray("response");

@@ -94,7 +94,7 @@ public class CreateOldWalletAccountAct extends UMGMyTitleBarActivity {
     /* 获取钱包是否需要实名认证 */
     public void httpHasFaceRealNameAuth() {
         showLoading();
-        mHttpTool.httpLoadPostJsonWithString("http://api.wallet-host.example:8888/uv1/open/c/bank/card/hasFaceRealNameAuth", "", new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.wallet-host.example:8888/uv1/open/c/bank/card/hasFaceRealNameAuth", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject object) {
                 hiddenLoading();
@@ -141,7 +141,7 @@ public class CreateOldWalletAccountAct extends UMGMyTitleBarActivity {
                     model.realName = realName;
                     model.idCard = idCard;
                     model.deviceNo = SystemUtil.getAndroidId(getActivity());
-                    mHttpTool.httpLoadPostJsonWithString("http://api.wallet-host.example:8888/uv1/open/c/bank/card/genFaceRealNameToken", model.toString(), new SEResultListener(getActivity()) {
+                    mHttpTool.httpLoadPostJsonWithString("https://api.wallet-host.example:8888/uv1/open/c/bank/card/genFaceRealNameToken", model.toString(), new SEResultListener(getActivity()) {
                         @Override
                         public void normal(JSONObject object) {
                             JSONObject jsonObject = object.optJSONObject("response");
@@ -196,7 +196,7 @@ public class CreateOldWalletAccountAct extends UMGMyTitleBarActivity {
         model.mobile = UserData.getInstance().getMobile();
         model.smsType = 22;
 
-        mHttpTool.httpLoadPostJsonWithString("http://api.wallet-host.example:8888/uv1/open/u/index/sendSmsVerificationCode", model.toString(), new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.wallet-host.example:8888/uv1/open/u/index/sendSmsVerificationCode", model.toString(), new SEResultListener(this) {
             @Override
             public void normal(JSONObject object) {
                 showToast(getString(R.string.string_send_code_success));
@@ -210,7 +210,7 @@ public class CreateOldWalletAccountAct extends UMGMyTitleBarActivity {
         model.realName = realName;
         model.idCard = idCard;
         model.code = etCode.getText().toString().trim();
-        mHttpTool.httpLoadPostJsonWithString("http://api.wallet-host.example:8888//uv1/open/c/bank/card/realNameAuth", model.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.wallet-host.example:8888//uv1/open/c/bank/card/realNameAuth", model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject object) {
                 postEvent(UMGMessageEvent.REAL_NAME_AUTH);

@@ -132,7 +132,7 @@ public class MyCardListAct extends UMGMyTitleBarActivity {
                             BankCardBean bankCardBean = bankCardBeans.get(delPosition);
                             UMGMeService.UnBindBankModel unBindBankModel = new UMGMeService.UnBindBankModel();
                             unBindBankModel.nvd = bankCardBean.getId();
-                            mHttpTool.httpLoadPostJsonWithString("http://server.example:8888/uv1/open/c/bank/card/unBindBank", unBindBankModel.toString(),
+                            mHttpTool.httpLoadPostJsonWithString("https://server.example:8888/uv1/open/c/bank/card/unBindBank", unBindBankModel.toString(),
                                     new SEResultListener(getActivity()) {
                                         @Override
                                         public void normal(JSONObject object) {
@@ -159,7 +159,7 @@ public class MyCardListAct extends UMGMyTitleBarActivity {
                 UMGMeService.ConfirmBindBankModel model = new UMGMeService.ConfirmBindBankModel();
                 model.code = code;
                 model.orderNo = orderNo;
-                mHttpTool.httpLoadPostJsonWithString("http://server.example:8888/uv1/open/c/bank/card/confirmBind", model.toString(), new SEResultListener(getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://server.example:8888/uv1/open/c/bank/card/confirmBind", model.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject object) {
                         showToast(object.optString("response"));
@@ -258,7 +258,7 @@ public class MyCardListAct extends UMGMyTitleBarActivity {
         UMGMeService.BankCardPageModel che = new UMGMeService.BankCardPageModel();
         che.pageNo = 1;
         che.pageSize = 999;
-        mHttpTool.httpLoadPostJsonWithString("http://server.example:8888/uv1/open/c/bank/card/queryBankCardPage", che.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://server.example:8888/uv1/open/c/bank/card/queryBankCardPage", che.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject object) {
                 JSONArray jsonArray = object.optJSONArray("response");
@@ -307,7 +307,7 @@ public class MyCardListAct extends UMGMyTitleBarActivity {
     private void activeBank(long id) {
         UMGMeService.ActiveBankModel activeBankModel = new UMGMeService.ActiveBankModel();
         activeBankModel.bankCardId = id;
-        mHttpTool.httpLoadPostJsonWithString("http://server.example:8888//uv1/open/c/bank/card/activeBank", activeBankModel.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://server.example:8888//uv1/open/c/bank/card/activeBank", activeBankModel.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject object) {
                 JSONObject responseObject = object.optJSONObject("response");

@@ -257,7 +257,7 @@ public class MyWalletAct extends UMGMyTitleBarActivity {
         switchSafetyLockModel.walletSafetyLockIsOpen = !isSafetyLockIsOpen;
         switchSafetyLockModel.smsVerificationCode = smsVerificationCode;
         //请求
-        mHttpTool.httpLoadPostJsonWithString("http://server.example:8888//uv1/open/u/switchSafetyLock", switchSafetyLockModel.toString(), new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://server.example:8888//uv1/open/u/switchSafetyLock", switchSafetyLockModel.toString(), new SEResultListener(this) {
             @Override
             public void normal(JSONObject object) {
                 isSafetyLockIsOpen = !isSafetyLockIsOpen;

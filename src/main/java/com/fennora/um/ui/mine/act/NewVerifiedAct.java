@@ -107,7 +107,7 @@ public class NewVerifiedAct extends UMGMyTitleBarActivity {
             model.realName = name;
             model.idCardNo = idNumber;
             model.data = encryption;
-            String url = "http://api.app-backend.example:8888//uv1/open/u/index/getRenLianSecret";
+            String url = "https://api.app-backend.example:8888//uv1/open/u/index/getRenLianSecret";
             mHttpTool.httpLoadPostJsonWithString(url, model.toString(), new SEResultListener(getActivity()) {
                 @Override
                 public void normal(JSONObject jsonObject) {
@@ -129,7 +129,7 @@ public class NewVerifiedAct extends UMGMyTitleBarActivity {
                 UMGMeService.RenLianSecretVerifyModel model = new UMGMeService.RenLianSecretVerifyModel();
                 model.data = encryption;
                 model.orderNo = resultDataBean.getClientOrderId();
-                String url = "http://api.app-backend.example:8888//uv1/open/u/index/renLianSecretVerify";
+                String url = "https://api.app-backend.example:8888//uv1/open/u/index/renLianSecretVerify";
                 mHttpTool.httpLoadPostJsonWithString(url, model.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject jsonObject) {

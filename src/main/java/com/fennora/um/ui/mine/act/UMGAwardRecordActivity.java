@@ -97,7 +97,7 @@ public class UMGAwardRecordActivity extends UMGMyTitleBarActivity {
         UMGMeService.AwardRecordModel requestModel = new UMGMeService.AwardRecordModel();
         requestModel.pageNo = mCurrentPage;
         requestModel.pageSize = mPageSize;
-        mHttpTool.httpLoadPostJsonWithString("http://api.app.example:8888//uv1/open/u/wealBox/recordData", requestModel.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.app.example:8888//uv1/open/u/wealBox/recordData", requestModel.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject object) {
                 List<UMGAwardRecordBean> dataList = GsonUtil.gsonToList(object.optJSONArray("response"), UMGAwardRecordBean.class);

@@ -241,7 +241,7 @@ public class UMGBillingDetailsActivity extends UMGMyTitleBarActivity {
         requestModel.pageNo = mCurrentPage;
         requestModel.pageSize = mPageSize;
         requestModel.m = mMonth;
-        mHttpTool.httpLoadPostJsonWithString("http://api.app.example:8888//uv1/open/c/qianBao/getBillLog", requestModel.toString(), new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.app.example:8888//uv1/open/c/qianBao/getBillLog", requestModel.toString(), new SEResultListener(this) {
             @Override
             public void normal(JSONObject object) {
                 if (object.optJSONObject("response") != null) {

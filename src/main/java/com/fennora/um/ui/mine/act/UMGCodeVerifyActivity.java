@@ -137,7 +137,7 @@ public class UMGCodeVerifyActivity extends UMGMyTitleBarActivity {
         model.mobile = mobile;
         model.smsType = 1;
         model.loginPwd = mPsw;
-        mHttpTool.httpLoadPostJsonWithString("http://api.example:8888/uv1/open/u/index/sendSmsVerificationCode", model.toString(),
+        mHttpTool.httpLoadPostJsonWithString("https://api.example:8888/uv1/open/u/index/sendSmsVerificationCode", model.toString(),
                 new SEResultListener(this) {
                     @Override
                     public void normal(JSONObject json) {

@@ -252,7 +252,7 @@ public class UMGFeedBackActivity extends UMGMyTitleBarActivity {
                     .ignoreBy(100)
                     .setTargetDir(getPath()).get();
             if (fileList.size() <= 0) {
-                mHttpTool.httpLoadPostJsonWithString("http://api.server.example:8888/uv1/open/u/appInfo/postYiJianFanKui", feedBackModel.toString(), new SEResultListener(getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://api.server.example:8888/uv1/open/u/appInfo/postYiJianFanKui", feedBackModel.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject response) {
                         showToast(response.optString("content"));
@@ -278,7 +278,7 @@ public class UMGFeedBackActivity extends UMGMyTitleBarActivity {
 
                         feedBackModel.imageList = stringBuffer.toString();
 
-                        mHttpTool.httpLoadPostJsonWithString("http://api.server.example:8888/uv1/open/u/appInfo/postYiJianFanKui", feedBackModel.toString(), new SEResultListener(getActivity()) {
+                        mHttpTool.httpLoadPostJsonWithString("https://api.server.example:8888/uv1/open/u/appInfo/postYiJianFanKui", feedBackModel.toString(), new SEResultListener(getActivity()) {
                             @Override
                             public void normal(JSONObject response) {
                                 showToast(response.optString("content"));

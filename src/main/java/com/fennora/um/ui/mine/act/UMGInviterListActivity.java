@@ -123,7 +123,7 @@ public class UMGInviterListActivity extends UMGMyTitleBarActivity {
         model.pageNo = mCurrentPage;
         model.pageSize = mPageSize;
 
-        mHttpTool.httpLoadPostJsonWithString("http://api.server.example:8888//uv1/open/u/invite/data", model.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.server.example:8888//uv1/open/u/invite/data", model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 List<InviterBean> list = GsonUtil.gsonToList(response.optJSONArray("response"), InviterBean.class);

@@ -54,7 +54,7 @@ public class UMGLoginDevicesActivity extends UMGMyTitleBarActivity {
                     public void onClick(View view){
                         UMGMeService.DeleteSheBeiModel entity = new UMGMeService.DeleteSheBeiModel();
                         entity.nvd = bean.getDeviceNo();
-                        mHttpTool.httpLoadPostJsonWithString("http://service.example:8888//uv1/open/u/deleteSheBei", entity.toString(), new SEResultListener(getActivity()){
+                        mHttpTool.httpLoadPostJsonWithString("https://service.example:8888//uv1/open/u/deleteSheBei", entity.toString(), new SEResultListener(getActivity()){
                             @Override
                             public void normal(JSONObject response){
                                 requestListBlack();
@@ -70,7 +70,7 @@ public class UMGLoginDevicesActivity extends UMGMyTitleBarActivity {
 
     private void requestListBlack(){
         UMGMeService.SheBeiDataModel entity = new UMGMeService.SheBeiDataModel();
-        mHttpTool.httpLoadPostJsonWithString("http://service.example:8888//uv1/open/u/getSheBeiData", entity.toString(), new SEResultListener(getActivity()){
+        mHttpTool.httpLoadPostJsonWithString("https://service.example:8888//uv1/open/u/getSheBeiData", entity.toString(), new SEResultListener(getActivity()){
             @Override
             public void normal(JSONObject response){
                 List<UMGDeviceBean> beans = GsonUtil.gsonToList(response.optJSONArray("response"), UMGDeviceBean.class);

@@ -82,7 +82,7 @@ public class UMGLogoutActivity extends UMGMyTitleBarActivity{
                                     UMGMeService.LogOffModel logOffModel = new UMGMeService.LogOffModel();
                                     logOffModel.mobile = tvMobileNumber.getText().toString();
                                     logOffModel.smsVerificationCode = etCode.getText().toString();
-                                    mHttpTool.httpLoadPostJsonWithString("http://service.example:8888//uv1/open/u/index/logOff", logOffModel.toString(), new SEResultListener(getActivity()){
+                                    mHttpTool.httpLoadPostJsonWithString("https://service.example:8888//uv1/open/u/index/logOff", logOffModel.toString(), new SEResultListener(getActivity()){
                                         @Override
                                         public void normal(JSONObject response){
                                             showToast(response.optString("content"));
@@ -108,7 +108,7 @@ public class UMGLogoutActivity extends UMGMyTitleBarActivity{
         UMGLoginService.SendSmsCodeModel sendCodeModel = new UMGLoginService.SendSmsCodeModel();
         sendCodeModel.mobile = UserData.getInstance().getMobile();
         sendCodeModel.smsType = 6;
-        mHttpTool.httpLoadPostJsonWithString("http://service.example:8888/uv1/open/u/index/sendSmsVerificationCode", sendCodeModel.toString(), new SEResultListener(this){
+        mHttpTool.httpLoadPostJsonWithString("https://service.example:8888/uv1/open/u/index/sendSmsVerificationCode", sendCodeModel.toString(), new SEResultListener(this){
             @Override
             public void normal(JSONObject response){
                 showToast(getString(R.string.string_send_code_success));

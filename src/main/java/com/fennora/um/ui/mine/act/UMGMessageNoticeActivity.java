@@ -82,7 +82,7 @@ public class UMGMessageNoticeActivity extends UMGMyTitleBarActivity {
         }else if (type==2){
             model.setShockIsOpen(state);
         }
-        mHttpTool.httpLoadPostJsonWithString("http://api.chatapp.example:8888//uv1/open/u/updatePersonalXinxi", model.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.chatapp.example:8888//uv1/open/u/updatePersonalXinxi", model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject s) {
                 if (type==1){

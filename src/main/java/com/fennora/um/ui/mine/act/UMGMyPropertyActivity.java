@@ -199,7 +199,7 @@ public class UMGMyPropertyActivity extends UMGMyTitleBarActivity {
         UMGMeService.SwitchSafetyLockModel model = new UMGMeService.SwitchSafetyLockModel();
         model.walletSafetyLockIsOpen = !isSafetyLockIsOpen;
         model.smsVerificationCode = code;
-        mHttpTool.httpLoadPostJsonWithString("http://api.chatapp.example:8888//uv1/open/u/switchSafetyLock", model.toString(), new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.chatapp.example:8888//uv1/open/u/switchSafetyLock", model.toString(), new SEResultListener(this) {
             @Override
             public void normal(JSONObject s) {
                 isSafetyLockIsOpen = !isSafetyLockIsOpen;
@@ -231,7 +231,7 @@ public class UMGMyPropertyActivity extends UMGMyTitleBarActivity {
     }
 
     private void getRate() {
-        mHttpTool.httpLoadPostJsonWithString("http://api.chatapp.example:8888/uv1/open/c/qianBao/exchangeRateCny", "", new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.chatapp.example:8888/uv1/open/c/qianBao/exchangeRateCny", "", new SEResultListener(this) {
             @Override
             public void normal(JSONObject s) {
                 mRateSuccess = true;
@@ -246,7 +246,7 @@ public class UMGMyPropertyActivity extends UMGMyTitleBarActivity {
     private void getTip() {
         MainService.DetailModel detailModel = new MainService.DetailModel();
         detailModel.nvd = 13;
-        mHttpTool.httpLoadPostJsonWithString("http://api.chatapp.example:8888/uv1/open/u/appInfo/detail", detailModel.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.chatapp.example:8888/uv1/open/u/appInfo/detail", detailModel.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject s) {
                 JSONObject response = s.optJSONObject("response");

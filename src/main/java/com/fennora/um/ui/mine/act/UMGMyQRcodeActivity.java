@@ -140,14 +140,14 @@ public class UMGMyQRcodeActivity extends UMGMyTitleBarActivity {
                 UMGMeService.CreateQrCodeModel togetherModel = new UMGMeService.CreateQrCodeModel();
                 togetherModel.openId = NimUIKit.getAccount();
                 togetherModel.type = QrcodeTypeEnum.USER_CODE.getValue();
-                mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/command/create", togetherModel.toString(), new SEResultListener(getActivity()) {
+                mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/command/create", togetherModel.toString(), new SEResultListener(getActivity()) {
                     @Override
                     public void normal(JSONObject jsonObject) {
                         String link = jsonObject.optString("response");
                         //获取二维码分享url
                         UMGMeService.ShareQrCodeLinkModel shareModel = new UMGMeService.ShareQrCodeLinkModel();
                         shareModel.down = link;
-                        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/general/shareLink", shareModel.toString(), new SEResultListener(getActivity()) {
+                        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/general/shareLink", shareModel.toString(), new SEResultListener(getActivity()) {
                             @Override
                             public void normal(JSONObject jsonObject) {
                                 String shareUrl = jsonObject.optString("response");

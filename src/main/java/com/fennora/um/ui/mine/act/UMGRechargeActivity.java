@@ -92,7 +92,7 @@ public class UMGRechargeActivity extends UMGMyTitleBarActivity {
     private void getTip() {
         MainService.DetailModel activityModel = new MainService.DetailModel();
         activityModel.nvd = 16;
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/appInfo/detail", activityModel.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/appInfo/detail", activityModel.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 JSONObject response = jsonObject.optJSONObject("response");
@@ -102,7 +102,7 @@ public class UMGRechargeActivity extends UMGMyTitleBarActivity {
     }
 
     private void getRate() {
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/c/qianBao/exchangeRateCny", "", new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/c/qianBao/exchangeRateCny", "", new SEResultListener(this) {
             @Override
             public void normal(JSONObject object) {
                 String rate = object.optString("response");
@@ -114,7 +114,7 @@ public class UMGRechargeActivity extends UMGMyTitleBarActivity {
     private void getTip2() {
         MainService.DetailModel activityModel = new MainService.DetailModel();
         activityModel.nvd = 17;
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/appInfo/detail", activityModel.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/appInfo/detail", activityModel.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 JSONObject response = jsonObject.optJSONObject("response");

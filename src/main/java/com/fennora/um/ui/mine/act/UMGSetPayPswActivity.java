@@ -89,7 +89,7 @@ public class UMGSetPayPswActivity extends UMGMyTitleBarActivity {
                     UMGMeService.UpdatePayPswModel mUpdatePayPswModel = new UMGMeService.UpdatePayPswModel();
                     mUpdatePayPswModel.payPwd = etPassword.getText().toString();
                     mUpdatePayPswModel.smsVerificationCode = etCode.getText().toString();
-                    mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/updatePayPwd", mUpdatePayPswModel.toString(), new SEResultListener(UMGSetPayPswActivity.this) {
+                    mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/updatePayPwd", mUpdatePayPswModel.toString(), new SEResultListener(UMGSetPayPswActivity.this) {
                         @Override
                         public void normal(JSONObject d) {
                             showToast(R.string.toast_change_succeed);
@@ -110,7 +110,7 @@ public class UMGSetPayPswActivity extends UMGMyTitleBarActivity {
         UMGLoginService.SendSmsCodeModel smsCode = new UMGLoginService.SendSmsCodeModel();
         smsCode.mobile = UserData.getInstance().getMobile();
         smsCode.smsType = 5;
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/index/sendSmsVerificationCode", smsCode.toString(), new SEResultListener(UMGSetPayPswActivity.this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/index/sendSmsVerificationCode", smsCode.toString(), new SEResultListener(UMGSetPayPswActivity.this) {
             @Override
             public void normal(JSONObject d) {
                 showToast(getString(R.string.string_send_code_success));

@@ -67,7 +67,7 @@ public class UMGUAddressListActivity extends UMGMyTitleBarActivity {
     private void getWalletAddressList() {
         UMGMeService.WalletAddressListModel walletAddressListModel
                 = new UMGMeService.WalletAddressListModel();
-        mHttpTool.httpLoadPostJsonWithString("http://api.messenger.example:8888//uv1/open/c/usdt/walletAddress/data",
+        mHttpTool.httpLoadPostJsonWithString("https://api.messenger.example:8888//uv1/open/c/usdt/walletAddress/data",
                 walletAddressListModel.toString(), new SEResultListener(this) {
                     @Override
                     public void normal(JSONObject jsonObject) {
@@ -132,7 +132,7 @@ public class UMGUAddressListActivity extends UMGMyTitleBarActivity {
                                         = new UMGMeService.ModifyWalletAddressTitleModel();
                                 modifyWalletAddressTitleModel.nvd = data.getNvd();
                                 modifyWalletAddressTitleModel.title = inputText;
-                                mHttpTool.httpLoadPostJsonWithString("http://api.messenger.example:8888//uv1/open/c/usdt/walletAddress/modifyTitle",
+                                mHttpTool.httpLoadPostJsonWithString("https://api.messenger.example:8888//uv1/open/c/usdt/walletAddress/modifyTitle",
                                         modifyWalletAddressTitleModel.toString(), new SEResultListener(UMGUAddressListActivity.this) {
                                             @Override
                                             public void normal(JSONObject jsonObject) {
@@ -166,7 +166,7 @@ public class UMGUAddressListActivity extends UMGMyTitleBarActivity {
         UMGMeService.WalletAddressUnBindModel walletAddressUnBindModel = new UMGMeService.WalletAddressUnBindModel();
         walletAddressUnBindModel.nvd = nvd;
         walletAddressUnBindModel.smsVerificationCode = smsVerificationCode;
-        mHttpTool.httpLoadPostJsonWithString("http://api.messenger.example:8888//uv1/open/c/usdt/walletAddress/unBind",
+        mHttpTool.httpLoadPostJsonWithString("https://api.messenger.example:8888//uv1/open/c/usdt/walletAddress/unBind",
                 walletAddressUnBindModel.toString(), new SEResultListener(this) {
                     @Override
                     public void normal(JSONObject jsonObject) {

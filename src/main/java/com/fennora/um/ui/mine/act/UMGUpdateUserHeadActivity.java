@@ -130,7 +130,7 @@ public class UMGUpdateUserHeadActivity extends UMGMyTitleBarActivity {
                                 String url = (String) returnValue;
                                 UMGMeService.UpdateUserInfoModel updateUserInfo = new UMGMeService.UpdateUserInfoModel();
                                 updateUserInfo.setUserPicture(url);
-                                mHttpTool.httpLoadPostJsonWithString("http://api.messenger.example:8888//uv1/open/u/updatePersonalXinxi", updateUserInfo.toString(),
+                                mHttpTool.httpLoadPostJsonWithString("https://api.messenger.example:8888//uv1/open/u/updatePersonalXinxi", updateUserInfo.toString(),
                                         new SEResultListener(UMGUpdateUserHeadActivity.this) {
                                             @Override
                                             public void normal(JSONObject jsonObject) {

@@ -86,7 +86,7 @@ public class UMGUsdtRechargeChannelActivity extends UMGMyTitleBarActivity {
 
 
     private void getRate() {
-        mHttpTool.httpLoadPostJsonWithString("http://backend.example:8888/uv1/open/c/qianBao/exchangeRateCny", "", new SEResultListener(UMGUsdtRechargeChannelActivity.this) {
+        mHttpTool.httpLoadPostJsonWithString("https://backend.example:8888/uv1/open/c/qianBao/exchangeRateCny", "", new SEResultListener(UMGUsdtRechargeChannelActivity.this) {
             @Override
             public void normal(JSONObject response) {
                 String rate = MyRongIMUtil.getInstance(UMGUsdtRechargeChannelActivity.this).getRateDesc(Double.parseDouble(response.optString("response")));
@@ -99,7 +99,7 @@ public class UMGUsdtRechargeChannelActivity extends UMGMyTitleBarActivity {
         UMGMeService.UsdtRcTongDaoUrlModel model = new UMGMeService.UsdtRcTongDaoUrlModel();
         model.pageNo = 1;
         model.pageSize = 100;
-        mHttpTool.httpLoadPostJsonWithString("http://backend.example:8888//uv1/open/c/usdt/usdtRcTongDao", model.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://backend.example:8888//uv1/open/c/usdt/usdtRcTongDao", model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject object) {
                 List<UMGRechargeChannelBean> bean = GsonUtil.gsonToList(object.optJSONArray("response"), UMGRechargeChannelBean.class);

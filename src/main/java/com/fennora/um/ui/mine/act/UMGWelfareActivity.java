@@ -82,7 +82,7 @@ public class UMGWelfareActivity extends UMGMyTitleBarActivity {
 
         MainService.DetailModel model = new MainService.DetailModel();
         model.nvd = 10;
-        mHttpTool.httpLoadPostJsonWithString("http://backend.example:8888/uv1/open/u/appInfo/detail", model.toString(), new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://backend.example:8888/uv1/open/u/appInfo/detail", model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 JSONObject jsonObject = response.optJSONObject("response");
@@ -94,7 +94,7 @@ public class UMGWelfareActivity extends UMGMyTitleBarActivity {
 
     private void getMyInviteInfo() {//邀请信息
 
-        mHttpTool.httpLoadPostJsonWithString("http://backend.example:8888/uv1/open/u/invite/getMyInviteInfo", "", new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://backend.example:8888/uv1/open/u/invite/getMyInviteInfo", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 JSONObject jsonObject = response.optJSONObject("response");
@@ -109,7 +109,7 @@ public class UMGWelfareActivity extends UMGMyTitleBarActivity {
 
     private void getAvailableNum() {
 
-        mHttpTool.httpLoadPostJsonWithString("http://backend.example:8888/uv1/open/u/wealBox/getAvailableNum", "", new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://backend.example:8888/uv1/open/u/wealBox/getAvailableNum", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 mNum = response.optJSONObject("response").optInt("num");
@@ -120,7 +120,7 @@ public class UMGWelfareActivity extends UMGMyTitleBarActivity {
 
     private void wealBoxPlay() {//抽盒子
 
-        mHttpTool.httpLoadPostJsonWithString("http://backend.example:8888//uv1/open/u/wealBox/play", "", new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://backend.example:8888//uv1/open/u/wealBox/play", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject response) {
                 mNum -= 1;

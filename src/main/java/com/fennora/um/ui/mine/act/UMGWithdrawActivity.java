@@ -79,7 +79,7 @@ public class UMGWithdrawActivity extends UMGMyTitleBarActivity {
                 model.wdMoney = money;
 
                 mHttpTool.httpLoadPostJsonWithString(
-                        "http://api.wallet.example:8888//uv1/open/c/usdt/wdServiceCharge", model.toString(),
+                        "https://api.wallet.example:8888//uv1/open/c/usdt/wdServiceCharge", model.toString(),
                         new SEResultListener(UMGWithdrawActivity.this) {
                             @Override
                             public void normal(JSONObject response) {
@@ -170,7 +170,7 @@ public class UMGWithdrawActivity extends UMGMyTitleBarActivity {
         model.walletAddressId = mAddressListBean.getNvd();
         model.wdMoney = money;
         mHttpTool.httpLoadPostJsonWithString(
-                "http://api.wallet.example:8888/uv1/open/c/usdt/applyWd",
+                "https://api.wallet.example:8888/uv1/open/c/usdt/applyWd",
                 model.toString(),
                 new SEResultListener(this) {
                     @Override
@@ -263,7 +263,7 @@ public class UMGWithdrawActivity extends UMGMyTitleBarActivity {
         //提币提示 ：14
         model.nvd = 14;
         mHttpTool.httpLoadPostJsonWithString(
-                "http://api.wallet.example:8888/uv1/open/u/appInfo/detail",
+                "https://api.wallet.example:8888/uv1/open/u/appInfo/detail",
                 model.toString(),
                 new SEResultListener(getActivity()) {
                     @Override
@@ -279,7 +279,7 @@ public class UMGWithdrawActivity extends UMGMyTitleBarActivity {
      */
     private void getRate() {
         mHttpTool.httpLoadPostJsonWithString(
-                "http://api.wallet.example:8888/uv1/open/c/qianBao/exchangeRateCny",
+                "https://api.wallet.example:8888/uv1/open/c/qianBao/exchangeRateCny",
                 "",
                 new SEResultListener(this) {
                     @Override

@@ -456,7 +456,7 @@ public class UMGMeFragment extends UMGMyTitleBarFragment {
      */
     private void getCommonConfig() {
         JSONObject requestJsonObject = new JSONObject();
-        String url = "http://api.service.example:8888/uv1/open/u/getCommonConfig";
+        String url = "https://api.service.example:8888/uv1/open/u/getCommonConfig";
         mHttpTool.httpLoadPostJsonWithString(url, requestJsonObject.toString(), new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject results) {

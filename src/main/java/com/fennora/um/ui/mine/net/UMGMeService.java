@@ -13,275 +13,275 @@ public interface UMGMeService extends ApiService {
     /**
      * 更新用户信息
      */
-    String updateUerInfoUrl = "http://api.service-host.example:8888//uv1/open/u/updatePersonalXinxi";
+    String updateUerInfoUrl = "https://api.service-host.example:8888//uv1/open/u/updatePersonalXinxi";
     /**
      * 获取用户信息
      */
-    String userInfoUrl = "http://api.service-host.example:8888/uv1/open/u/getPersonalXinxi";
+    String userInfoUrl = "https://api.service-host.example:8888/uv1/open/u/getPersonalXinxi";
     /**
      * 创建二维码
      */
-    String createQrCodeUrl = "http://api.service-host.example:8888//uv1/open/u/command/create";
+    String createQrCodeUrl = "https://api.service-host.example:8888//uv1/open/u/command/create";
     /**
      * 分享二维码链接
      */
-    String shareQrCodeLinkUrl = "http://api.service-host.example:8888//uv1/open/u/general/shareLink";
+    String shareQrCodeLinkUrl = "https://api.service-host.example:8888//uv1/open/u/general/shareLink";
     /**
      * 修改支付密码
      */
-    String updatePayPswUrl = "http://api.service-host.example:8888//uv1/open/u/updatePayPwd";
+    String updatePayPswUrl = "https://api.service-host.example:8888//uv1/open/u/updatePayPwd";
     /**
      * 上传位置
      */
-    String uploadPositionUrl = "http://api.service-host.example:8888//uv1/open/u/uploadPosition";
+    String uploadPositionUrl = "https://api.service-host.example:8888//uv1/open/u/uploadPosition";
     /**
      * 创建普通红包
      */
-    String createPuTongHongBaoUrl = "http://api.service-host.example:8888//uv1/open/c/hongBao/createPuTongHongBao";
+    String createPuTongHongBaoUrl = "https://api.service-host.example:8888//uv1/open/c/hongBao/createPuTongHongBao";
     /**
      * 创建定向红包
      */
-    String createDingXiangHongBaoUrl = "http://api.service-host.example:8888//uv1/open/c/hongBao/createDingXiangHongBao";
+    String createDingXiangHongBaoUrl = "https://api.service-host.example:8888//uv1/open/c/hongBao/createDingXiangHongBao";
     /**
      * 创建手气红包
      */
-    String createShouQiHongBaoUrl = "http://api.service-host.example:8888//uv1/open/c/hongBao/createShouQiHongBao";
+    String createShouQiHongBaoUrl = "https://api.service-host.example:8888//uv1/open/c/hongBao/createShouQiHongBao";
     /**
      * 获取同意转帐验证码
      */
-    String getTsSmsUrl = "http://api.service-host.example:8888//uv1/open/u/ts/getTsSms";
+    String getTsSmsUrl = "https://api.service-host.example:8888//uv1/open/u/ts/getTsSms";
     /**
      * 同意转账
      */
-    String agreeDeviceTsUrl = "http://api.service-host.example:8888//uv1/open/u/ts/agreeDeviceTs";
+    String agreeDeviceTsUrl = "https://api.service-host.example:8888//uv1/open/u/ts/agreeDeviceTs";
     /**
      * 设备是否可转账
      */
-    String deviceIsTsUrl = "http://api.service-host.example:8888//uv1/open/u/ts/deviceIsTs";
+    String deviceIsTsUrl = "https://api.service-host.example:8888//uv1/open/u/ts/deviceIsTs";
     /**
      * 转账完成
      */
-    String completeTsUrl = "http://api.service-host.example:8888//uv1/open/c/ts/complete";
+    String completeTsUrl = "https://api.service-host.example:8888//uv1/open/c/ts/complete";
     /**
      * 创建转账
      */
-    String createTsUrl = "http://api.service-host.example:8888//uv1/open/c/ts/create";
+    String createTsUrl = "https://api.service-host.example:8888//uv1/open/c/ts/create";
     /**
      * 转帐详情
      */
-    String detailTsUrl = "http://api.service-host.example:8888//uv1/open/c/ts/detail";
+    String detailTsUrl = "https://api.service-host.example:8888//uv1/open/c/ts/detail";
     /**
      * 校验领取红包
      */
-    String checkLingQuHBUrl = "http://api.service-host.example:8888//uv1/open/c/hongBao/checkLingQu";
+    String checkLingQuHBUrl = "https://api.service-host.example:8888//uv1/open/c/hongBao/checkLingQu";
     /**
      * 过期红包详情
      */
-    String getGuoQiHongBaoXiangQingUrl = "http://api.service-host.example:8888//uv1/open/c/hongBao/getGuoQiHongBaoXiangQing";
+    String getGuoQiHongBaoXiangQingUrl = "https://api.service-host.example:8888//uv1/open/c/hongBao/getGuoQiHongBaoXiangQing";
     /**
      * 领取红包
      */
-    String acceptHongBaoUrl = "http://api.service-host.example:8888//uv1/open/c/hongBao/acceptHongBao";
+    String acceptHongBaoUrl = "https://api.service-host.example:8888//uv1/open/c/hongBao/acceptHongBao";
     /**
      * 领取群红包
      */
-    String acceptQunHongBaoUrl = "http://api.service-host.example:8888//uv1/open/c/hongBao/acceptQunHongBao";
+    String acceptQunHongBaoUrl = "https://api.service-host.example:8888//uv1/open/c/hongBao/acceptQunHongBao";
     /**
      * 红包领取详情
      */
-    String getHongBaoXiangQingUrl = "http://api.service-host.example:8888//uv1/open/c/hongBao/getHongBaoXiangQing";
+    String getHongBaoXiangQingUrl = "https://api.service-host.example:8888//uv1/open/c/hongBao/getHongBaoXiangQing";
     /**
      * 生成图片简单校验密匙
      */
-    String generatePictureSecretUrl = "http://api.service-host.example:8888//uv1/open/n/resource/generatePictureSecret";
+    String generatePictureSecretUrl = "https://api.service-host.example:8888//uv1/open/n/resource/generatePictureSecret";
     /**
      * 注销账号
      */
-    String logOffUrl = "http://api.service-host.example:8888//uv1/open/u/index/logOff";
+    String logOffUrl = "https://api.service-host.example:8888//uv1/open/u/index/logOff";
     /**
      * 删除设备
      */
-    String deleteSheBeiUrl = "http://api.service-host.example:8888//uv1/open/u/deleteSheBei";
+    String deleteSheBeiUrl = "https://api.service-host.example:8888//uv1/open/u/deleteSheBei";
     /**
      * 开启/关闭安全锁
      */
-    String switchSafetyLockUrl = "http://api.service-host.example:8888//uv1/open/u/switchSafetyLock";
+    String switchSafetyLockUrl = "https://api.service-host.example:8888//uv1/open/u/switchSafetyLock";
     /**
      * 解绑提现地址
      */
-    String walletAddressUnBindUrl = "http://api.service-host.example:8888//uv1/open/c/usdt/walletAddress/unBind";
+    String walletAddressUnBindUrl = "https://api.service-host.example:8888//uv1/open/c/usdt/walletAddress/unBind";
     /**
      * 提现地址列表
      */
-    String walletAddressListUrl = "http://api.service-host.example:8888//uv1/open/c/usdt/walletAddress/data";
+    String walletAddressListUrl = "https://api.service-host.example:8888//uv1/open/c/usdt/walletAddress/data";
     /**
      * 修改提现地址备注
      */
-    String modifyWalletAddressTitleUrl = "http://api.service-host.example:8888//uv1/open/c/usdt/walletAddress/modifyTitle";
+    String modifyWalletAddressTitleUrl = "https://api.service-host.example:8888//uv1/open/c/usdt/walletAddress/modifyTitle";
     /**
      * 新增提现地址
      */
-    String walletAddressBindUrl = "http://api.service-host.example:8888//uv1/open/c/usdt/walletAddress/bind";
+    String walletAddressBindUrl = "https://api.service-host.example:8888//uv1/open/c/usdt/walletAddress/bind";
     /**
      * USDT充值通道
      */
-    String usdtRcTongDaoUrl = "http://api.service-host.example:8888//uv1/open/c/usdt/usdtRcTongDao";
+    String usdtRcTongDaoUrl = "https://api.service-host.example:8888//uv1/open/c/usdt/usdtRcTongDao";
     /**
      * 提现手续费
      */
-    String wdServiceChargeUrl = "http://api.service-host.example:8888//uv1/open/c/usdt/wdServiceCharge";
+    String wdServiceChargeUrl = "https://api.service-host.example:8888//uv1/open/c/usdt/wdServiceCharge";
     /**
      * USDT提现
      */
-    String applyWdUrl = "http://api.service-host.example:8888/uv1/open/c/usdt/applyWd";
+    String applyWdUrl = "https://api.service-host.example:8888/uv1/open/c/usdt/applyWd";
     /**
      * 获取钱包
      */
-    String getQianBaoUrl = "http://api.service-host.example:8888/uv1/open/c/qianBao/getQianBao";
+    String getQianBaoUrl = "https://api.service-host.example:8888/uv1/open/c/qianBao/getQianBao";
     /**
      * 同步USDT
      */
-    String syncUsdtUrl = "http://api.service-host.example:8888/uv1/open/c/qianBao/syncUsdt";
+    String syncUsdtUrl = "https://api.service-host.example:8888/uv1/open/c/qianBao/syncUsdt";
     /**
      * 汇率查询
      */
-    String exchangeRateCnyUrl = "http://api.service-host.example:8888/uv1/open/c/qianBao/exchangeRateCny";
+    String exchangeRateCnyUrl = "https://api.service-host.example:8888/uv1/open/c/qianBao/exchangeRateCny";
     /**
      * 我邀请的人数据
      */
-    String getInviterListUrl = "http://api.service-host.example:8888//uv1/open/u/invite/data";
+    String getInviterListUrl = "https://api.service-host.example:8888//uv1/open/u/invite/data";
     /**
      * 我的邀请信息
      */
-    String getMyInviteInfoUrl = "http://api.service-host.example:8888/uv1/open/u/invite/getMyInviteInfo";
+    String getMyInviteInfoUrl = "https://api.service-host.example:8888/uv1/open/u/invite/getMyInviteInfo";
     /**
      * 自动回复
      */
-    String autoHuiFuUrl = "http://api.service-host.example:8888/uv1/open/u/appInfo/autoHuiFu";
+    String autoHuiFuUrl = "https://api.service-host.example:8888/uv1/open/u/appInfo/autoHuiFu";
     /**
      * 提交意见反馈
      */
-    String postYiJianFanKuiUrl = "http://api.service-host.example:8888/uv1/open/u/appInfo/postYiJianFanKui";
+    String postYiJianFanKuiUrl = "https://api.service-host.example:8888/uv1/open/u/appInfo/postYiJianFanKui";
     /**
      * 通用配置
      */
-    String CommonConfigUrl = "http://api.service-host.example:8888/uv1/open/u/getCommonConfig";
+    String CommonConfigUrl = "https://api.service-host.example:8888/uv1/open/u/getCommonConfig";
     /**
      * 获取配置
      */
-    String getConfigUrl = "http://api.service-host.example:8888//uv1/open/u/general/getConfig";
+    String getConfigUrl = "https://api.service-host.example:8888//uv1/open/u/general/getConfig";
     /**
      * 举报接口
      */
-    String reportUrl = "http://api.service-host.example:8888//uv1/open/u/report";
+    String reportUrl = "https://api.service-host.example:8888//uv1/open/u/report";
     /**
      * 获取在线客服信息
      */
-    String getKeFuUrl = "http://api.service-host.example:8888/uv1/open/u/getKeFuUrl";
+    String getKeFuUrl = "https://api.service-host.example:8888/uv1/open/u/getKeFuUrl";
     /**
      * 实名认证
      */
-    String realNameAuthUrl = "http://api.service-host.example:8888//uv1/open/c/bank/card/realNameAuth";
+    String realNameAuthUrl = "https://api.service-host.example:8888//uv1/open/c/bank/card/realNameAuth";
     /**
      * 绑定银行卡
      */
-    String bindBankUrl = "http://api.service-host.example:8888/uv1/open/c/bank/card/bindBank";
+    String bindBankUrl = "https://api.service-host.example:8888/uv1/open/c/bank/card/bindBank";
     /**
      * 确认绑定银行卡
      */
-    String confirmBindBankUrl = "http://api.service-host.example:8888/uv1/open/c/bank/card/confirmBind";
+    String confirmBindBankUrl = "https://api.service-host.example:8888/uv1/open/c/bank/card/confirmBind";
     /**
      * 我的银行卡列表
      */
-    String queryBankCardPageUrl = "http://api.service-host.example:8888/uv1/open/c/bank/card/queryBankCardPage";
+    String queryBankCardPageUrl = "https://api.service-host.example:8888/uv1/open/c/bank/card/queryBankCardPage";
     /**
      * 银行列表
      */
-    String queryBankListUrl = "http://api.service-host.example:8888/uv1/open/c/bank/card/queryBankList";
+    String queryBankListUrl = "https://api.service-host.example:8888/uv1/open/c/bank/card/queryBankList";
     /**
      * 解绑银行卡
      */
-    String unBindBankUrl = "http://api.service-host.example:8888/uv1/open/c/bank/card/unBindBank";
+    String unBindBankUrl = "https://api.service-host.example:8888/uv1/open/c/bank/card/unBindBank";
     /**
      * 申请提现接口
      */
-    String applyExtraUrl = "http://api.service-host.example:8888/uv1/open/c/withdraw/applyExtra";
+    String applyExtraUrl = "https://api.service-host.example:8888/uv1/open/c/withdraw/applyExtra";
     /**
      * 提现前校验是否需要人脸认证
      */
-    String withdrawHasFaceAuthUrl = "http://api.service-host.example:8888/uv1/open/c/withdraw/withdrawHasFaceAuth";
+    String withdrawHasFaceAuthUrl = "https://api.service-host.example:8888/uv1/open/c/withdraw/withdrawHasFaceAuth";
     /**
      * 查询提现费用接口
      */
-    String queryWithdrawFeeUrl = "http://api.service-host.example:8888/uv1/open/c/withdraw/queryWithdrawFee";
+    String queryWithdrawFeeUrl = "https://api.service-host.example:8888/uv1/open/c/withdraw/queryWithdrawFee";
     /**
      * 激活银行卡接口
      */
-    String activeBankUrl = "http://api.service-host.example:8888//uv1/open/c/bank/card/activeBank";
+    String activeBankUrl = "https://api.service-host.example:8888//uv1/open/c/bank/card/activeBank";
     /**
      * 充值前校验是否需要人脸认证
      */
-    String rechargeHasFaceAuthUrl = "http://api.service-host.example:8888/uv1/open/c/recharge/rechargeHasFaceAuth";
+    String rechargeHasFaceAuthUrl = "https://api.service-host.example:8888/uv1/open/c/recharge/rechargeHasFaceAuth";
     /**
      * 充值确认支付接口
      */
-    String rechargeConfirmPayUrl = "http://api.service-host.example:8888//uv1/open/c/recharge/confirmPay";
+    String rechargeConfirmPayUrl = "https://api.service-host.example:8888//uv1/open/c/recharge/confirmPay";
     /**
      * 充值生成订单接口
      */
-    String rechargeCreateOrderUrl = "http://api.service-host.example:8888//uv1/open/c/recharge/createOrder";
+    String rechargeCreateOrderUrl = "https://api.service-host.example:8888//uv1/open/c/recharge/createOrder";
     /**
      * 查看人脸是否已认证详情接口
      */
-    String hasFaceRealNameAuthUrl = "http://api.service-host.example:8888/uv1/open/c/bank/card/hasFaceRealNameAuth";
+    String hasFaceRealNameAuthUrl = "https://api.service-host.example:8888/uv1/open/c/bank/card/hasFaceRealNameAuth";
     /**
      * 获取人脸实名认证token详情接口
      */
-    String genFaceRealNameTokenUrl = "http://api.service-host.example:8888/uv1/open/c/bank/card/genFaceRealNameToken";
+    String genFaceRealNameTokenUrl = "https://api.service-host.example:8888/uv1/open/c/bank/card/genFaceRealNameToken";
     /**
      * 是否设置过密码
      */
-    String hasSheZhiGuoPwdUrl = "http://api.service-host.example:8888//uv1/open/u/hasSheZhiGuoPwd";
+    String hasSheZhiGuoPwdUrl = "https://api.service-host.example:8888//uv1/open/u/hasSheZhiGuoPwd";
     /**
      * 获取人脸识别密钥
      */
-    String getRenLianSecretUrl = "http://api.service-host.example:8888//uv1/open/u/index/getRenLianSecret";
+    String getRenLianSecretUrl = "https://api.service-host.example:8888//uv1/open/u/index/getRenLianSecret";
     /**
      * 人脸识别结果校验
      */
-    String renLianSecretVerifyUrl = "http://api.service-host.example:8888//uv1/open/u/index/renLianSecretVerify";
+    String renLianSecretVerifyUrl = "https://api.service-host.example:8888//uv1/open/u/index/renLianSecretVerify";
     /**
      * 充值渠道
      */
-    String getRechargeChannelUrl = "http://api.service-host.example:8888/uv1/open/c/recharge/getRechargeChannel";
+    String getRechargeChannelUrl = "https://api.service-host.example:8888/uv1/open/c/recharge/getRechargeChannel";
     /**
      * 可用次数
      */
-    String getAvailableNumUrl = "http://api.service-host.example:8888/uv1/open/u/wealBox/getAvailableNum";
+    String getAvailableNumUrl = "https://api.service-host.example:8888/uv1/open/u/wealBox/getAvailableNum";
     /**
      * 兑换码列表
      */
-    String getDuiHuanMaDataUrl = "http://api.service-host.example:8888//uv1/open/u/lianghao/getDuiHuanMaData";
+    String getDuiHuanMaDataUrl = "https://api.service-host.example:8888//uv1/open/u/lianghao/getDuiHuanMaData";
     /**
      * 开启福袋
      */
-    String wealBoxPlayUrl = "http://api.service-host.example:8888//uv1/open/u/wealBox/play";
+    String wealBoxPlayUrl = "https://api.service-host.example:8888//uv1/open/u/wealBox/play";
     /**
      * 福袋记录
      */
-    String awardRecord = "http://api.service-host.example:8888//uv1/open/u/wealBox/recordData";
+    String awardRecord = "https://api.service-host.example:8888//uv1/open/u/wealBox/recordData";
     /**
      * 账单列表
      */
-    String getBillLogUrl = "http://api.service-host.example:8888//uv1/open/c/qianBao/getBillLog";
+    String getBillLogUrl = "https://api.service-host.example:8888//uv1/open/c/qianBao/getBillLog";
     /**
      * 设备列表
      */
-    String getSheBeiDataUrl = "http://api.service-host.example:8888//uv1/open/u/getSheBeiData";
+    String getSheBeiDataUrl = "https://api.service-host.example:8888//uv1/open/u/getSheBeiData";
     /**
      * 账单详情
      */
-    String getBillLogXiangQingUrl = "http://api.service-host.example:8888//uv1/open/c/qianBao/getBillLogXiangQing";
+    String getBillLogXiangQingUrl = "https://api.service-host.example:8888//uv1/open/c/qianBao/getBillLogXiangQing";
 
     class GetBillLogXiangQingModel extends BaseModel {
 

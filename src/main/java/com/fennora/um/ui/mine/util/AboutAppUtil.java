@@ -21,7 +21,7 @@ public class AboutAppUtil extends XPBaseUtil {
     public void httpContentGet(int num, final RequestCallBack requestCallBack) {
         MainService.DetailModel model = new MainService.DetailModel();
         model.nvd = num;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.backend.example:8888/uv1/open/u/appInfo/detail", model.toString(), new SEResultListener(getContext()) {
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.backend.example:8888/uv1/open/u/appInfo/detail", model.toString(), new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 JSONObject data = jsonObject.optJSONObject("response");

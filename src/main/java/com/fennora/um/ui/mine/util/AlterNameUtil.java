@@ -23,7 +23,7 @@ public class AlterNameUtil extends XPBaseUtil {
     public void alterNick(String nick, RequestCallBack requestCallBack) {
         UMGMeService.UpdateUserInfoModel model = new UMGMeService.UpdateUserInfoModel();
         model.setName(nick);
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.backend.example:8888//uv1/open/u/updatePersonalXinxi", model.toString(), new SEResultListener(getContext()) {
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.backend.example:8888//uv1/open/u/updatePersonalXinxi", model.toString(), new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 if (requestCallBack != null) requestCallBack.success(jsonObject);

@@ -24,7 +24,7 @@ public class GUMMeUtil extends BaseUtil {
     }
 
     public void getUserInfo(final RequestCallBack requestCallBack) {
-        mHttpTool.httpLoadPostJsonWithString("http://api.backend.example:8888/uv1/open/u/getPersonalXinxi","", new SEResultListener(getContext()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.backend.example:8888/uv1/open/u/getPersonalXinxi","", new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject jsonObject) {
                 UMGMineInfoBean data = GsonUtil.gsonToBean(jsonObject.optJSONObject("response"), UMGMineInfoBean.class);

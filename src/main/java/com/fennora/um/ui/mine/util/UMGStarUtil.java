@@ -53,7 +53,7 @@ public class UMGStarUtil extends XPBaseUtil {
         model.keyword = keyword;
         model.pageNo = pageNo;
         model.pageSize = pageSize;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.backend.example:8888//uv1/open/u/collection/getShouCangData",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.backend.example:8888//uv1/open/u/collection/getShouCangData",
                 model.toString(), new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsonObject) {
@@ -93,7 +93,7 @@ public class UMGStarUtil extends XPBaseUtil {
     public void httpDelEmoji(String nvd, RequestCallBack requestCallBack) {
         UMGCollectService.DeleteBiaoQingModel model = new UMGCollectService.DeleteBiaoQingModel();
         model.nvdList = nvd;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.backend.example:8888//uv1/open/u/collection/deleteBiaoQing"
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.backend.example:8888//uv1/open/u/collection/deleteBiaoQing"
                 , model.toString(), new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject jsonObject) {
@@ -143,7 +143,7 @@ public class UMGStarUtil extends XPBaseUtil {
                 String url = (String) object;
                 UMGCollectService.AddBiaoQingModel model = new UMGCollectService.AddBiaoQingModel();
                 model.url = url;
-                HttpTool.getInstance(UMGStarUtil.this.getContext()).httpLoadPostJsonWithString("http://api.backend.example:8888//uv1/open/u/collection/addBiaoQing",
+                HttpTool.getInstance(UMGStarUtil.this.getContext()).httpLoadPostJsonWithString("https://api.backend.example:8888//uv1/open/u/collection/addBiaoQing",
                         model.toString(), new SEResultListener(UMGStarUtil.this.getContext()) {
                     @Override
                     public void normal(JSONObject jsonObject) {
@@ -157,7 +157,7 @@ public class UMGStarUtil extends XPBaseUtil {
     public void httpSaveEmojiUrl(String url, RequestCallBack requestCallBack) {
         UMGCollectService.AddBiaoQingModel model = new UMGCollectService.AddBiaoQingModel();
         model.url = url;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.backend.example:8888//uv1/open/u/collection/addBiaoQing",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.backend.example:8888//uv1/open/u/collection/addBiaoQing",
                 model.toString(), new SEResultListener(getContext()) {
             @Override
             public void normal(JSONObject jsonObject) {

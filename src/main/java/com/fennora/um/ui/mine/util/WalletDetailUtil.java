@@ -30,7 +30,7 @@ public class WalletDetailUtil extends XPBaseUtil {
      */
     public void getMyProperty(final RequestCallBack requestCallBack) {
         JSONObject jsonObject = new JSONObject();
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.messenger.example:8888/uv1/open/c/qianBao/getQianBao",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.messenger.example:8888/uv1/open/c/qianBao/getQianBao",
                 jsonObject.toString(), new SEResultListener(getActivity()) {
 
                     @Override
@@ -48,7 +48,7 @@ public class WalletDetailUtil extends XPBaseUtil {
      */
     public void getUsdtSync(final RequestCallBack requestCallBack) {
         JSONObject jsonObject = new JSONObject();
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.messenger.example:8888/uv1/open/c/qianBao/syncUsdt",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.messenger.example:8888/uv1/open/c/qianBao/syncUsdt",
                 jsonObject.toString(), new SEResultListener(getActivity()) {
 
                     @Override
@@ -66,7 +66,7 @@ public class WalletDetailUtil extends XPBaseUtil {
     public void getBillingDetail(String serialNumber, final RequestCallBack requestCallBack) {
         UMGMeService.GetBillLogXiangQingModel model = new UMGMeService.GetBillLogXiangQingModel();
         model.serialNumber = serialNumber;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://backend.messenger.example:8888//uv1/open/c/qianBao/getBillLogXiangQing",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.messenger.example:8888//uv1/open/c/qianBao/getBillLogXiangQing",
                 model.toString(), new SEResultListener(getContext()) {
 
                     @Override

@@ -35,7 +35,7 @@ public class RedUtil extends XPBaseUtil {
         createPuTongHongBaoModel.openId = openId;
         createPuTongHongBaoModel.hongBaoPrice = sum;
         createPuTongHongBaoModel.name = notes;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/c/hongBao/createPuTongHongBao",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/c/hongBao/createPuTongHongBao",
                 createPuTongHongBaoModel.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject response) {
@@ -78,7 +78,7 @@ public class RedUtil extends XPBaseUtil {
         getHongBaoXiangQingModel.hongBaoOrderNo = hongBaoOrderNo;
         getHongBaoXiangQingModel.pageNo = 1;
         getHongBaoXiangQingModel.pageSize = 10;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/c/hongBao/getHongBaoXiangQing",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/c/hongBao/getHongBaoXiangQing",
                 getHongBaoXiangQingModel.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject response) {
@@ -100,7 +100,7 @@ public class RedUtil extends XPBaseUtil {
         getHongBaoXiangQingModel.hongBaoOrderNo = hongBaoOrderNo;
         getHongBaoXiangQingModel.pageNo = 1;
         getHongBaoXiangQingModel.pageSize = 10;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/c/hongBao/getGuoQiHongBaoXiangQing",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/c/hongBao/getGuoQiHongBaoXiangQing",
                 getHongBaoXiangQingModel.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject response) {
@@ -120,7 +120,7 @@ public class RedUtil extends XPBaseUtil {
     public void requestRedPrereadRedByRedNo(String hongBaoOrderNo, final RequestCallBack requestCallBack) {
         UMGMeService.CheckLingQuHBModel model = new UMGMeService.CheckLingQuHBModel();
         model.hongBaoOrderNo = hongBaoOrderNo;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/c/hongBao/checkLingQu",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/c/hongBao/checkLingQu",
                 model.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject response) {
@@ -152,7 +152,7 @@ public class RedUtil extends XPBaseUtil {
     public void requestRedReceiptOne(String hongBaoOrderNo, final RequestCallBack requestCallBack) {
         UMGMeService.AcceptHongBaoModel model = new UMGMeService.AcceptHongBaoModel();
         model.hongBaoOrderNo = hongBaoOrderNo;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/c/hongBao/acceptHongBao",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/c/hongBao/acceptHongBao",
                 model.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject response) {
@@ -176,7 +176,7 @@ public class RedUtil extends XPBaseUtil {
     public void requestReceiptFromGroup(String hongBaoOrderNo, Long hongbaoID, final RequestCallBack requestCallBack) {
         UMGMeService.AcceptQunHongBaoModel model = new UMGMeService.AcceptQunHongBaoModel();
         model.hongBaoOrderNo = hongBaoOrderNo;
-        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/c/hongBao/acceptQunHongBao",
+        HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/c/hongBao/acceptQunHongBao",
                 model.toString(), new SEResultListener(getContext()) {
                     @Override
                     public void normal(JSONObject response) {

@@ -21,7 +21,7 @@ public class SaleAction extends BaseAction {
     @Override
     public void onClick() {
 
-        HttpTool.getInstance(getActivity()).httpLoadPostJsonWithString("http://api.chat-service.example:8888//uv1/open/c/g/getGuaranteeConfig","",new SEResultListener(getActivity()){
+        HttpTool.getInstance(getActivity()).httpLoadPostJsonWithString("https://api.chat-service.example:8888//uv1/open/c/g/getGuaranteeConfig","",new SEResultListener(getActivity()){
 
             @Override
             public void normal(JSONObject result) {

@@ -3,7 +3,7 @@ package com.fennora.um.ui.session.net;
 import com.fennora.um.http.ApiService;
 
 public interface UMGFansService extends ApiService {
-    String laHeiOrHuiFuUrl = "http://gateway.example:8888/uv1/open/u/friends/laHeiOrHuiFu";
+    String laHeiOrHuiFuUrl = "https://gateway.example:8888/uv1/open/u/friends/laHeiOrHuiFu";
     /**
      * 拉黑或者恢复的实体
      */

@@ -3,21 +3,21 @@ package com.fennora.um.ui.session.net;
 import com.fennora.um.http.ApiService;
 
 public interface UMGFriendsService extends ApiService{
-    String unFriendsBeiZhuDataUrl = "http://gateway.example:8888/uv1/open/u/friends/getUnFriendsBeiZhuData";
-    String modifyFriendsBeiZhuUrl = "http://gateway.example:8888/uv1/open/u/friends/modifyFriendsBeiZhu";
-    String removeFriendsUrl = "http://gateway.example:8888/uv1/open/u/friends/removeFriends";
-    String beforeIsFriendsUrl = "http://gateway.example:8888/uv1/open/u/friends/beforeIsFriends";
-    String mingPianIsOpenUrl = "http://gateway.example:8888/uv1/open/u/friends/mingPianIsOpen";
-    String friendsZuixinShiFouModifyNameUrl = "http://gateway.example:8888/uv1/open/u/friends/friendsZuixinShiFouModifyName";
-    String deleteAddFansApplyUrl = "http://gateway.example:8888/uv1/open/u/friends/removeShenQing";
-    String agreeShenQingUrl = "http://gateway.example:8888/uv1/open/u/friends/agreeShenQing";
-    String getFriendsAtCommandUrl = "http://gateway.example:8888/uv1/open/u/friends/getFriendsAtCommand";
-    String giveKaQuanUrl = "http://gateway.example:8888/uv1/open/u/friends/giveKaQuan";
-    String getShenQingUnReadNumUrl = "http://gateway.example:8888/uv1/open/u/friends/getShenQingUnReadNum";
-    String findNewFansApplyUrl = "http://gateway.example:8888/uv1/open/u/friends/getShenQingData";
-    String getFriendsAtOpenIdUrl = "http://gateway.example:8888/uv1/open/u/friends/getFriendsAtOpenId";
-    String addFriendsAtOpenAccountUrl = "http://gateway.example:8888/uv1/open/u/friends/addFriendsAtOpenAccount";
-    String findFriendUrl = "http://gateway.example:8888/uv1/open/u/friends/find";
+    String unFriendsBeiZhuDataUrl = "https://gateway.example:8888/uv1/open/u/friends/getUnFriendsBeiZhuData";
+    String modifyFriendsBeiZhuUrl = "https://gateway.example:8888/uv1/open/u/friends/modifyFriendsBeiZhu";
+    String removeFriendsUrl = "https://gateway.example:8888/uv1/open/u/friends/removeFriends";
+    String beforeIsFriendsUrl = "https://gateway.example:8888/uv1/open/u/friends/beforeIsFriends";
+    String mingPianIsOpenUrl = "https://gateway.example:8888/uv1/open/u/friends/mingPianIsOpen";
+    String friendsZuixinShiFouModifyNameUrl = "https://gateway.example:8888/uv1/open/u/friends/friendsZuixinShiFouModifyName";
+    String deleteAddFansApplyUrl = "https://gateway.example:8888/uv1/open/u/friends/removeShenQing";
+    String agreeShenQingUrl = "https://gateway.example:8888/uv1/open/u/friends/agreeShenQing";
+    String getFriendsAtCommandUrl = "https://gateway.example:8888/uv1/open/u/friends/getFriendsAtCommand";
+    String giveKaQuanUrl = "https://gateway.example:8888/uv1/open/u/friends/giveKaQuan";
+    String getShenQingUnReadNumUrl = "https://gateway.example:8888/uv1/open/u/friends/getShenQingUnReadNum";
+    String findNewFansApplyUrl = "https://gateway.example:8888/uv1/open/u/friends/getShenQingData";
+    String getFriendsAtOpenIdUrl = "https://gateway.example:8888/uv1/open/u/friends/getFriendsAtOpenId";
+    String addFriendsAtOpenAccountUrl = "https://gateway.example:8888/uv1/open/u/friends/addFriendsAtOpenAccount";
+    String findFriendUrl = "https://gateway.example:8888/uv1/open/u/friends/find";
 
     /**
      * 赠送卡券

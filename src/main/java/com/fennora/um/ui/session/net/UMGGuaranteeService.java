@@ -10,39 +10,39 @@ public interface UMGGuaranteeService extends ApiService {
     /**
      * 创建交易
      */
-    String createSellUrl = "http://gateway.example:8888//uv1/open/c/g/createSell";
+    String createSellUrl = "https://gateway.example:8888//uv1/open/c/g/createSell";
     /**
      * 获取保证金额配置
      */
-    String getGuaranteeConfigUrl = "http://gateway.example:8888//uv1/open/c/g/getGuaranteeConfig";
+    String getGuaranteeConfigUrl = "https://gateway.example:8888//uv1/open/c/g/getGuaranteeConfig";
     /**
      * 获取订单信息
      */
-    String getOrderDetailsUrl = "http://gateway.example:8888//uv1/open/c/g/getOrderDetails";
+    String getOrderDetailsUrl = "https://gateway.example:8888//uv1/open/c/g/getOrderDetails";
     /**
      * 买家支付订单
      */
-    String buyerPayOrderUrl = "http://gateway.example:8888//uv1/open/c/g/buyerPayOrder";
+    String buyerPayOrderUrl = "https://gateway.example:8888//uv1/open/c/g/buyerPayOrder";
     /**
      * 确认收款
      */
-    String confirmReceiptUrl = "http://gateway.example:8888//uv1/open/c/g/confirmReceipt";
+    String confirmReceiptUrl = "https://gateway.example:8888//uv1/open/c/g/confirmReceipt";
     /**
      * 查询交易
      */
-    String queryGuaranteePageUrl = "http://gateway.example:8888//uv1/open/c/g/queryGuaranteePage";
+    String queryGuaranteePageUrl = "https://gateway.example:8888//uv1/open/c/g/queryGuaranteePage";
     /**
      * 创建申诉
      */
-    String createAppealOrderUrl = "http://gateway.example:8888//uv1/open/c/g/createAppealOrder";
+    String createAppealOrderUrl = "https://gateway.example:8888//uv1/open/c/g/createAppealOrder";
     /**
      * 投诉详情
      */
-    String appealOrderDetailUrl = "http://gateway.example:8888//uv1/open/c/g/appealOrderDetail";
+    String appealOrderDetailUrl = "https://gateway.example:8888//uv1/open/c/g/appealOrderDetail";
     /**
      * 查询所有申诉原因
      */
-    String getAllAppealReasonUrl = "http://gateway.example:8888//uv1/open/c/g/getAllAppealReason";
+    String getAllAppealReasonUrl = "https://gateway.example:8888//uv1/open/c/g/getAllAppealReason";
 
     /**
      * 申诉详情

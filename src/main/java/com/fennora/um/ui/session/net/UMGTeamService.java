@@ -7,95 +7,95 @@ public interface UMGTeamService extends ApiService {
     /**
      * 解票
      */
-    String jiePingUrl = "http://gateway.example:8888/uv1/open/u/team/jiePing";
+    String jiePingUrl = "https://gateway.example:8888/uv1/open/u/team/jiePing";
     /**
      * 创建群
      */
-    String createTeamUrl = "http://gateway.example:8888/uv1/open/u/team/create";
+    String createTeamUrl = "https://gateway.example:8888/uv1/open/u/team/create";
     /**
      * 基于openTeamId查询群成员
      */
-    String getTeamChengYuanUrl = "http://gateway.example:8888/uv1/open/u/team/getTeamChengYuan";
+    String getTeamChengYuanUrl = "https://gateway.example:8888/uv1/open/u/team/getTeamChengYuan";
     /**
      * 添加群成员禁言
      */
-    String addTeamChengYuanForbiddenUrl = "http://gateway.example:8888/uv1/open/u/team/addTeamChengYuanForbidden";
+    String addTeamChengYuanForbiddenUrl = "https://gateway.example:8888/uv1/open/u/team/addTeamChengYuanForbidden";
     /**
      * 移除群成员禁言
      */
-    String removeTeamChengYuanForbiddenUrl = "http://gateway.example:8888/uv1/open/u/team/removeTeamChengYuanForbidden";
+    String removeTeamChengYuanForbiddenUrl = "https://gateway.example:8888/uv1/open/u/team/removeTeamChengYuanForbidden";
     /**
      * 修改群主
      */
-    String modifyTeamQunZhuUrl = "http://gateway.example:8888/uv1/open/u/team/modifyTeamQunZhu";
+    String modifyTeamQunZhuUrl = "https://gateway.example:8888/uv1/open/u/team/modifyTeamQunZhu";
     /**
      * 获取群成员禁抢红包数据
      */
-    String getForbidHongBaoTeamChengYuanDataUrl = "http://gateway.example:8888/uv1/open/u/team/getForbidHongBaoTeamChengYuanData";
+    String getForbidHongBaoTeamChengYuanDataUrl = "https://gateway.example:8888/uv1/open/u/team/getForbidHongBaoTeamChengYuanData";
     /**
      * 修改群成员禁抢红包
      */
-    String modifyForbidHongBaoUrl = "http://gateway.example:8888/uv1/open/u/team/modifyForbidHongBao";
+    String modifyForbidHongBaoUrl = "https://gateway.example:8888/uv1/open/u/team/modifyForbidHongBao";
     /**
      * 基于openTeamId修改群名称
      */
-    String modifyTeamUrl = "http://gateway.example:8888/uv1/open/u/team/modifyTeam";
+    String modifyTeamUrl = "https://gateway.example:8888/uv1/open/u/team/modifyTeam";
     /**
      * 任命管理员
      */
-    String shouQuanTeamRoleUrl = "http://gateway.example:8888/uv1/open/u/team/shouQuanTeamRole";
+    String shouQuanTeamRoleUrl = "https://gateway.example:8888/uv1/open/u/team/shouQuanTeamRole";
     /**
      * 基于openTeamId(邀请进群或者禁止私自邀请)
      */
-    String openInviteOrLimitUrl = "http://gateway.example:8888/uv1/open/u/team/openInviteOrLimit";
+    String openInviteOrLimitUrl = "https://gateway.example:8888/uv1/open/u/team/openInviteOrLimit";
     /**
      * 邀请进群
      */
-    String inviteEnterTeamUrl = "http://gateway.example:8888/uv1/open/u/team/inviteEnterTeam";
+    String inviteEnterTeamUrl = "https://gateway.example:8888/uv1/open/u/team/inviteEnterTeam";
     /**
      * 同意进群或不同意
      */
-    String enterTeamShenHeUrl = "http://gateway.example:8888/uv1/open/u/team/enterTeamShenHe";
+    String enterTeamShenHeUrl = "https://gateway.example:8888/uv1/open/u/team/enterTeamShenHe";
     /**
      * [请审核的新群聊列表]
      */
-    String getUnauditedRuTeamDataUrl = "http://gateway.example:8888/uv1/open/u/team/getUnauditedRuTeamData";
+    String getUnauditedRuTeamDataUrl = "https://gateway.example:8888/uv1/open/u/team/getUnauditedRuTeamData";
     /**
      * 基于口令进群
      */
-    String enterTeamAtCommandUrl = "http://gateway.example:8888/uv1/open/u/team/enterTeamAtCommand";
+    String enterTeamAtCommandUrl = "https://gateway.example:8888/uv1/open/u/team/enterTeamAtCommand";
     /**
      * 基于口令查询群
      */
-    String getTeamAtCommandUrl = "http://gateway.example:8888/uv1/open/u/team/getTeamAtCommand";
+    String getTeamAtCommandUrl = "https://gateway.example:8888/uv1/open/u/team/getTeamAtCommand";
     /**
      * 解散群[群主]或用户退群[群成员]
      */
-    String breakTeamUrl = "http://gateway.example:8888/uv1/open/u/team/breakTeam";
+    String breakTeamUrl = "https://gateway.example:8888/uv1/open/u/team/breakTeam";
     /**
      * [审核通过我的申请群聊列表]
      */
-    String getRuTeamUnreadDataUrl = "http://gateway.example:8888/uv1/open/u/team/getRuTeamUnreadData";
+    String getRuTeamUnreadDataUrl = "https://gateway.example:8888/uv1/open/u/team/getRuTeamUnreadData";
     /**
      * 解散群[群主]或用户退群[群成员]
      */
-    String outTeamUrl = "http://gateway.example:8888/uv1/open/u/team/outTeam";
+    String outTeamUrl = "https://gateway.example:8888/uv1/open/u/team/outTeam";
     /**
      * 移除群成员或踢人
      */
-    String kickTeamChengYuanUrl = "http://gateway.example:8888/uv1/open/u/team/kickTeamChengYuan";
+    String kickTeamChengYuanUrl = "https://gateway.example:8888/uv1/open/u/team/kickTeamChengYuan";
     /**
      * 基于openTeamId(收禁言或免禁言)
      */
-    String forbiddenOrOpenUrl = "http://gateway.example:8888/uv1/open/u/team/forbiddenOrOpen";
+    String forbiddenOrOpenUrl = "https://gateway.example:8888/uv1/open/u/team/forbiddenOrOpen";
     /**
      * 基于openTeamId修改群设置
      */
-    String modifyTeamSheZhiUrl = "http://gateway.example:8888/uv1/open/u/team/modifyTeamSheZhi";
+    String modifyTeamSheZhiUrl = "https://gateway.example:8888/uv1/open/u/team/modifyTeamSheZhi";
     /**
      * 全体群成员禁抢红包
      */
-    String batchModifyForbidHongBaoUrl = "http://gateway.example:8888/uv1/open/u/team/batchModifyForbidHongBao";
+    String batchModifyForbidHongBaoUrl = "https://gateway.example:8888/uv1/open/u/team/batchModifyForbidHongBao";
     
     
     

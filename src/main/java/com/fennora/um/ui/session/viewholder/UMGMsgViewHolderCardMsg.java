@@ -83,7 +83,7 @@ public class UMGMsgViewHolderCardMsg extends MsgViewHolderBase {
         friendsAtOpenIdModel.openId = attachment.getCardUserId();
 
         HttpTool.getInstance(MyApplication.getInstance()).
-                httpLoadPostJsonWithString("http://api.messenger.example:8888/uv1/open/u/friends/getFriendsAtOpenId", friendsAtOpenIdModel.toString(), new SEResultListener(MyApplication.getInstance()) {
+                httpLoadPostJsonWithString("https://api.messenger.example:8888/uv1/open/u/friends/getFriendsAtOpenId", friendsAtOpenIdModel.toString(), new SEResultListener(MyApplication.getInstance()) {
                     @Override
                     public void normal(JSONObject jsonObject) {
                         final UMGSelectFriendListBean bean = GsonUtil.gsonToBean(jsonObject.optJSONObject("response"),UMGSelectFriendListBean.class);

@@ -95,7 +95,7 @@ public class UMGAlterLoginPswActivity extends UMGMyTitleBarActivity {
         UMGLoginService.SendSmsCodeModel sendSmsCodeModel = new UMGLoginService.SendSmsCodeModel();
         sendSmsCodeModel.mobile = UserData.getInstance().getMobile();
         sendSmsCodeModel.smsType = 4;
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/index/sendSmsVerificationCode", sendSmsCodeModel.toString(), new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/index/sendSmsVerificationCode", sendSmsCodeModel.toString(), new SEResultListener(this) {
             @Override
             public void normal(JSONObject data) {
                 showToast(getString(R.string.string_send_code_success));
@@ -109,7 +109,7 @@ public class UMGAlterLoginPswActivity extends UMGMyTitleBarActivity {
         updatePswModel.mobile = tvMobileNumber.getText().toString();
         updatePswModel.smsVerificationCode = etCode.getText().toString();
         updatePswModel.pwd = etPassword.getText().toString();
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888//uv1/open/u/updatePwd", updatePswModel.toString(), new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888//uv1/open/u/updatePwd", updatePswModel.toString(), new SEResultListener(this) {
             @Override
             public void normal(JSONObject data) {
                 showToast(data.optString("content"));

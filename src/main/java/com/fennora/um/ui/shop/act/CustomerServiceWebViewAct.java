@@ -86,7 +86,7 @@ public class CustomerServiceWebViewAct extends UMGMyTitleBarActivity {
 
 
     private void httpProtocol() {
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/getKeFuUrl", "", new SEResultListener(getActivity()) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/getKeFuUrl", "", new SEResultListener(getActivity()) {
             @Override
             public void normal(JSONObject jsb) {
                 String response = jsb.optString("response");

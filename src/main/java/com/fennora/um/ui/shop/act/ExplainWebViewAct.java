@@ -80,7 +80,7 @@ public class ExplainWebViewAct extends UMGMyTitleBarActivity {
     }
 
     private void httpProtocol() {
-        mHttpTool.httpLoadPostJsonWithString("http://api.service.example:8888/uv1/open/u/shenSu/link", "", new SEResultListener(this) {
+        mHttpTool.httpLoadPostJsonWithString("https://api.service.example:8888/uv1/open/u/shenSu/link", "", new SEResultListener(this) {
             @Override
             public void normal(JSONObject jsb) {
                 JSONObject data = jsb.optJSONObject("response");
