@@ -491,11 +491,10 @@ public class AppApi {
         System.out.println("[SMS] to " + mobile + " (type " + type + "): verification code " + code);
     }
 
-    /** Checks and uses up the code sent to mobile for type (compared as a number: it may arrive as one). */
+    /** Checks and uses up the code sent to mobile for type. */
     void checkSms(String mobile, int type, String code) {
         String sent = smsCodes.get(mobile + "/" + type);
-        check(sent != null && System.currentTimeMillis() - smsTimes.get(mobile + "/" + type) < 5 * 60_000 && !code.isEmpty() && code.matches("\\d+")
-                && Long.parseLong(code) == Long.parseLong(sent), "短信验证码错误");
+        check(sent != null && System.currentTimeMillis() - smsTimes.get(mobile + "/" + type) < 5 * 60_000 && code.equals(sent), "短信验证码错误");
         smsCodes.remove(mobile + "/" + type);
     }
 

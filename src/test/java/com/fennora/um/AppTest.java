@@ -100,7 +100,7 @@ public abstract class AppTest {
     }
 
     @SuppressWarnings("unchecked")
-    private <V> Map<String, V> serverMap(String name) throws Exception {
+    protected <V> Map<String, V> serverMap(String name) throws Exception {
         Field f = server.app.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (Map<String, V>) f.get(server.app);

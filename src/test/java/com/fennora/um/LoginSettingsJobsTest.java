@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 
 import com.fennora.um.config.preference.Preferences;
+import com.fennora.um.database.MyRongLoginUserInfoManager;
 import com.fennora.um.config.preference.UserPreferences;
 import com.fennora.um.bean.UserData;
 import com.fennora.um.utils.PhotoUtil;
@@ -122,6 +123,11 @@ public class LoginSettingsJobsTest extends AppTest {
         app.tap("确定");
         assertEquals("UMGMainActivity", screenName());
         assertEquals(account("13901000006").openId, Preferences.getUserAccount());
+        // a deleted account is gone from the saved logins too
+        app.tap("我的");
+        app.clickIn("用户0005", "tv_delete");
+        app.tap("确定");
+        assertNull(MyRongLoginUserInfoManager.getInstance().getLoginUserBean(account("13901000005").openId));
     }
 
     /** K11, A13: the account hub shows the phone; log out asks first, then the server forgets the token; logging in again leaves no login screen under main. */

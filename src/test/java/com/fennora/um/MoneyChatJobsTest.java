@@ -122,12 +122,13 @@ public class MoneyChatJobsTest extends AppTest {
         assertEquals(6.6, money("13906000004"), 0.001);
     }
 
-    /** Transfers 20 yuan from the open chat, trusting this device by SMS first; ends on the result screen. */
+    /** Transfers 20 yuan from the open chat, trusting this device by SMS (a code that begins with 0) first; ends on the result screen. */
     private void transfer(String me) throws Exception {
         app.tap("转账");
         app.type("et_num", "20");
         app.click("btn_submit");
-        app.type("edit_msg", sms(me, 21));
+        this.<String>serverMap("smsCodes").put(me + "/21", "012345");
+        app.type("edit_msg", "012345");
         app.click("btn_confirm");
         app.type("et_pay_psw", PAY);
     }

@@ -132,8 +132,8 @@ public class WalletJobsTest extends AppTest {
     }
 
     /**
-     * H3: recharge by card: amount and channel enable the button; the bank-card channel stops at its
-     * code (the app confirms only the fourth channel), the fourth channel's code credits the balance.
+     * H3: recharge by card: amount and channel enable the button; the bank-card channel's code credits
+     * the balance, and so does the fourth channel's.
      * C16: the pay helper's message of it.
      */
     @Test
@@ -148,7 +148,10 @@ public class WalletJobsTest extends AppTest {
         app.click("btn_confirm_recharge");
         app.type("edit_msg", sms(CARD_PHONE, 23));
         app.click("btn_confirm");
-        assertEquals(0.0, money("13907000701"), 0);
+        app.tap("确定");
+        assertEquals("100.00", text("tv_smallChange"));
+        app.click("btn_recharge");
+        app.type("edit_money", "100");
         app.click("fl_pay_tianxia");
         app.tap("工商银行");
         app.click("btn_confirm_recharge");
@@ -157,10 +160,10 @@ public class WalletJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("\"充值成功\""));
         app.tap("确定");
         assertEquals("MyWalletAct", screenName());
-        assertEquals("100.00", text("tv_smallChange"));
+        assertEquals("200.00", text("tv_smallChange"));
         // C16, C19 type 10: the pay helper tells of it in its chat (rows and all), which takes no input
         app.back();
-        app.tap("对话(1)");
+        app.tap("对话(2)");
         app.tap("支付助手");
         assertEquals("UMGHelperMessageActivity", screenName());
         String chat = app.screen();

@@ -65,6 +65,10 @@ public class MyRongLoginUserInfoManager extends SQLiteOpenHelper {
         getWritableDatabase().update(TABLE, toValues(bean), "accid = ?", new String[]{bean.getAccid()});
     }
 
+    public void deleteLoginUserBean(String accid) {
+        getWritableDatabase().delete(TABLE, "accid = ?", new String[]{accid});
+    }
+
     /**
      * @param field 列名：syNumber、password、headUrl、nickName 或 remark
      */

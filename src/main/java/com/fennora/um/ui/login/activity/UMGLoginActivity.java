@@ -97,7 +97,7 @@ public class UMGLoginActivity extends UMGMyTitleBarActivity {
                 @Override
                 public void success(Object r) {
                     JSONObject response = (JSONObject) r;
-
+                    content = response.optString("detail");
                     initDialog();
                 }
             });

@@ -334,7 +334,7 @@ public class UMGTransferAct extends UMGMyTitleBarActivity {
                 public void onConfirm(String code) {
                     // Only a successful code check moves on to the pay-password check. A failure
                     // shows a toast and leaves the dialog flow there.
-                    transferUtil.httpTransferAuthPhone(Integer.valueOf(code), new RequestCallBack() {
+                    transferUtil.httpTransferAuthPhone(code, new RequestCallBack() {
                         @Override
                         public void success(Object response) {
                             checkIsSetPsw();

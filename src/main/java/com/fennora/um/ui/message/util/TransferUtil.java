@@ -143,7 +143,7 @@ public class TransferUtil extends XPBaseUtil {
     /**
      * 转账手机验证
      */
-    public void httpTransferAuthPhone(int smsVerificationCode, RequestCallBack requestCallBack) {
+    public void httpTransferAuthPhone(String smsVerificationCode, RequestCallBack requestCallBack) {
         UMGMeService.AgreeDeviceTsModel model = new UMGMeService.AgreeDeviceTsModel();
         model.smsVerificationCode = smsVerificationCode;
         HttpTool.getInstance(getContext()).httpLoadPostJsonWithString("https://backend.example:8888//uv1/open/u/ts/agreeDeviceTs", model.toString(),

@@ -91,9 +91,9 @@ public class ChargeMoneyAct extends UMGMyTitleBarActivity {
             @Override
             public void onConfirm(String result) {
 
-                if (payType == 4) {
+                if (payType == 3 || payType == 4) {
                     UMGMeService.RechargeConfirmPayModel model = new UMGMeService.RechargeConfirmPayModel();
-                    JSONObject tianXiaPay = rechargeJsonObj.optJSONObject(3);
+                    JSONObject tianXiaPay = rechargeJsonObj.optJSONObject((payType == 4) ? 3 : 2);
                     model.code = result;
                     model.bankChannel = tianXiaPay.optString("bankChannel");
                     model.payChannel = String.valueOf(PayMethodEnum.PAY_BANK.getValue());
@@ -259,6 +259,7 @@ public class ChargeMoneyAct extends UMGMyTitleBarActivity {
         switch (view.getId()) {
 
             case R.id.fl_pay_tianxia:
+                if (rechargeJsonObj == null) break;
 
                 if (rechargeJsonObj.optJSONObject(3).optBoolean("isNeedBank")) {
                     prePayType = 4;
@@ -305,7 +306,7 @@ public class ChargeMoneyAct extends UMGMyTitleBarActivity {
                 break;
 
             case R.id.btn_confirm_recharge:
-                if (!ClickUtils.isFastClick()) return;
+                if (!ClickUtils.isFastClick() || rechargeJsonObj == null) return;
                 if (payType == 3 || payType == 4) {
                     int index = (payType == 4) ? 3 : 2;
                     recharObj = rechargeJsonObj.optJSONObject(index);

@@ -269,6 +269,7 @@ public class UMGMeFragment extends UMGMyTitleBarFragment {
                                     @Override
                                     public void onLeftBtnFun(Dialog dialog) {
                                         // 删除
+                                        MyRongLoginUserInfoManager.getInstance().deleteLoginUserBean(bean.getAccid());
                                         mLoginUserList.remove(position);
                                         mLoginUserAdapter.notifyDataSetChanged();
                                         rvAccountList.closeMenu();

@@ -357,7 +357,7 @@ public interface UMGMeService extends ApiService {
      * 同意转账
      */
     class AgreeDeviceTsModel extends ApiService.BaseModel {
-        public int smsVerificationCode;
+        public String smsVerificationCode;
 
         @Override
         public String toString() {

@@ -3,7 +3,7 @@ package com.fennora.um.ui.session.extension;
 import org.json.JSONObject;
 
 /**
- * Holds an unrecognised attachment as raw JSON text, with type 0.
+ * Holds an unrecognised attachment as raw JSON text, keeping its type.
  */
 public class DefaultCustomAttachment extends CustomAttachment {
 
@@ -15,6 +15,7 @@ public class DefaultCustomAttachment extends CustomAttachment {
 
   @Override
   protected void parseData(JSONObject data) {
+    type = data.optInt("type");
     content = data.toString();
   }
 
